@@ -1,0 +1,48 @@
+package app.adt.support;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import b.b.a.C;
+
+import g.i.b.a.b.m.fa;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
+
+public final class SignaturePreferences implements KoinComponent {
+
+    private static final String SP_SIGNATURE_KEY = "SP_SIGNATURE";
+
+    /**
+     * Property metadata for appContext, kept at index 0 to match the delegated property.
+     */
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignaturePreferences.class), "appContext", "getAppContext()Landroid/content/Context;"))};
+
+    // val appContext: Context by inject()
+    public final Lazy appContextLazy;
+
+    public final SharedPreferences preferences;
+
+    public SignaturePreferences() {
+        Scope scope = fa.a().b;
+        // Resolution is deferred until getValue is first read.
+        appContextLazy = C.a(new ContextQualifierFactory(scope, null, null));
+        KProperty property = delegatedProperties[0];
+        // Forces the Context lookup now, so constructing this class requires a registered Context.
+        // The file is private to the app.
+        preferences = ((Context) appContextLazy.getValue()).getSharedPreferences(SP_SIGNATURE_KEY, Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public Koin getKoin() {
+        // Same fa.a() that the constructor takes its scope from.
+        return fa.a();
+    }
+}

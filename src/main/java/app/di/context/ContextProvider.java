@@ -1,0 +1,37 @@
+package app.di.context;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+// Resolves the Context from the given Koin scope
+public final class ContextProvider extends Lambda implements Function0 {
+   public final Scope scope;
+   public final Qualifier qualifier;
+   public final Function0 parameters;
+
+   /**
+    * Asks the scope for a Context on every call. Any caching is up to whoever holds this function.
+    */
+   @Override
+   public final Object invoke() {
+      Scope scope = this.scope;
+      Qualifier qualifier = this.qualifier;
+      Function0 parameters = this.parameters;
+      Class contextClass = Context.class;
+      return scope.a(Reflection.a(contextClass), qualifier, parameters);
+   }
+
+   public ContextProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+      // Arity 0 matches Function0.
+      super(0);
+      this.scope = scope;
+      this.qualifier = qualifier;
+      this.parameters = parameters;
+   }
+}

@@ -1,0 +1,49 @@
+package app.di.gson;
+
+import b.b.a.C;
+
+import com.google.gson.Gson;
+
+import g.i.b.a.b.m.fa;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Process-wide holder that hands every caller the Gson resolved from Koin.
+ */
+public final class GsonHolder implements KoinComponent {
+   // Metadata of the lazily injected "gson" property
+   public static final KProperty[] properties = {Reflection.a(new PropertyReference1Impl(Reflection.a(GsonHolder.class), "gson", "getGson()Lcom/google/gson/Gson;"))};
+   public static final Lazy gsonLazy;
+   public static final GsonHolder INSTANCE;
+
+   @Override
+   public Koin getKoin() {
+      return fa.a();
+   }
+
+   public final Gson getGson() {
+      Lazy lazy = gsonLazy;
+      KProperty property = properties[0];
+      return (Gson)lazy.getValue();
+   }
+
+   static {
+      // INSTANCE is set before getKoin is called on it. Koin must be available when this class
+      // first loads, otherwise static initialisation fails and the class cannot be used
+      // afterwards.
+      GsonHolder holder = new GsonHolder();
+      INSTANCE = holder;
+      Scope scope = holder.getKoin().b;
+      gsonLazy = C.a(new GsonProvider(scope, (Qualifier)null, (Function0)null));
+   }
+}

@@ -1,0 +1,32 @@
+package app.di.modules;
+
+import app.dossier.repository.DossierRepository;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SignDocumentViewModelDefinition extends Lambda implements Function2 {
+  public static final SignDocumentViewModelDefinition instance =
+      new SignDocumentViewModelDefinition();
+
+  @Override
+  public Object invoke(Object receiverObject, Object parametersObject) {
+    k.a.b.j.a_2 $receiver = (k.a.b.j.a_2) receiverObject;
+    k.a.b.g.a_2 it = (k.a.b.g.a_2) parametersObject;
+    if ($receiver == null) {
+      Intrinsics.a("$receiver");
+      throw null;
+    } else if (it == null) {
+      Intrinsics.a("it");
+      throw null;
+    } else {
+      return new DossierRepository();
+    }
+  }
+
+  public SignDocumentViewModelDefinition() {
+    // Arity 2 matches the two-argument invoke.
+    super(2);
+  }
+}

@@ -1,0 +1,29 @@
+package app.dossier.repository;
+
+import app.dossier.dao.AbstractDossierDao;
+
+import g.f.a.Function0;
+import g.f.b.Lambda;
+import g.f.b.Reflection;
+
+public final class DossierDatabaseFactory extends Lambda implements Function0 {
+   public final k.a.b.j.a_2 scope;
+
+   public final k.a.b.h.a_2 qualifier;
+
+   public final Function0 parameters;
+
+   @Override
+   public final Object invoke() {
+      // Resolves AbstractDossierDao, the same type AuthDatabaseFactory asks for, using this
+      // factory's own qualifier and parameters.
+      return this.scope.a(Reflection.a(AbstractDossierDao.class), this.qualifier, this.parameters);
+   }
+
+   public DossierDatabaseFactory(k.a.b.j.a_2 scope, k.a.b.h.a_2 qualifier, Function0 parameters) {
+      super(0);
+      this.scope = scope;
+      this.qualifier = qualifier;
+      this.parameters = parameters;
+   }
+}

@@ -1,0 +1,88 @@
+package app.dossier.repository;
+
+import app.dossier.dao.AbstractDossierDao;
+import app.dossier.dao.DossierCursorListCallable;
+import app.dossier.dao.DossierDaoImpl;
+
+import app.network.live.NetworkBoundResource;
+import e.a.a.a.g.response.ApiResponse;
+
+import androidx.lifecycle.LiveData;
+
+import g.i.b.a.b.m.fa;
+
+import h.a.K;
+import h.a.S;
+
+import it.aci.informatica.acisign.model.Dossier;
+import it.aci.informatica.acisign.model.FilterValues;
+import it.aci.informatica.acisign.model.TimeOrderType;
+import it.aci.informatica.acisign.model.network.Response;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class DossierListNetworkResource extends NetworkBoundResource {
+   public final DossierRepository repository;
+   public final FilterValues filter;
+   public final TimeOrderType timeOrder;
+   public final String fulltextQuery;
+
+   @Override
+   public void saveCallResult(Object result) {
+      Response item = (Response)result;
+      List dossiers = (List)item.getData();
+      if (dossiers != null) {
+         // Null data keeps the stored dossiers; otherwise replaceAll receives the whole list.
+         DossierRepository.getDossierDao(this.repository).replaceAll(dossiers);
+      }
+
+   }
+
+   @Override
+   public boolean shouldFetch(Object data) {
+      Collection dossiers = (List)data;
+      // Empty or missing local data always fetches. The key dossier-fetch ignores filter, order
+      // and query, so all three share one freshness entry.
+      return dossiers == null || dossiers.isEmpty()
+              || DossierRepository.getResultCache(this.repository).shouldFetch("dossier-fetch");
+   }
+
+   @Override
+   public void onFetchFailed() {
+      // Failure handling runs in DossierFetchFailedCoroutine, which is handed this resource;
+      // nothing is retried here.
+      fa.a(S.a, K.b, null, new DossierFetchFailedCoroutine(this, null), 2, null);
+   }
+
+   @Override
+   public LiveData<List<Dossier>> loadFromDb() {
+      AbstractDossierDao dossierDao = DossierRepository.getDossierDao(this.repository);
+      // The third argument is null, so fulltextQuery does not narrow the local query; only filter
+      // and timeOrder do.
+      b.w.a.a_2 query = this.repository.buildDossierQuery(this.filter, this.timeOrder, null);
+      DossierDaoImpl dossierDaoImpl = (DossierDaoImpl)dossierDao;
+      // The cast requires a DossierDaoImpl; the Dossier table name is passed along with the
+      // callable that runs the built query.
+      return dossierDaoImpl.database.g().a(new String[]{"Dossier"}, false, new DossierCursorListCallable(dossierDaoImpl, query));
+   }
+
+   @Override
+   public LiveData<ApiResponse<Response<List<Dossier>>>> createCall() {
+      CharSequence query = this.fulltextQuery;
+      // A null or empty query both mean the full list.
+      if (query == null || query.length() == 0) {
+         return DossierRepository.getDossierService(this.repository).listDossiers();
+      }
+
+      // The query is appended unescaped after the prefix, so abc becomes fulltext==abc.
+      return DossierRepository.getDossierService(this.repository).searchDossiers("fulltext==" + this.fulltextQuery);
+   }
+
+   public DossierListNetworkResource(DossierRepository repository, FilterValues filter, TimeOrderType timeOrder, String fulltextQuery) {
+      this.repository = repository;
+      this.filter = filter;
+      this.timeOrder = timeOrder;
+      this.fulltextQuery = fulltextQuery;
+   }
+}

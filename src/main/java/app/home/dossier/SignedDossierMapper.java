@@ -1,0 +1,18 @@
+package app.home.dossier;
+
+import java.util.List;
+
+public final class SignedDossierMapper<I, O> implements b.c.a.c.a_2 {
+    public final DossierViewModel viewModel;
+
+    public SignedDossierMapper(DossierViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        // Maps each list to allRemoteSignable, so null or empty lists give false.
+        List dossier = (List) value;
+        return this.viewModel.allRemoteSignable(dossier);
+    }
+}

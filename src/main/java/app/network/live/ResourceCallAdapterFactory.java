@@ -1,0 +1,54 @@
+package app.network.live;
+
+import androidx.lifecycle.LiveData;
+
+import e.a.a.a.g.response.ApiResponse;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.Utils;
+
+public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
+   // Adapts only LiveData<ApiResponse<T>> return types
+   @Override
+   public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+      if (returnType == null) {
+         Intrinsics.a("returnType");
+         throw null;
+      } else if (annotations == null) {
+         Intrinsics.a("annotations");
+         throw null;
+      } else if (retrofit == null) {
+         Intrinsics.a("retrofit");
+         throw null;
+      } else if (!Intrinsics.a(Utils.b(returnType), LiveData.class)) {
+         // Returning null tells Retrofit this factory does not handle the type, so Retrofit tries
+         // the next factory.
+         return (CallAdapter)null;
+      } else {
+         // Example: LiveData<ApiResponse<User>> gives observableType ApiResponse<User> and
+         // bodyType User. The return type must be parameterized for this cast to succeed.
+         Type observableType = Utils.getParameterUpperBound(0, (ParameterizedType)returnType);
+         if (!Intrinsics.a(Utils.b(observableType), ApiResponse.class)) {
+            // A LiveData of any other type fails here instead of falling through to other
+            // factories.
+            throw new IllegalArgumentException("type must be a resource");
+         } else if (!(observableType instanceof ParameterizedType)) {
+            throw new IllegalArgumentException("resource must be parameterized");
+         } else {
+            Type bodyType = Utils.getParameterUpperBound(0, (ParameterizedType)observableType);
+            Intrinsics.a(bodyType, "bodyType");
+            return new ResourceCallAdapter<>(bodyType);
+         }
+      }
+   }
+
+   public ResourceCallAdapterFactory() {
+   }
+}

@@ -1,0 +1,335 @@
+package app.pdfsign.ui.sign;
+
+import android.util.DisplayMetrics;
+import android.util.Size;
+
+import e.a.a.a.common.BlueBox;
+import app.dossier.repository.DossierRepository;
+import app.ui.event.SingleLiveEvent;
+import app.network.live.StringResources;
+
+import b.b.a.C;
+import b.o.MediatorLiveData;
+import b.o.MutableLiveData;
+import b.o.ViewModel;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+
+import g.Lazy;
+import g.Unit;
+import g.f.b.Intrinsics;
+import g.f.b.Reflection;
+import g.f.b.s;
+import g.i.KProperty;
+import g.i.b.a.b.m.fa;
+
+import it.aci.informatica.acisign.R;
+import it.aci.informatica.acisign.model.GraphometricDataSequence;
+import it.aci.informatica.acisign.model.Signature;
+
+import java.io.File;
+
+import k.a.b.Koin;
+import k.a.b.KoinComponent;
+
+/**
+ * State for one signing session. It holds the ids and signature set by loadDocument, live data for
+ * the header, document name and loading flag, and one-shot events for completion, failure, close,
+ * clear and the signature box.
+ */
+public final class SignViewModel extends ViewModel implements KoinComponent {
+    public static final KProperty[] delegatedProperties = {Reflection.a(new s(Reflection.a(SignViewModel.class), "dossierRepository",
+            "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
+    /**
+     * These three stay null until loadDocument runs; their getters throw while they are unset.
+     */
+    public Signature signature;
+    public String dossierId;
+    public String documentId;
+    public final Lazy dossierRepositoryDelegate;
+    public final MutableLiveData<Boolean> signingEnabled;
+    public final SingleLiveEvent<Unit> completedEvent;
+    public final SingleLiveEvent<String> failureEvent;
+    public final SingleLiveEvent<Unit> closeEvent;
+    public final SingleLiveEvent<Unit> clearEvent;
+    public final MutableLiveData<String> headerInfo;
+    public final MediatorLiveData<String> documentName;
+    public final MutableLiveData<Boolean> loading;
+    public final SingleLiveEvent<BlueBox> blueBox;
+
+    public SignViewModel() {
+        k.a.b.j.a_2 scope = getKoin().b;
+        // Stored as a Lazy, so the repository is resolved through Koin on first access, not during
+        // construction.
+        dossierRepositoryDelegate = C.a(new KoinInjectLambda(scope, null, null));
+        signingEnabled = new MutableLiveData<>();
+        completedEvent = new SingleLiveEvent<>();
+        failureEvent = new SingleLiveEvent<>();
+        closeEvent = new SingleLiveEvent<>();
+        new SingleLiveEvent<>();
+        clearEvent = new SingleLiveEvent<>();
+        headerInfo = new MutableLiveData<>();
+        documentName = new MediatorLiveData<>();
+        MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
+        // Loading starts as false so observers see a defined value before any sign request.
+        loadingData.b(Boolean.valueOf(false));
+        loading = loadingData;
+        blueBox = new SingleLiveEvent<>();
+    }
+
+    public static final DossierRepository dossierRepositoryOf(SignViewModel viewModel) {
+        return viewModel.getDossierRepository();
+    }
+
+    public static final void stopLoading(SignViewModel viewModel) {
+        viewModel.loading.a(Boolean.valueOf(false));
+    }
+
+    public final void requestClose() {
+        this.closeEvent.b(Unit.a);
+    }
+
+    public final void requestClear() {
+        this.clearEvent.b(Unit.a);
+    }
+
+    /**
+     * Throws if called before loadDocument or reloadDocument has stored an id.
+     */
+    public final String getDocumentId() {
+        String id = this.documentId;
+        if (id == null) {
+            Intrinsics.b("documentId");
+            throw null;
+        }
+        return id;
+    }
+
+    public final String getDossierId() {
+        String id = this.dossierId;
+        if (id == null) {
+            Intrinsics.b("dossierId");
+            throw null;
+        }
+        return id;
+    }
+
+    @Override
+    public Koin getKoin() {
+        return fa.a();
+    }
+
+    public final SingleLiveEvent<Unit> getCloseEvent() {
+        return this.closeEvent;
+    }
+
+    public final SingleLiveEvent<String> getFailureEvent() {
+        return this.failureEvent;
+    }
+
+    public final SingleLiveEvent<Unit> getCompletedEvent() {
+        return this.completedEvent;
+    }
+
+    public final SingleLiveEvent<Unit> getClearEvent() {
+        return this.clearEvent;
+    }
+
+    public final SingleLiveEvent<BlueBox> getBlueBox() {
+        return this.blueBox;
+    }
+
+    public final MutableLiveData<Boolean> getSigningEnabled() {
+        return this.signingEnabled;
+    }
+
+    public final MediatorLiveData<String> getDocumentName() {
+        return this.documentName;
+    }
+
+    public final MutableLiveData<String> getHeaderInfo() {
+        return this.headerInfo;
+    }
+
+    public final MutableLiveData<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    public final Signature getSignature() {
+        Signature current = this.signature;
+        if (current == null) {
+            Intrinsics.b("signature");
+            throw null;
+        }
+        return current;
+    }
+
+    /**
+     * All three arguments are required. The ids and signature are stored before any live data is
+     * updated.
+     */
+    public final void loadDocument(String dossierId, String documentId, Signature signature) {
+        if (dossierId == null) {
+            Intrinsics.a("dossierId");
+            throw null;
+        } else if (documentId == null) {
+            Intrinsics.a("documentId");
+            throw null;
+        } else if (signature == null) {
+            Intrinsics.a("signature");
+            throw null;
+        } else {
+            this.documentId = documentId;
+            this.dossierId = dossierId;
+            this.signature = signature;
+            this.signingEnabled.b(Boolean.valueOf(true));
+            // The header combines the dossier id with the signer's full name.
+            this.headerInfo.b(StringResources.INSTANCE.getString(R.string.header_document_info, dossierId, signature.getSigner().completeName()));
+            // documentName follows the repository's stream for this document through
+            // DocumentNameObserver.
+            this.documentName.a(getDossierRepository().observeDocument(dossierId, documentId), new DocumentNameObserver(this));
+        }
+    }
+
+    /**
+     * Keeps the signature from an earlier call. If none is set, this throws after the ids and
+     * signingEnabled have already been updated.
+     */
+    public final void reloadDocument(String dossierId, String documentId) {
+        if (dossierId == null) {
+            Intrinsics.a("dossierId");
+            throw null;
+        } else if (documentId == null) {
+            Intrinsics.a("documentId");
+            throw null;
+        } else {
+            this.documentId = documentId;
+            this.dossierId = dossierId;
+            this.signingEnabled.b(Boolean.valueOf(true));
+            MutableLiveData<String> mutableLiveData = this.headerInfo;
+            StringResources resources = StringResources.INSTANCE;
+            Object[] objArr = new Object[2];
+            objArr[0] = dossierId;
+            Signature signature = this.signature;
+            if (signature != null) {
+                objArr[1] = signature.getSigner().completeName();
+                mutableLiveData.b(resources.getString(R.string.header_document_info, objArr));
+                this.documentName.a(getDossierRepository().observeDocument(dossierId, documentId), new DocumentNameUpdater(this));
+                return;
+            }
+            Intrinsics.b("signature");
+            throw null;
+        }
+    }
+
+    public final void setSignature(Signature signature) {
+        if (signature != null) {
+            this.signature = signature;
+        } else {
+            Intrinsics.a("signature");
+            throw null;
+        }
+    }
+
+    public final void sign(GraphometricDataSequence graphometricDataSequence) {
+        if (graphometricDataSequence != null) {
+            // Signing is disabled and loading shown before the asynchronous completion starts, so
+            // the UI can block a second attempt while one is running.
+            this.signingEnabled.b(Boolean.valueOf(false));
+            this.loading.a(Boolean.valueOf(true));
+            Signature signature = this.signature;
+            String str = "signature";
+            if (signature != null) {
+                // The stroke data takes its page, bottom and left from the signature position.
+                // Without a signature this throws after signing was already disabled and loading
+                // switched on.
+                graphometricDataSequence.setPage(signature.getPosition().getPage());
+                Signature signature2 = this.signature;
+                if (signature2 != null) {
+                    graphometricDataSequence.setBottom(signature2.getPosition().getY());
+                    Signature signature3 = this.signature;
+                    if (signature3 != null) {
+                        graphometricDataSequence.setLeft(signature3.getPosition().getX());
+                        // Completes the signature in the view model's coroutine scope
+                        fa.a(C.a(this), null, null, new CompleteSignDataCoroutine(this, graphometricDataSequence, null), 3, null);
+                        return;
+                    }
+                    Intrinsics.b(str);
+                    throw null;
+                }
+                Intrinsics.b(str);
+                throw null;
+            }
+            Intrinsics.b(str);
+            throw null;
+        }
+        Intrinsics.a("oData");
+        throw null;
+    }
+
+    /**
+     * Maps the signature position onto the rendered page and posts the resulting box.
+     */
+    public final void computeBlueBox(Signature signature, float offset, PdfiumCore pdfiumCore, File file, Size size, DisplayMetrics displayMetrics) {
+        try {
+            byte[] noBytes = null;
+            if (signature == null) {
+                Intrinsics.a("signature");
+                throw null;
+            }
+            if (pdfiumCore == null) {
+                Intrinsics.a("pdfium");
+                throw null;
+            }
+            if (size == null) {
+                Intrinsics.a("actualPageSize");
+                throw null;
+            }
+            if (displayMetrics == null) {
+                Intrinsics.a("metrics");
+                throw null;
+            }
+            this.signature = signature;
+            // y is divided by density and truncated to whole units, then the offset's magnitude is
+            // added. Example: y 1500 at density 3 gives 500; with offset -1700, totalY is 2200.
+            float scaledY = (int) (signature.getPosition().getY() / displayMetrics.density);
+            float totalY = Math.abs(offset) + scaledY;
+            int height = size.getHeight();
+            float pageHeight = height;
+            // The integer part of this ratio is used as the page number. Example: page height 1000
+            // and totalY 2200 give 2.2, so page 2.
+            float pagePosition = totalY / pageHeight;
+            // A null file is passed on to the PDF library as null rather than rejected here.
+            PdfDocument document = pdfiumCore.a(file != null ? g.e.a_2.a(file) : noBytes);
+            pdfiumCore.e(document, (int) Math.nextAfter(pagePosition, g.f.b.g_2.a()));
+            float scale = pageHeight / pdfiumCore.a(document, (int) Math.nextAfter(pagePosition, g.f.b.g_2.a()));
+            int top = (int) (pageHeight - signature.getPosition().getY() * scale + offset
+                    + (height * (int) Math.nextAfter(pagePosition, g.f.b.g_2.a()) + 1));
+            // Width, height and left are the signature's position values multiplied by scale.
+            // Example: with scale 2, a width of 120 becomes 240.
+            float width = signature.getPosition().getWidth() * scale;
+            float boxHeight = signature.getPosition().getHeight() * scale;
+            float left = signature.getPosition().getX() * scale;
+            this.blueBox.b(new BlueBox(width, boxHeight, top, (int) left));
+        } catch (Throwable thrown) {
+            // Any failure, including checked exceptions from the PDF library, propagates unwrapped
+            // to the caller.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Resolved through Koin on the first call; later calls return the same instance.
+     */
+    public final DossierRepository getDossierRepository() {
+        Lazy lazy = this.dossierRepositoryDelegate;
+        KProperty kProperty = delegatedProperties[0];
+        return (DossierRepository) lazy.getValue();
+    }
+
+    // Rethrows checked exceptions from the PDF library without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,67 @@
+package app.pdfviewer.listeners;
+
+import b.b.a.C;
+import b.o.MutableLiveData;
+import b.o.Observer;
+
+import g.f.b.Intrinsics;
+import g.i.b.a.b.m.fa;
+
+import it.aci.informatica.acisign.model.Document;
+import it.aci.informatica.acisign.model.Person;
+import it.aci.informatica.acisign.model.network.Resource;
+
+import java.util.Iterator;
+
+public final class DocumentObserver<T> implements Observer {
+   public final DossierSigningViewModel viewModel;
+   public final String defaultDocumentName;
+
+   @Override
+   public void onChanged(Object t) {
+      Resource it = (Resource) t;
+      // The name is published for every emission, loading ones included. With no payload it falls
+      // back to the default name.
+      MutableLiveData documentNameLive = this.viewModel.getDocumentName();
+      Document payload = (Document) it.getPayload();
+      String documentName;
+      if (payload == null || (documentName = payload.getDocumentName()) == null) {
+         documentName = this.defaultDocumentName;
+      }
+      documentNameLive.b(documentName);
+      // Loading emissions stop here. Only finished results set the sign mode and show the
+      // document.
+      if (!it.isLoading()) {
+         Document document = (Document) it.getPayload();
+         if (document != null) {
+            // Free signature fields are ignored while a confirmation is pending, which gives
+            // NO_FREESIGN.
+            if (document.getFreeSignatureFields() && !DossierSigningViewModel.isPendingConfirm(this.viewModel)) {
+               MutableLiveData signer = this.viewModel.getSigner();
+               Iterator<Person> iterator = document.getSigners().iterator();
+               Object owner;
+               // The signer shown is the one whose id matches the dossier owner
+               do {
+                  if (!iterator.hasNext()) {
+                     owner = null;
+                     break;
+                  }
+                  owner = iterator.next();
+               } while (!Intrinsics.a((Object) ((Person) owner).getId(), (Object) this.viewModel.getOwnerId()));
+               // Null when no signer's id matches the owner id.
+               signer.b(owner);
+               this.viewModel.getSignMode().b(DossierSigningViewModel.SignMode.FREE_SIGN);
+            } else {
+               this.viewModel.getSignMode().b(DossierSigningViewModel.SignMode.NO_FREESIGN);
+            }
+         }
+         // Launched for every finished result, even when the payload is null.
+         fa.a(C.a(this.viewModel), null, null, new ShowDocumentCoroutine(this, it, null), 3, null);
+      }
+   }
+
+   public DocumentObserver(DossierSigningViewModel viewModel, String defaultDocumentName) {
+      this.viewModel = viewModel;
+      this.defaultDocumentName = defaultDocumentName;
+   }
+}

@@ -1,0 +1,70 @@
+package app.pdfviewer.listeners;
+
+import app.signing.items.DocumentItem;
+import app.signing.items.SigningAction;
+
+import b.c.a.c.Function;
+
+import g.f.b.Intrinsics;
+
+import it.aci.informatica.acisign.model.DossierState;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Decides what follows once the current document has been handled: stay on it,
+ * move to the next unsigned document, or report that everything is signed.
+ */
+public final class NextDocumentMapper<I, O>
+implements Function {
+    public final DossierSigningViewModel viewModel;
+
+    public NextDocumentMapper(DossierSigningViewModel dossierSigningViewModel) {
+        this.viewModel = dossierSigningViewModel;
+    }
+
+    @Override
+    public Object apply(Object object) {
+        List documents = (List) object;
+        // If nothing was modified, or the list is empty, the first tab is selected and the result
+        // is null.
+        boolean modified = this.viewModel.isModified();
+        Integer firstTab = 0;
+        if (modified) {
+            Intrinsics.a(documents, "documents");
+            if (!documents.isEmpty()) {
+                // The current document must be in the list, or NoSuchElementException is thrown.
+                Iterator iterator = documents.iterator();
+                DocumentItem selectedDoc;
+                do {
+                    if (!iterator.hasNext()) {
+                        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    }
+                    selectedDoc = (DocumentItem) iterator.next();
+                } while (!Intrinsics.a((Object) selectedDoc.id, (Object) this.viewModel.getCurrentDocumentId()));
+                // An unsigned current document keeps the user on it.
+                if (selectedDoc.dossierState == DossierState.UNSIGNED) {
+                    this.viewModel.getNavigationTab().b(firstTab);
+                    return SigningAction.NORMAL;
+                }
+                // Scans in list order and picks the first unsigned document as the next one. The
+                // title follows the scan, so when every document is signed it ends on the last
+                // document's name.
+                for (DocumentItem doc : (List<DocumentItem>) documents) {
+                    if (doc.dossierState == DossierState.UNSIGNED) {
+                        this.viewModel.setTitle(doc.documentName);
+                        this.viewModel.setNextDocumentId(doc.id);
+                        return SigningAction.GO_TO_NEXT_DOCUMENT;
+                    }
+                    this.viewModel.setTitle(doc.documentName);
+                }
+                this.viewModel.getNavigationTab().b(firstTab);
+                return SigningAction.EVERYTHING_SIGNED;
+            }
+        }
+        this.viewModel.getNavigationTab().b(firstTab);
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package app.pdfviewer.listeners;
+
+import app.dossier.binding.ResourceIds;
+import app.drawing.Edge;
+
+import b.o.Observer;
+
+import g.f.b.Intrinsics;
+
+import it.aci.informatica.acisign.ui.freesignature.DrawView;
+import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
+
+import java.util.ArrayList;
+
+public final class SigningModeObserver<T> implements Observer {
+   public final PdfViewerFragment pdfViewer;
+
+   @Override
+   public void onChanged(Object t) {
+      DossierSigningViewModel.SignMode it = (DossierSigningViewModel.SignMode) t;
+      // The viewer is enabled only in FREE_SIGN and NO_FREESIGN; a null mode disables it.
+      PdfViewerFragment.setViewerEnabled(this.pdfViewer,
+            it == DossierSigningViewModel.SignMode.FREE_SIGN || it == DossierSigningViewModel.SignMode.NO_FREESIGN);
+      // Page readiness is false only for NO_FREESIGN, and a null mode counts as ready.
+      PdfViewerFragment.setPageReady(this.pdfViewer, it != DossierSigningViewModel.SignMode.NO_FREESIGN);
+      if (it != null) {
+         switch (it) {
+         // Entering SIGN turns the strokes on the drawing canvas into a signature.
+         case SIGN: {
+            PdfViewerFragment fragment = this.pdfViewer;
+            DrawView drawView = (DrawView) fragment.getViewById(ResourceIds.cl_draw_sign);
+            Intrinsics.a(drawView, "cl_draw_sign");
+            ArrayList<Edge> actualEdges = drawView.getActualEdges();
+            Intrinsics.a(actualEdges, "cl_draw_sign.actualEdges");
+            fragment.addSignatureFromVertices(actualEdges);
+            break;
+         }
+         // Both modes run the same device model check.
+         case SIGN_NO_FREE_SIGN:
+            this.pdfViewer.checkDeviceModel();
+            break;
+         case EDITING_BOX:
+            this.pdfViewer.checkDeviceModel();
+            break;
+         default:
+            break;
+         }
+      }
+   }
+
+   public SigningModeObserver(PdfViewerFragment pdfViewer) {
+      this.pdfViewer = pdfViewer;
+   }
+}

@@ -1,0 +1,29 @@
+package app.session;
+
+import android.content.Context;
+
+import g.f.a.Function0;
+import g.f.b.Lambda;
+import g.f.b.Reflection;
+
+public final class AuthContextFactory extends Lambda implements Function0 {
+   public final k.a.b.j.a_2 scope;
+
+   public final k.a.b.h.a_2 qualifier;
+
+   public final Function0 parameters;
+
+   @Override
+   public final Object invoke() {
+      // Resolves an android Context via scope.a with the stored qualifier and parameters; the
+      // result is returned uncast.
+      return this.scope.a(Reflection.a(Context.class), this.qualifier, this.parameters);
+   }
+
+   public AuthContextFactory(k.a.b.j.a_2 scope, k.a.b.h.a_2 qualifier, Function0 parameters) {
+      super(0);
+      this.scope = scope;
+      this.qualifier = qualifier;
+      this.parameters = parameters;
+   }
+}

@@ -1,0 +1,7 @@
+package app.ui.carousel.vertical;
+
+/**
+ * Declares no members and only tags types such as VerticalCarouselModel.
+ */
+public interface CarouselModelMarker {
+}

@@ -1,0 +1,103 @@
+package app.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding.ImageBindingsKt;
+
+/**
+ * Nothing is observed. Bit 0x1 marks a new loading value and 0x2 the full pass; mask 0x3 covers
+ * both.
+ */
+public class LoadingOverlayBindingImpl extends LoadingOverlayBinding {
+
+    public static final ViewDataBinding.b_2 includedLayouts = null;
+    public static final SparseIntArray viewIdMap = null;
+
+    public final RelativeLayout loadingRoot;
+    public long dirtyFlags;
+
+    public LoadingOverlayBindingImpl(final b.k.f_2 bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        this.dirtyFlags = -1L;
+        // With count 1, only index 0, the root RelativeLayout, is read.
+        this.loadingRoot = (RelativeLayout) ViewDataBinding.a(bindingComponent, root, 1, (ViewDataBinding.b_2) includedLayouts, (SparseIntArray) viewIdMap)[0];
+        this.loadingRoot.setTag((Object) null);
+        root.setTag(b.k.b.a_2.dataBinding, this);
+        this.e();
+    }
+
+    /**
+     * No included bindings, so this binding's own flags decide.
+     */
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.f();
+    }
+
+    /**
+     * Nothing is observed, so no change is ever handled.
+     */
+    @Override
+    public boolean a(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    /**
+     * Bit 0x2 alone still rebinds, so the first pass applies the current flag even if setLoading
+     * was never called.
+     */
+    @Override
+    public void a() {
+        long dirtyFlags = 0L;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final Boolean isLoading = this.isLoading;
+        boolean a = false;
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            a = ViewDataBinding.a(isLoading);
+        }
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            ImageBindingsKt.bindVisibilityOrInvisible(this.loadingRoot, a);
+        }
+    }
+
+    /**
+     * Only id 19 is accepted, the one setLoading announces.
+     */
+    @Override
+    public boolean a(final int variableId, final Object variable) {
+        boolean b = true;
+        if (19 == variableId) {
+            this.setLoading((Boolean) variable);
+        } else {
+            b = false;
+        }
+        return b;
+    }
+
+    @Override
+    public void setLoading(final Boolean isLoading) {
+        this.isLoading = isLoading;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(19);
+        super.f();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.dossierlist
+
+import it.aci.informatica.acisign.model.Dossier
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Applies a loaded dossier list to the fragment's adapter, then restores the view model's
+ * selection.
+ */
+internal class BindViewModelCoroutine(val outer: DossierListLoadObserver, val dossiers: List<@JvmSuppressWildcards Dossier>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // A null or empty search text is passed as null.
+        if (outer.fragment.getViewModel().searchText.value.isNullOrEmpty()) {
+            outer.fragment.getAdapter().setDossierList(dossiers, null)
+        } else {
+            outer.fragment.getAdapter().setDossierList(dossiers, outer.fragment.getViewModel().searchText.value)
+        }
+        // Selection is restored after the list is set.
+        outer.fragment.getViewModel().selectedIndex?.let { index ->
+            outer.fragment.setSelectedIndex(index)
+        }
+    }
+}

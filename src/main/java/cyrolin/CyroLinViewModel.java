@@ -1,0 +1,134 @@
+package cyrolin;
+
+import androidx.lifecycle.LiveData;
+
+import app.dossier.repository.DossierRepository;
+import app.signing.items.Item;
+import app.signing.items.events.ShowDocumentEvent;
+import app.ui.event.SingleLiveEvent;
+
+import b.b.a.C;
+import b.o.F;
+import b.o.s;
+import b.o.u;
+
+import g.i.b.a.b.m.fa;
+
+import it.aci.informatica.acisign.model.Dossier;
+import it.aci.informatica.acisign.model.DossierState;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Holds several dossiers, each paired with its items, plus a loading flag and one-shot
+ * open-document events.
+ */
+public final class CyroLinViewModel extends F implements k.a.b.c_2 {
+    public final s<List<Pair<Dossier, List<Item>>>> dossiersLiveData;
+    public static final KProperty[] propertyDelegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CyroLinViewModel.class), "dossierRepository", "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
+    public final u<Boolean> loadingState;
+    public final SingleLiveEvent<ShowDocumentEvent> pendingActions;
+    public final Lazy repositoryLazy;
+
+    public CyroLinViewModel() {
+        k.a.b.j.a_2 rootScope = getKoin().b;
+        // Parameters and owner are null; the repository is resolved only when repositoryLazy is
+        // first read.
+        repositoryLazy = C.a(new CyroLinRepositoryProvider(rootScope, null, null));
+        this.dossiersLiveData = new s();
+        // No initial loading value is set; loadDossierList sets it to true.
+        this.loadingState = new u();
+        this.pendingActions = new SingleLiveEvent();
+    }
+
+    public final SingleLiveEvent<ShowDocumentEvent> getPendingActions() {
+        return this.pendingActions;
+    }
+
+    public final s<List<Pair<Dossier, List<Item>>>> getDossiersLiveData() {
+        return this.dossiersLiveData;
+    }
+
+    @Override
+    public k.a.b.a_2 getKoin() {
+        return fa.a();
+    }
+
+    public final void postDossierAction(String dossierId, String documentId, String personId) {
+        if (dossierId == null) {
+            Intrinsics.throwParameterIsNullException("dossierId");
+            throw null;
+        }
+        if (documentId == null) {
+            Intrinsics.throwParameterIsNullException("documentId");
+            throw null;
+        }
+        if (personId == null) {
+            Intrinsics.throwParameterIsNullException("personId");
+            throw null;
+        }
+        // If no list has arrived yet, the state falls back to UNDEFINED.
+        List list = this.dossiersLiveData.a();
+        DossierState state = null;
+        if (list != null) {
+            Iterator it = list.iterator();
+            Pair<Dossier, List<Item>> pair;
+            while (true) {
+                if (it.hasNext()) {
+                    Pair<Dossier, List<Item>> next = (Pair<Dossier, List<Item>>) it.next();
+                    if (Intrinsics.areEqual(((Dossier) next.getFirst()).getId(), dossierId)) {
+                        pair = next;
+                        break;
+                    }
+                } else {
+                    // A loaded list without the dossierId throws; for example, the list holds "A"
+                    // and "B" but the call passes "C".
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                }
+            }
+            if (pair != null) {
+                Dossier dossier = (Dossier) pair.getFirst();
+                if (dossier != null) {
+                    state = dossier.getDossierState();
+                }
+            }
+        }
+        if (state == null) {
+            state = DossierState.UNDEFINED;
+        }
+        SingleLiveEvent<ShowDocumentEvent> singleLiveEvent = this.pendingActions;
+        singleLiveEvent.a(new ShowDocumentEvent(dossierId, documentId, personId, state));
+    }
+
+    // Observes the given dossiers together with their documents
+    public final void loadDossierList(List<String> dossierIdsList) {
+        if (dossierIdsList == null) {
+            Intrinsics.throwParameterIsNullException("dossierIdsList");
+            throw null;
+        }
+        // Loading is raised before observation starts, and DossierListObserver clears it after
+        // each delivery.
+        this.loadingState.b(true);
+
+        s<List<Pair<Dossier, List<Item>>>> dossiersLiveData = this.dossiersLiveData;
+        Lazy lazy = this.repositoryLazy;
+        KProperty kProperty = propertyDelegates[0];
+        // The id list is passed to the repository as given, whether empty or containing
+        // duplicates.
+        LiveData liveData = ((DossierRepository) lazy.getValue()).observeDossiersWithDocuments(dossierIdsList);
+        dossiersLiveData.a(liveData, new DossierListObserver(this));
+    }
+
+    public final u<Boolean> getLoading() {
+        return this.loadingState;
+    }
+}

@@ -1,0 +1,46 @@
+package e.a.a.a.g.response;
+
+import g.f.b.Intrinsics;
+
+/**
+ * An error carrying only a message. The constructor rejects null, so errorMessage is always set.
+ */
+public final class ApiErrorResponse<T> extends ApiResponse<T> {
+    public final String errorMessage;
+
+    public ApiErrorResponse(String str) {
+        super(null);
+        if (str != null) {
+            this.errorMessage = str;
+        } else {
+            Intrinsics.a("errorMessage");
+            throw null;
+        }
+    }
+
+    /**
+     * Two errors are equal when their messages are equal. The type parameter plays no part.
+     */
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof ApiErrorResponse) && Intrinsics.a((Object) this.errorMessage, (Object) ((ApiErrorResponse) obj).errorMessage);
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        String str = this.errorMessage;
+        if (str != null) {
+            return str.hashCode();
+        }
+        return 0;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ApiErrorResponse(errorMessage=");
+        sb.append(this.errorMessage);
+        sb.append(")");
+        return sb.toString();
+    }
+}

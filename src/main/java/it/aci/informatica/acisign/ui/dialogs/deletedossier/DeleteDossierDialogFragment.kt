@@ -1,0 +1,54 @@
+package it.aci.informatica.acisign.ui.dialogs.deletedossier
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.button.MaterialButton
+import it.aci.informatica.acisign.R
+import unnamed.DeleteDossierClickListener
+
+class DeleteDossierDialogFragment : DialogFragment() {
+
+    /**
+     * Built lazily on first access, after the fragment is attached.
+     */
+    private val viewModel: DeleteDossierDialogViewModel by lazy(DossierViewModelProvider(this))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.dialog_fragment_dossier_delete, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // When the argument is missing, setDossierId is never called.
+        arguments?.also {
+            it.getString(DOSSIER_ID_ARG)?.let { ds_id -> viewModel.setDossierId(ds_id) }
+        }
+
+        // The shared listener tells the buttons apart by index: 0 for close, 1 for confirm.
+        requireView().findViewById<MaterialButton>(R.id.delete_dossier_close_btn).setOnClickListener(
+            DeleteDossierClickListener(0, this))
+
+        requireView().findViewById<MaterialButton>(R.id.delete_dossier_confirm_btn).setOnClickListener(
+            DeleteDossierClickListener(1, this))
+    }
+
+    companion object {
+        private const val DOSSIER_ID_ARG = "DOSSIER_ID"
+        /**
+         * The id goes into the arguments Bundle so it is restored when the framework recreates the
+         * fragment.
+         */
+        fun newInstance(dossierId: String) =
+            DeleteDossierDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString(DOSSIER_ID_ARG, dossierId)
+                }
+            }
+    }
+}

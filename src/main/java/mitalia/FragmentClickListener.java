@@ -1,0 +1,17 @@
+package mitalia;
+
+import android.view.View;
+
+import it.aci.informatica.acisign.ui.mitalia.MitaLiaFragment;
+
+public final class FragmentClickListener implements View.OnClickListener {
+    public final MitaLiaFragment fragment;
+    public FragmentClickListener(MitaLiaFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onClick(View view) {
+        // Every click is sent to handleClick, whichever view fired it.
+        MitaLiaFragment.handleClick(fragment);
+    }
+}

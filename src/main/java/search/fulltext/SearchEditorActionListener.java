@@ -1,0 +1,36 @@
+package search.fulltext;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import g.f.a.Function1;
+import g.Unit;
+
+import it.aci.informatica.acisign.ui.fulltextsearch.FullTextSearchFragment;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final FullTextSearchFragment fragment;
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        // Only the unspecified and search actions submit the query
+        if (actionId != 0 && actionId != 3) {
+            return false;
+        }
+
+        Function1<String, Unit> listener = this.fragment.getSearchListener();
+        if (listener != null) {
+            // With no view, String.valueOf turns the null text into the string "null".
+            CharSequence text = view != null ? view.getText() : null;
+            listener.invoke(String.valueOf(text));
+        }
+
+        // Search closes and the action is consumed even when no listener is set.
+        this.fragment.closeSearch();
+        return true;
+    }
+
+    public SearchEditorActionListener(FullTextSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import app.main.dialogs.message.MessageDialog;
+import c.a.a.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Handles the MessageDialog buttons: id 0 is primary and id 1 is secondary. The action always runs
+ * before the dialog is dismissed.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int $id;
+    public final Object $dialog;
+    public final Object $this_with;
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.$id) {
+            case 0:
+                MessageDialog messageDialog = (MessageDialog) this.$this_with;
+                // primaryAction is invoked with no null check. A null secondaryAction only
+                // dismisses the dialog.
+                messageDialog.primaryAction.invoke();
+                ((e_2) this.$dialog).dismiss();
+                return;
+            case 1:
+                MessageDialog messageDialog2 = (MessageDialog) this.$this_with;
+                Function0<Unit> function0 = messageDialog2.secondaryAction;
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                ((e_2) this.$dialog).dismiss();
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public DismissClickListener(int i, Object obj, Object obj2) {
+        this.$id = i;
+        this.$dialog = obj;
+        this.$this_with = obj2;
+    }
+}

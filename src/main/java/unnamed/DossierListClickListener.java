@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment;
+
+/**
+ * Close actions of the dossier filter. Both ids hide the filter first.
+ */
+public final class DossierListClickListener implements View.OnClickListener {
+    public final int $id;
+    public final Object $this_onCloseImageClicked;
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.$id) {
+            case 0:
+                DossierListFragment.access$hideFilter((DossierListFragment) this.$this_onCloseImageClicked);
+                // Id 0 reloads the full list and then shows the loader.
+                DossierListFragment.access$getDossierListViewModel$p((DossierListFragment) this.$this_onCloseImageClicked).loadDossiers();
+                DossierListFragment.access$showLoaderWithNoOperation((DossierListFragment) this.$this_onCloseImageClicked);
+                return;
+            case 1:
+                DossierListFragment.access$hideFilter((DossierListFragment) this.$this_onCloseImageClicked);
+                // Id 1 reruns the search with a null query instead of reloading.
+                DossierListFragment.access$getDossierListViewModel$p((DossierListFragment) this.$this_onCloseImageClicked).searchDossiers((String) null);
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public DossierListClickListener(int i, Object obj) {
+        this.$id = i;
+        this.$this_onCloseImageClicked = obj;
+    }
+}

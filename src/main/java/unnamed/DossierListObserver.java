@@ -1,0 +1,50 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind 0 drives the swipe-refresh spinner. Kind 1 toggles multi-selection. Kind 2 ignores the
+ * value and redraws the header, then the footer.
+ */
+public final class DossierListObserver<T> implements Observer<T>
+{
+    public DossierListObserver(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+    
+    public final int kind;
+    public final Object target;
+    
+    @Override
+    public final void onChanged(final T t) {
+        switch (kind) {
+            case 0: {
+                final Boolean loading = (Boolean)t;
+                final SwipeRefreshLayout dossier_list_swipe_refresh = (SwipeRefreshLayout)((DossierListFragment)target).getViewById(it.aci.informatica.acisign.R.id.dossier_list_swipe_refresh);
+                Intrinsics.a(dossier_list_swipe_refresh, "dossier_list_swipe_refresh");
+                Intrinsics.a(loading, "it");
+                // Unboxing a null Boolean here throws NullPointerException, so observed values
+                // must be non-null. The same holds for the unboxing in kind 1.
+                dossier_list_swipe_refresh.setRefreshing((boolean)loading);
+                break;
+            }
+            case 1: {
+                final Boolean isMultipleSelected = (Boolean)t;
+                DossierListFragment.getController((DossierListFragment)target).toggleMultiSelection((boolean)isMultipleSelected);
+                break;
+            }
+            case 2: {
+                DossierListFragment.refreshHeader((DossierListFragment)target);
+                DossierListFragment.refreshFooter((DossierListFragment)target);
+                break;
+            }
+            default:
+                throw null;
+        }
+    }
+}

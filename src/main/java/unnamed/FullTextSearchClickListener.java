@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import it.aci.informatica.acisign.ui.fulltextsearch.FullTextSearchFragment;
+
+/**
+ * Both kinds call onSearchClick on the target fragment and ignore the clicked view. Any other kind
+ * throws NullPointerException.
+ */
+public final class FullTextSearchClickListener implements View.OnClickListener
+{
+    public FullTextSearchClickListener(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+    
+    public final int kind;
+    public final Object target;
+    
+    @Override
+    public final void onClick(final View onSearchClick) {
+        switch (kind) {
+            case 0: {
+                ((FullTextSearchFragment)target).onSearchClick();
+                break;
+            }
+            case 1: {
+                ((FullTextSearchFragment)target).onSearchClick();
+                break;
+            }
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import androidx.lifecycle.Observer;
+
+import app.R;
+import it.aci.informatica.acisign.ui.home.HomeFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Observes Boolean flags for the home hint. For id 0, true dismisses the popup; false does
+ * nothing, and a missing popup is also skipped.
+ */
+public final class HomeHintObserver<T> implements Observer {
+    public final int $id;
+    public final Object $this_observe;
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (this.$id) {
+            case 0: {
+                Boolean it = (Boolean) o;
+                Intrinsics.a((Object) it, "it");
+                if (it.booleanValue()) {
+                    PopupWindow popupWindow = HomeFragment.getHintPopup((HomeFragment) this.$this_observe);
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                Boolean it2 = (Boolean) o;
+                Intrinsics.a((Object) it2, "it");
+                if (it2.booleanValue()) {
+                    // True hides the container with View.GONE (8), so it takes no layout space.
+                    // False shows it with View.VISIBLE (0).
+                    LinearLayout layout = (LinearLayout) ((HomeFragment) this.$this_observe)._$_findCachedViewById(R.id.home_hint_container);
+                    // If the view is not found, the layout is null and is skipped.
+                    if (layout != null) {
+                        layout.setVisibility(8);
+                    }
+                } else {
+                    LinearLayout layout = (LinearLayout) ((HomeFragment) this.$this_observe)._$_findCachedViewById(R.id.home_hint_container);
+                    if (layout != null) {
+                        layout.setVisibility(0);
+                    }
+                }
+                return;
+            }
+            default:
+                throw null;
+        }
+    }
+
+    public HomeHintObserver(int i, Object obj) {
+        this.$id = i;
+        this.$this_observe = obj;
+    }
+}

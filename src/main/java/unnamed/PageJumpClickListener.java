@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.text.Editable;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.R;
+import app.pdfviewer.listeners.DossierSigningViewModel;
+import it.aci.informatica.acisign.ui.pdfviewer.dialog.PdfFastPageScrollDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One click handler for the page-jump dialog's buttons, chosen by $id. Any other id throws
+ * NullPointerException.
+ */
+public final class PageJumpClickListener implements View.OnClickListener {
+    public final int $id;
+    public final Object $maxPage;
+    public final Object $this_invisibleUnless;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.$id) {
+            case 0:
+                // In this branch $maxPage holds the page to jump to. A null value leaves both the
+                // page and the dialog untouched.
+                String it = (String) this.$maxPage;
+                if (it != null) {
+                    DossierSigningViewModel viewModel = PdfFastPageScrollDialogFragment.getPdfViewerModel2((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless);
+                    if (viewModel != null) {
+                        viewModel.setPageNumber(it);
+                    }
+                    // The dialog is reset even when no view model is available.
+                    PdfFastPageScrollDialogFragment.resetFragment((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless);
+                    return;
+                }
+                return;
+            case 1:
+                TextInputEditText textInputEditText = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless)._$_findCachedViewById(R.id.page_number);
+                Intrinsics.a((Object) textInputEditText, "page_number");
+                Editable inputText = textInputEditText.getText();
+                if (inputText == null) {
+                    return;
+                }
+                String s = inputText.toString();
+                String maxPage = (String) this.$maxPage;
+                // Without a page count the input cannot be bounded, so it only logs an error and
+                // leaves the dialog open.
+                if (maxPage == null) {
+                    PdfFastPageScrollDialogFragment $this$TAG = (PdfFastPageScrollDialogFragment) this.$this_invisibleUnless;
+                    if ($this$TAG != null) {
+                        String simpleName = PdfFastPageScrollDialogFragment.class.getSimpleName();
+                        Intrinsics.a((Object) simpleName, "javaClass.simpleName");
+                        Log.e(simpleName, "Errore durante il recupero delle pagine contenute nel documento corrente");
+                        return;
+                    }
+                    Intrinsics.a("$this$TAG");
+                    throw null;
+                } else if (Intrinsics.areEqual((Object) s, (Object) "") || Integer.parseInt(s) < 1 || Integer.parseInt(s) > Integer.parseInt(maxPage)) {
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless)._$_findCachedViewById(R.id.page_number);
+                    Intrinsics.a((Object) textInputEditText2, "page_number");
+                    textInputEditText2.setError("Inserisci un numero di pagina compreso tra 1 e " + maxPage);
+                    return;
+                } else {
+                    DossierSigningViewModel viewModel2 = PdfFastPageScrollDialogFragment.getPdfViewerModel2((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless);
+                    if (viewModel2 != null) {
+                        // The text is passed on as typed, still 1-based.
+                        viewModel2.setPageNumber(inputText.toString());
+                    }
+                    PdfFastPageScrollDialogFragment.resetFragment((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless);
+                    return;
+                }
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * The argument order differs from the field order: the second argument is the fragment and the
+     * third is the page text.
+     */
+    public PageJumpClickListener(int i, Object obj, Object obj2) {
+        this.$id = i;
+        this.$this_invisibleUnless = obj;
+        this.$maxPage = obj2;
+    }
+}

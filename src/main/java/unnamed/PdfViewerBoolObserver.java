@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import b.b.a.C;
+import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
+
+/**
+ * Reacts to a Boolean LiveData, but the value is ignored, so every emission triggers the action
+ * for its $id.
+ */
+public final class PdfViewerBoolObserver<T> implements Observer {
+    public final int $id;
+    public final Object $this_observe;
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (this.$id) {
+            case 0: {
+                Boolean bool = (Boolean) o;
+                C.a((PdfViewerFragment) this.$this_observe).c();
+                return;
+            }
+            case 1: {
+                Boolean bool = (Boolean) o;
+                PdfViewerFragment.access$showDocumentListPopup((PdfViewerFragment) this.$this_observe);
+                return;
+            }
+            default:
+                throw null;
+        }
+    }
+
+    public PdfViewerBoolObserver(int i, Object obj) {
+        this.$id = i;
+        this.$this_observe = obj;
+    }
+}

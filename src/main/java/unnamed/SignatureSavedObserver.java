@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
+import it.aruba.adt.graphometric.ui.ADTGraphometricCanvas;
+import kotlin.Unit;
+
+/**
+ * Handles Unit events from the PDF viewer: id 0 confirms a saved signature, id 1 swaps the signing
+ * canvas.
+ */
+public final class SignatureSavedObserver<T> implements Observer {
+    public final int $id;
+    public final Object $this_observe;
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (this.$id) {
+            case 0:
+                Unit unused = (Unit) o;
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(((PdfViewerFragment) this.$this_observe).ma(), "Firma salvata con successo", 1).show();
+                return;
+            case 1:
+                Unit unused2 = (Unit) o;
+                ADTGraphometricCanvas canvas = PdfViewerFragment.getSignCanvas((PdfViewerFragment) this.$this_observe);
+                if (canvas != null) {
+                    // The old canvas is cleared before the active one replaces it. A null old
+                    // canvas is just replaced.
+                    canvas.clear();
+                }
+                PdfViewerFragment $this$with = (PdfViewerFragment) this.$this_observe;
+                PdfViewerFragment.setSignCanvas($this$with, PdfViewerFragment.getActiveSignCanvas($this$with));
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public SignatureSavedObserver(int i, Object obj) {
+        this.$id = i;
+        this.$this_observe = obj;
+    }
+}
