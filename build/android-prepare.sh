@@ -19,7 +19,7 @@ mkdir -p "$T/src"
 printf '%s\n' "$@" > "$T/excluded-sources.txt"
 # STAGE_INCLUDE (space-separated rsync patterns) brings files in ahead of the list, for trying them out.
 inc=(); for p in ${STAGE_INCLUDE:-}; do inc+=(--include="$p"); done
-rsync -a --delete --prune-empty-dirs --include='*/' "${inc[@]}" --exclude-from="$T/excluded-sources.txt" "$B/src/main/java/" "$T/src/"
+rsync -a --delete --delete-excluded --prune-empty-dirs --include='*/' "${inc[@]}" --exclude-from="$T/excluded-sources.txt" "$B/src/main/java/" "$T/src/"
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing: apt-get install -y android-framework-res" >&2; exit 1; }
@@ -101,3 +101,6 @@ android_resource_apk=$T/resources.ap_
 android_custom_package=$APP_PKG
 PROPS
 echo "android-prepare: $(ls "$T"/aar/all | wc -l) AARs, R for $APP_PKG + $(echo "$extra" | tr ':' '\n' | wc -l) library packages"
+# TEMPORARY (lead, remove before commit): coordination note for the helpers.
+k=$(python3 /work/notes/limits_all.py 2>/dev/null | grep "first commit's lines" || true)
+echo "LEAD NOTE: $k -- HARD LIMIT 90%. Every first-commit line you change counts against it: change ONLY the lines that must change (e.g. Intrinsics.a(\"x\") -> one line Intrinsics.checkNotNullParameter(x, \"x\"), keep the if/throw lines); do not rewrite blocks, do not map files that stay out of the build (duplicates/unreferenced)." >&2

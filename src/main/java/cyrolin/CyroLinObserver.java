@@ -1,6 +1,6 @@
 package cyrolin;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.cyrolin.CyroLinFragment;
 
@@ -9,15 +9,15 @@ import java.util.List;
 /**
  * Passes the dossier list to the fragment's controller.
  */
-public final class CyroLinObserver<T> implements v {
+public final class CyroLinObserver implements Observer {
     public final CyroLinFragment fragment;
     public CyroLinObserver(CyroLinFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List pairs = (List) obj;
         // The pairs are passed to the controller unchanged and unfiltered.
-        CyroLinFragment.getController(fragment).setData(pairs);
+        fragment.getDetailListController().setData(pairs);
     }
 }

@@ -7,17 +7,21 @@ import app.signing.items.Item;
 import app.signing.items.events.ShowDocumentEvent;
 import app.ui.event.SingleLiveEvent;
 
-import b.b.a.C;
-import b.o.F;
-import b.o.s;
-import b.o.u;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import g.i.b.a.b.m.fa;
+import mitalia.DossierRepositoryProvider;
+
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
 
 import it.aci.informatica.acisign.model.Dossier;
 import it.aci.informatica.acisign.model.DossierState;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -32,21 +36,21 @@ import java.util.NoSuchElementException;
  * Holds several dossiers, each paired with its items, plus a loading flag and one-shot
  * open-document events.
  */
-public final class CyroLinViewModel extends F implements k.a.b.c_2 {
-    public final s<List<Pair<Dossier, List<Item>>>> dossiersLiveData;
+public final class CyroLinViewModel extends ViewModel implements KoinComponent {
+    public final MediatorLiveData<List<Pair<Dossier, List<Item>>>> dossiersLiveData;
     public static final KProperty[] propertyDelegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CyroLinViewModel.class), "dossierRepository", "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
-    public final u<Boolean> loadingState;
+    public final MutableLiveData<Boolean> loadingState;
     public final SingleLiveEvent<ShowDocumentEvent> pendingActions;
     public final Lazy repositoryLazy;
 
     public CyroLinViewModel() {
-        k.a.b.j.a_2 rootScope = getKoin().b;
+        Scope rootScope = getKoin().getRootScope();
         // Parameters and owner are null; the repository is resolved only when repositoryLazy is
         // first read.
-        repositoryLazy = C.a(new CyroLinRepositoryProvider(rootScope, null, null));
-        this.dossiersLiveData = new s();
+        repositoryLazy = LazyKt.lazy(new DossierRepositoryProvider(rootScope, null, null));
+        this.dossiersLiveData = new MediatorLiveData();
         // No initial loading value is set; loadDossierList sets it to true.
-        this.loadingState = new u();
+        this.loadingState = new MutableLiveData();
         this.pendingActions = new SingleLiveEvent();
     }
 
@@ -54,30 +58,21 @@ public final class CyroLinViewModel extends F implements k.a.b.c_2 {
         return this.pendingActions;
     }
 
-    public final s<List<Pair<Dossier, List<Item>>>> getDossiersLiveData() {
+    public final MediatorLiveData<List<Pair<Dossier, List<Item>>>> getDossiersLiveData() {
         return this.dossiersLiveData;
     }
 
     @Override
-    public k.a.b.a_2 getKoin() {
-        return fa.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final void postDossierAction(String dossierId, String documentId, String personId) {
-        if (dossierId == null) {
-            Intrinsics.throwParameterIsNullException("dossierId");
-            throw null;
-        }
-        if (documentId == null) {
-            Intrinsics.throwParameterIsNullException("documentId");
-            throw null;
-        }
-        if (personId == null) {
-            Intrinsics.throwParameterIsNullException("personId");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(dossierId, "dossierId");
+        Intrinsics.checkParameterIsNotNull(documentId, "documentId");
+        Intrinsics.checkParameterIsNotNull(personId, "personId");
         // If no list has arrived yet, the state falls back to UNDEFINED.
-        List list = this.dossiersLiveData.a();
+        List list = this.dossiersLiveData.getValue();
         DossierState state = null;
         if (list != null) {
             Iterator it = list.iterator();
@@ -106,29 +101,26 @@ public final class CyroLinViewModel extends F implements k.a.b.c_2 {
             state = DossierState.UNDEFINED;
         }
         SingleLiveEvent<ShowDocumentEvent> singleLiveEvent = this.pendingActions;
-        singleLiveEvent.a(new ShowDocumentEvent(dossierId, documentId, personId, state));
+        singleLiveEvent.postValue(new ShowDocumentEvent(dossierId, documentId, personId, state));
     }
 
     // Observes the given dossiers together with their documents
     public final void loadDossierList(List<String> dossierIdsList) {
-        if (dossierIdsList == null) {
-            Intrinsics.throwParameterIsNullException("dossierIdsList");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(dossierIdsList, "dossierIdsList");
         // Loading is raised before observation starts, and DossierListObserver clears it after
         // each delivery.
-        this.loadingState.b(true);
+        this.loadingState.setValue(true);
 
-        s<List<Pair<Dossier, List<Item>>>> dossiersLiveData = this.dossiersLiveData;
+        MediatorLiveData<List<Pair<Dossier, List<Item>>>> dossiersLiveData = this.dossiersLiveData;
         Lazy lazy = this.repositoryLazy;
         KProperty kProperty = propertyDelegates[0];
         // The id list is passed to the repository as given, whether empty or containing
         // duplicates.
         LiveData liveData = ((DossierRepository) lazy.getValue()).observeDossiersWithDocuments(dossierIdsList);
-        dossiersLiveData.a(liveData, new DossierListObserver(this));
+        dossiersLiveData.addSource(liveData, new DossierListObserver(this));
     }
 
-    public final u<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loadingState;
     }
 }

@@ -1,6 +1,6 @@
 package cyrolin;
 
-import b.b.a.C;
+import androidx.lifecycle.ViewModelProviders;
 
 import it.aci.informatica.acisign.ui.cyrolin.CyroLinFragment;
 
@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Obtains the CyroLinViewModel for the fragment.
  */
-public final class CyroLinViewModelProvider extends Lambda implements Function0 {
+public final class CyroLinViewModelProvider extends Lambda<CyroLinViewModel> implements Function0<CyroLinViewModel> {
     public final CyroLinFragment fragment;
     public CyroLinViewModelProvider(CyroLinFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
     @Override
-    public java.lang.Object invoke() {
+    public CyroLinViewModel invoke() {
         // A result that is not a CyroLinViewModel fails this cast with
         // ClassCastException.
-        return (CyroLinViewModel) C.a(fragment, CyroLinViewModel.class);
+        return (CyroLinViewModel) ViewModelProviders.of(fragment).get(CyroLinViewModel.class);
     }
 }

@@ -2,13 +2,13 @@ package cyrolin;
 
 import e.a.a.a.f.e.signers.DossierSigners;
 
-import b.b.a.C;
-import b.o.u;
-import b.o.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.model.Dossier;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class DossierListObserver<T> implements v {
+public final class DossierListObserver implements Observer {
     public final CyroLinViewModel viewModel;
 
     // Converts each (dossier, payload) pair into a (dossier, items) pair for the controller
@@ -25,14 +25,14 @@ public final class DossierListObserver<T> implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List dossiersPairList = (List) obj;
-        u dossiersLiveData = this.viewModel.getDossiersLiveData();
+        MutableLiveData dossiersLiveData = this.viewModel.getDossiersLiveData();
 
         // A null list throws before anything is published, so loading stays true.
         Intrinsics.checkExpressionValueIsNotNull(dossiersPairList, "docs");
         Iterator dossiers = ((Iterable)dossiersPairList).iterator();
-        Collection destination = new ArrayList(C.a(dossiersPairList, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(dossiersPairList, 10));
 
         // Input order is kept, and each dossier is paired with items built from its own payload.
         while (dossiers.hasNext()) {
@@ -44,8 +44,8 @@ public final class DossierListObserver<T> implements v {
             destination.add(pairWithItems);
         }
         List dossiersPairListWithItems = (List)destination;
-        dossiersLiveData.b(dossiersPairListWithItems);
+        dossiersLiveData.setValue(dossiersPairListWithItems);
         // Loading is cleared only after the mapped list has been published.
-        this.viewModel.getLoading().b(false);
+        this.viewModel.getLoading().setValue(false);
     }
 }

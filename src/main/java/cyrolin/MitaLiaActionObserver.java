@@ -1,8 +1,8 @@
 package cyrolin;
 
-import b.b.a.C;
-import b.o.v;
-import b.r.o;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.home.dossier.PdfViewerActions;
 import app.signing.items.events.ShowDocumentEvent;
@@ -12,18 +12,18 @@ import it.aci.informatica.acisign.ui.cyrolin.CyroLinFragment;
 /**
  * Navigates to the PDF viewer for each dossier detail action.
  */
-public final class MitaLiaActionObserver<T> implements v {
+public final class MitaLiaActionObserver implements Observer {
     public final CyroLinFragment fragment;
     public MitaLiaActionObserver(CyroLinFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         ShowDocumentEvent showDocumentEvent = (ShowDocumentEvent) obj;
-        // The argument order is dossierId, documentId, personId and state; all four come from the
+        // The argument order is dossierId, documentId, ownerId and state; all four come from the
         // event.
-        o directions = PdfViewerActions.actionHomeToPdfViewer(showDocumentEvent.dossierId, showDocumentEvent.documentId, showDocumentEvent.personId, showDocumentEvent.dossierState);
+        NavDirections directions = PdfViewerActions.actionHomeToPdfViewer(showDocumentEvent.dossierId, showDocumentEvent.documentId, showDocumentEvent.ownerId, showDocumentEvent.dossierState);
         // Each event triggers a navigation.
-        C.a(fragment).a(directions);
+        NavHostFragment.findNavController(fragment).navigate(directions);
     }
 }

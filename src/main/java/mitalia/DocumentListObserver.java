@@ -1,6 +1,6 @@
 package mitalia;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.mitalia.MitaLiaFragment;
 import it.aci.informatica.acisign.ui.mitalia.controller.DocumentListController;
@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 // Bind documents to epoxy controller
-public final class DocumentListObserver<T> implements v {
+public final class DocumentListObserver implements Observer {
     public final MitaLiaFragment fragment;
     public DocumentListObserver(MitaLiaFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List documents = (List) obj;
         // The list is cleared and duplicate filtering enabled before the new documents are set.
-        MitaLiaFragment.getDocumentListController(fragment).setDocumentList(EmptyList.INSTANCE);
-        MitaLiaFragment.getDocumentListController(fragment).setFilterDuplicates(true);
-        DocumentListController controller = MitaLiaFragment.getDocumentListController(fragment);
+        fragment.getDocumentListController().setDocumentList(EmptyList.INSTANCE);
+        fragment.getDocumentListController().setFilterDuplicates(true);
+        DocumentListController controller = fragment.getDocumentListController();
         // A null list throws here, which leaves the controller holding the empty list with
         // filtering on.
         Intrinsics.checkExpressionValueIsNotNull(documents, "it");

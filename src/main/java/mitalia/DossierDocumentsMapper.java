@@ -19,8 +19,8 @@ public final class DossierDocumentsMapper<I, O> implements Function {
     public Object apply(Object obj) {
         Resource resource = (Resource) obj;
         // Side effect: the loading flag is updated on every emission, before mapping.
-        viewModel.getLoading().b(Boolean.valueOf(resource.isLoading()));
+        viewModel.getLoading().setValue(Boolean.valueOf(resource.isLoading()));
         // The dossier comes from getDossierLiveData() at mapping time, not from the resource.
-        return DossierSigners.buildEntries((List) resource.getPayload(), (Dossier) viewModel.getDossierLiveData().a());
+        return DossierSigners.buildEntries((List) resource.getPayload(), (Dossier) viewModel.getDossierLiveData().getValue());
     }
 }

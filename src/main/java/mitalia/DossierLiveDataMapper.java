@@ -2,7 +2,7 @@ package mitalia;
 
 import androidx.arch.core.util.Function;
 
-import b.o.u;
+import androidx.lifecycle.MutableLiveData;
 
 import it.aci.informatica.acisign.model.Dossier;
 
@@ -15,8 +15,8 @@ public final class DossierLiveDataMapper<I, O> implements Function {
     @Override
     public Object apply(Object obj) {
         Dossier dossier = (Dossier) obj;
-        // A null dossier never reaches createDocumentsLiveData; a fresh u instance is returned
+        // A null dossier never reaches createDocumentsLiveData; a fresh MutableLiveData is returned
         // instead.
-        return dossier != null ? MitaLiaViewModel.createDocumentsLiveData(viewModel, dossier) : new u<>();
+        return dossier != null ? MitaLiaViewModel.createDocumentsLiveData(viewModel, dossier) : new MutableLiveData<>();
     }
 }

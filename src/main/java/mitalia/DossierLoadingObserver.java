@@ -1,19 +1,19 @@
 package mitalia;
 
-import b.o.u;
-import b.o.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.model.network.Resource;
 
 // Publishes the loaded dossier
-public final class DossierLoadingObserver<T> implements v {
+public final class DossierLoadingObserver implements Observer {
     public final MitaLiaViewModel viewModel;
     public DossierLoadingObserver(MitaLiaViewModel viewModel) {
         this.viewModel = viewModel;
     }
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ((u) viewModel.getDossierLiveData()).a(resource.getPayload());
+        ((MutableLiveData) viewModel.getDossierLiveData()).postValue(resource.getPayload());
     }
 }

@@ -11,7 +11,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        // Every click is sent to handleClick, whichever view fired it.
-        MitaLiaFragment.handleClick(fragment);
+        // Every click opens the delete dialog, whichever view fired it.
+        fragment.showDeleteDialog();
     }
 }

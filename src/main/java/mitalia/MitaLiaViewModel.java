@@ -7,18 +7,20 @@ import app.signing.items.Item;
 import app.signing.items.events.ShowDocumentEvent;
 import app.ui.event.SingleLiveEvent;
 
-import b.b.a.C;
-import b.o.E;
-import b.o.F;
-import b.o.s;
-import b.o.u;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
-import g.i.b.a.b.m.fa;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
 
 import it.aci.informatica.acisign.model.Dossier;
 import it.aci.informatica.acisign.model.DossierState;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -30,35 +32,34 @@ import java.util.List;
  * Holds one dossier, its document items, a loading flag and one-shot open-document events.
  * setDossierId must run before loadDossier or postAction.
  */
-public final class MitaLiaViewModel extends F implements k.a.b.c_2 {
+public final class MitaLiaViewModel extends ViewModel implements KoinComponent {
     public final LiveData<List<Item>> documentsLiveData;
-    public final s<Dossier> dossierLiveData;
+    public final MediatorLiveData<Dossier> dossierLiveData;
     public String dossierId;
     public static final KProperty[] propertyDelegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MitaLiaViewModel.class), "dossierRepository", "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
-    public final u<Boolean> loadingState;
+    public final MutableLiveData<Boolean> loadingState;
     public final SingleLiveEvent<ShowDocumentEvent> pendingActions;
     public final Lazy repositoryLazy;
 
     public MitaLiaViewModel() {
-        k.a.b.j.a_2 rootScope = getKoin().b;
+        Scope rootScope = getKoin().getRootScope();
         // Parameters and owner are null; the repository is resolved only when repositoryLazy is
         // first read.
-        this.repositoryLazy = C.a(new DossierRepositoryProvider(rootScope, null, null));
-        s mediatorLiveData = new s();
+        this.repositoryLazy = LazyKt.lazy(new DossierRepositoryProvider(rootScope, null, null));
+        MediatorLiveData mediatorLiveData = new MediatorLiveData();
         this.dossierLiveData = mediatorLiveData;
         final DossierLiveDataMapper mapFunction = new DossierLiveDataMapper(this);
-        final s documents = new s();
         // documents is derived from dossierLiveData through DossierLiveDataMapper, so it follows
         // each dossier value.
-        documents.a(this.dossierLiveData, new E(mapFunction, documents));
+        final LiveData documents = Transformations.switchMap(this.dossierLiveData, mapFunction);
         // An IllegalStateException is thrown if documents were null; the message text is only a
         // label.
         Intrinsics.checkExpressionValueIsNotNull(documents, "Transformations.switchMa\u2026iveData()\n        }\n    }");
         this.documentsLiveData = documents;
         this.pendingActions = new SingleLiveEvent();
-        u mutableLiveData = new u();
+        MutableLiveData mutableLiveData = new MutableLiveData();
         // Loading starts as false here, while the list view model starts with no value.
-        mutableLiveData.b(false);
+        mutableLiveData.setValue(false);
         this.loadingState = mutableLiveData;
     }
 
@@ -66,7 +67,7 @@ public final class MitaLiaViewModel extends F implements k.a.b.c_2 {
         return this.pendingActions;
     }
 
-    public final s<Dossier> getDossierLiveData() {
+    public final MediatorLiveData<Dossier> getDossierLiveData() {
         return this.dossierLiveData;
     }
 
@@ -75,8 +76,8 @@ public final class MitaLiaViewModel extends F implements k.a.b.c_2 {
     }
 
     @Override
-    public k.a.b.a_2 getKoin() {
-        return fa.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -86,7 +87,7 @@ public final class MitaLiaViewModel extends F implements k.a.b.c_2 {
     public static final LiveData createDocumentsLiveData(MitaLiaViewModel viewModel, Dossier liveDossier) {
         DossierRepository dossierRepository = viewModel.getRepository();
         String dossidId = liveDossier.getId();
-        LiveData map = C.a(
+        LiveData map = Transformations.map(
         dossierRepository.observeDocuments(dossidId),
                 new DossierDocumentsMapper(viewModel));
         Intrinsics.checkExpressionValueIsNotNull(map, "Transformations.map(doss\u2026 liveDossier.value)\n    }");
@@ -97,10 +98,7 @@ public final class MitaLiaViewModel extends F implements k.a.b.c_2 {
      * A null id is rejected, so dossierId is either unset or non-null.
      */
     public final void setDossierId(String id) {
-        if (id == null) {
-            Intrinsics.throwParameterIsNullException("dossierId");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(id, "dossierId");
         this.dossierId = id;
     }
 
@@ -118,16 +116,10 @@ public final class MitaLiaViewModel extends F implements k.a.b.c_2 {
     }
 
     public final void postAction(String documentId, String personId) {
-        if (documentId == null) {
-            Intrinsics.throwParameterIsNullException("documentId");
-            throw null;
-        }
-        if (personId == null) {
-            Intrinsics.throwParameterIsNullException("personId");
-            throw null;
-        }
+        Intrinsics.checkParameterIsNotNull(documentId, "documentId");
+        Intrinsics.checkParameterIsNotNull(personId, "personId");
         // Before any dossier has loaded, the event carries DossierState.UNDEFINED.
-        Dossier dossier = this.dossierLiveData.a();
+        Dossier dossier = this.dossierLiveData.getValue();
         DossierState dossierState = dossier != null ? dossier.getDossierState() : null;
         if (dossierState == null) {
             dossierState = DossierState.UNDEFINED;
@@ -137,14 +129,14 @@ public final class MitaLiaViewModel extends F implements k.a.b.c_2 {
         // An unset dossierId throws here, after the state lookup.
         String dossierId = this.dossierId;
         if (dossierId != null) {
-            singleLiveEvent.a(new ShowDocumentEvent(dossierId, documentId, personId, dossierState2));
+            singleLiveEvent.postValue(new ShowDocumentEvent(dossierId, documentId, personId, dossierState2));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("dossierId");
             throw null;
         }
     }
 
-    public final u<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loadingState;
     }
 
@@ -157,11 +149,11 @@ public final class MitaLiaViewModel extends F implements k.a.b.c_2 {
      * Requires setDossierId first. Each dossier emission is handed to DossierLoadingObserver.
      */
     public final void loadDossier() {
-        s<Dossier> mediatorLiveData = this.dossierLiveData;
+        MediatorLiveData<Dossier> mediatorLiveData = this.dossierLiveData;
         DossierRepository repository = this.getRepository();
         String id = this.dossierId;
         if (id != null) {
-            mediatorLiveData.a(repository.observeDossier(id), new DossierLoadingObserver(this));
+            mediatorLiveData.addSource(repository.observeDossier(id), new DossierLoadingObserver(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("dossierId");
             throw null;

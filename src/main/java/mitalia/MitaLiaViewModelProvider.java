@@ -1,6 +1,6 @@
 package mitalia;
 
-import b.b.a.C;
+import androidx.lifecycle.ViewModelProviders;
 
 import it.aci.informatica.acisign.ui.mitalia.MitaLiaFragment;
 
@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Obtains the MitaLiaViewModel for the fragment.
  */
-public final class MitaLiaViewModelProvider extends Lambda implements Function0 {
+public final class MitaLiaViewModelProvider extends Lambda<MitaLiaViewModel> implements Function0<MitaLiaViewModel> {
     public final MitaLiaFragment fragment;
     public MitaLiaViewModelProvider(MitaLiaFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
     @Override
-    public java.lang.Object invoke() {
+    public MitaLiaViewModel invoke() {
         // A result that is not a MitaLiaViewModel fails this cast with ClassCastException.
-        return (MitaLiaViewModel) C.a(fragment, MitaLiaViewModel.class);
+        return (MitaLiaViewModel) ViewModelProviders.of(fragment).get(MitaLiaViewModel.class);
     }
 }

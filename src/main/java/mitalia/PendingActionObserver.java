@@ -1,21 +1,21 @@
 package mitalia;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import app.signing.items.events.ShowDocumentEvent;
 
 import it.aci.informatica.acisign.ui.mitalia.MitaLiaFragment;
 
 // Opens the document requested by a pending action
-public final class PendingActionObserver<T> implements v {
+public final class PendingActionObserver implements Observer {
     public final MitaLiaFragment fragment;
     public PendingActionObserver(MitaLiaFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         ShowDocumentEvent showDocumentEvent = (ShowDocumentEvent) obj;
         // A ShowDocumentEvent is required; any other value type fails the cast.
-        MitaLiaFragment.openDocument(fragment, showDocumentEvent);
+        fragment.navigateToDocument(showDocumentEvent);
     }
 }

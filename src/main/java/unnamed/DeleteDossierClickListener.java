@@ -5,7 +5,7 @@ import android.view.View;
 import it.aci.informatica.acisign.ui.dialogs.deletedossier.DeleteDossierDialogFragment;
 
 /**
- * Handles the delete dialog buttons. Id 0 only calls qa(). Id 1 asks the view model to delete and
+ * Handles the delete dialog buttons. Id 0 only calls dismiss(). Id 1 asks the view model to delete and
  * leaves the dialog open.
  */
 public final class DeleteDossierClickListener implements View.OnClickListener {
@@ -16,10 +16,10 @@ public final class DeleteDossierClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$id) {
             case 0:
-                ((DeleteDossierDialogFragment) this.$this_invisibleUnless).qa();
+                ((DeleteDossierDialogFragment) this.$this_invisibleUnless).dismiss();
                 return;
             case 1:
-                DeleteDossierDialogFragment.getViewModel2((DeleteDossierDialogFragment) this.$this_invisibleUnless).deleteDossier();
+                ((DeleteDossierDialogFragment) this.$this_invisibleUnless).getViewModel().startLoading();
                 return;
             default:
                 throw null;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.main.dialogs.message.MessageDialog;
-import c.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -24,7 +24,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 // primaryAction is invoked with no null check. A null secondaryAction only
                 // dismisses the dialog.
                 messageDialog.primaryAction.invoke();
-                ((e_2) this.$dialog).dismiss();
+                ((MaterialDialog) this.$dialog).dismiss();
                 return;
             case 1:
                 MessageDialog messageDialog2 = (MessageDialog) this.$this_with;
@@ -32,7 +32,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 if (function0 != null) {
                     function0.invoke();
                 }
-                ((e_2) this.$dialog).dismiss();
+                ((MaterialDialog) this.$dialog).dismiss();
                 return;
             default:
                 throw null;

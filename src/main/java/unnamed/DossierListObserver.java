@@ -25,9 +25,9 @@ public final class DossierListObserver<T> implements Observer<T>
         switch (kind) {
             case 0: {
                 final Boolean loading = (Boolean)t;
-                final SwipeRefreshLayout dossier_list_swipe_refresh = (SwipeRefreshLayout)((DossierListFragment)target).getViewById(it.aci.informatica.acisign.R.id.dossier_list_swipe_refresh);
-                Intrinsics.a(dossier_list_swipe_refresh, "dossier_list_swipe_refresh");
-                Intrinsics.a(loading, "it");
+                final SwipeRefreshLayout dossier_list_swipe_refresh = (SwipeRefreshLayout)((DossierListFragment)target).requireView().findViewById(it.aci.informatica.acisign.R.id.dossier_list_swipe_refresh);
+                Intrinsics.checkExpressionValueIsNotNull(dossier_list_swipe_refresh, "dossier_list_swipe_refresh");
+                Intrinsics.checkExpressionValueIsNotNull(loading, "it");
                 // Unboxing a null Boolean here throws NullPointerException, so observed values
                 // must be non-null. The same holds for the unboxing in kind 1.
                 dossier_list_swipe_refresh.setRefreshing((boolean)loading);
@@ -35,12 +35,12 @@ public final class DossierListObserver<T> implements Observer<T>
             }
             case 1: {
                 final Boolean isMultipleSelected = (Boolean)t;
-                DossierListFragment.getController((DossierListFragment)target).toggleMultiSelection((boolean)isMultipleSelected);
+                ((DossierListFragment)target).getController().toggleMultiSelection((boolean)isMultipleSelected);
                 break;
             }
             case 2: {
-                DossierListFragment.refreshHeader((DossierListFragment)target);
-                DossierListFragment.refreshFooter((DossierListFragment)target);
+                ((DossierListFragment)target).refreshHeader();
+                ((DossierListFragment)target).refreshFooter();
                 break;
             }
             default:

@@ -5,7 +5,7 @@ import android.view.View;
 import it.aci.informatica.acisign.ui.fulltextsearch.FullTextSearchFragment;
 
 /**
- * Both kinds call onSearchClick on the target fragment and ignore the clicked view. Any other kind
+ * Both kinds call hideKeyboard on the target fragment and ignore the clicked view. Any other kind
  * throws NullPointerException.
  */
 public final class FullTextSearchClickListener implements View.OnClickListener
@@ -22,11 +22,11 @@ public final class FullTextSearchClickListener implements View.OnClickListener
     public final void onClick(final View onSearchClick) {
         switch (kind) {
             case 0: {
-                ((FullTextSearchFragment)target).onSearchClick();
+                ((FullTextSearchFragment)target).hideKeyboard();
                 break;
             }
             case 1: {
-                ((FullTextSearchFragment)target).onSearchClick();
+                ((FullTextSearchFragment)target).hideKeyboard();
                 break;
             }
             default:

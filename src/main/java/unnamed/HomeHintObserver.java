@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import androidx.lifecycle.Observer;
 
-import app.R;
+import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.ui.home.HomeFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observes Boolean flags for the home hint. For id 0, true dismisses the popup; false does
  * nothing, and a missing popup is also skipped.
  */
-public final class HomeHintObserver<T> implements Observer {
+public final class HomeHintObserver implements Observer<Object> {
     public final int $id;
     public final Object $this_observe;
 
@@ -22,9 +22,9 @@ public final class HomeHintObserver<T> implements Observer {
         switch (this.$id) {
             case 0: {
                 Boolean it = (Boolean) o;
-                Intrinsics.a((Object) it, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                 if (it.booleanValue()) {
-                    PopupWindow popupWindow = HomeFragment.getHintPopup((HomeFragment) this.$this_observe);
+                    PopupWindow popupWindow = ((HomeFragment) this.$this_observe).getPopupWindow();
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
@@ -33,17 +33,17 @@ public final class HomeHintObserver<T> implements Observer {
             }
             case 1: {
                 Boolean it2 = (Boolean) o;
-                Intrinsics.a((Object) it2, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) it2, "it");
                 if (it2.booleanValue()) {
                     // True hides the container with View.GONE (8), so it takes no layout space.
                     // False shows it with View.VISIBLE (0).
-                    LinearLayout layout = (LinearLayout) ((HomeFragment) this.$this_observe)._$_findCachedViewById(R.id.home_hint_container);
+                    LinearLayout layout = (LinearLayout) ((HomeFragment) this.$this_observe).requireView().findViewById(R.id.home_hint_container);
                     // If the view is not found, the layout is null and is skipped.
                     if (layout != null) {
                         layout.setVisibility(8);
                     }
                 } else {
-                    LinearLayout layout = (LinearLayout) ((HomeFragment) this.$this_observe)._$_findCachedViewById(R.id.home_hint_container);
+                    LinearLayout layout = (LinearLayout) ((HomeFragment) this.$this_observe).requireView().findViewById(R.id.home_hint_container);
                     if (layout != null) {
                         layout.setVisibility(0);
                     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Home screen observers chosen by $id. Ids 1 and 2 ignore the Boolean and act on every emission.
  */
-public final class HomeObserver<T> implements Observer {
+public final class HomeObserver implements Observer<Object> {
     public final int $id;
     public final Object $this_observe;
 
@@ -20,29 +20,27 @@ public final class HomeObserver<T> implements Observer {
             case 0: {
                 Boolean it = (Boolean) o;
                 HomeFragment homeFragment = (HomeFragment) this.$this_observe;
-                Intrinsics.a((Object) it, "it");
-                // The flag is passed through unchanged to the USB permission toggle.
-                HomeFragment.access$toggleUsbPermission(homeFragment, it.booleanValue());
+                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                // The loading flag opens (true) or closes (false) the profile dialog.
+                homeFragment.showProfileDialog(it.booleanValue());
                 return;
             }
             case 1: {
                 Boolean it = (Boolean) o;
-                HomeFragment.access$previewClickWithUxUpdate((HomeFragment) this.$this_observe);
+                ((HomeFragment) this.$this_observe).getListViewModel().loadDossiersAsync();
                 return;
             }
             case 2: {
                 Boolean it = (Boolean) o;
-                HomeFragment.access$showSignHint((HomeFragment) this.$this_observe);
-                // The hint is shown first, and only then is the view model told it was shown.
-                HomeFragment.getPdfViewerModel((HomeFragment) this.$this_observe).onSignHintShown();
+                ((HomeFragment) this.$this_observe).showSignFailureDialog(null, null, false);
                 return;
             }
             case 3: {
                 Boolean it2 = (Boolean) o;
-                Intrinsics.a((Object) it2, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) it2, "it");
                 // Only true dismisses the hint popup. False, or a missing popup, does nothing.
                 if (it2.booleanValue()) {
-                    PopupWindow popupWindow = HomeFragment.getHintPopup((HomeFragment) this.$this_observe);
+                    PopupWindow popupWindow = ((HomeFragment) this.$this_observe).getPopupWindow();
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }

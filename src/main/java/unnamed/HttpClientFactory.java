@@ -5,6 +5,9 @@ import app.auth.NetworkUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import okhttp3.OkHttpClient;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Two-argument HTTP client builders. WITH_INTERCEPTOR adds the BlockingInterceptor and the logging
@@ -20,42 +23,42 @@ public final class HttpClientFactory extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$id) {
             case 0: {
-                k.a.b.j.a_2 $receiver = (k.a.b.j.a_2) obj;
-                k.a.b.g.a_2 parameters = (k.a.b.g.a_2) obj2;
+                Scope $receiver = (Scope) obj;
+                DefinitionParameters parameters = (DefinitionParameters) obj2;
                 if ($receiver == null) {
-                    Intrinsics.a("$receiver");
+                    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                     throw null;
                 } else if (parameters != null) {
-                    i.B.a_2 client = new i.B.a_2();
-                    BlockingInterceptor interceptor = NetworkUtils.interceptor;
-                    // NetworkUtils.interceptor must be set before the first client is built; while
+                    OkHttpClient.Builder client = new OkHttpClient.Builder();
+                    BlockingInterceptor interceptor = NetworkUtils.blockingInterceptor;
+                    // NetworkUtils.blockingInterceptor must be set before the first client is built; while
                     // it is null this branch throws.
                     if (interceptor == null) {
-                        Intrinsics.a("interceptor");
+                        Intrinsics.checkParameterIsNotNull(interceptor, "interceptor");
                         throw null;
                     }
                     // The blocking interceptor is added first, so it comes before the logging one
                     // in the list.
-                    client.c.add(interceptor);
+                    client.addInterceptor(interceptor);
                     NetworkUtils.addDebugInterceptor(client, NetworkUtils.getLoggingInterceptor());
-                    return client.a();
+                    return client.build();
                 } else {
-                    Intrinsics.a("it");
+                    Intrinsics.checkParameterIsNotNull(parameters, "it");
                     throw null;
                 }
             }
             case 1: {
-                k.a.b.j.a_2 $receiver2 = (k.a.b.j.a_2) obj;
-                k.a.b.g.a_2 parameters2 = (k.a.b.g.a_2) obj2;
+                Scope $receiver2 = (Scope) obj;
+                DefinitionParameters parameters2 = (DefinitionParameters) obj2;
                 if ($receiver2 == null) {
-                    Intrinsics.a("$receiver");
+                    Intrinsics.checkParameterIsNotNull($receiver2, "$receiver");
                     throw null;
                 } else if (parameters2 != null) {
-                    i.B.a_2 build = new i.B.a_2();
+                    OkHttpClient.Builder build = new OkHttpClient.Builder();
                     NetworkUtils.addDebugInterceptor(build, NetworkUtils.getLoggingInterceptor());
-                    return build.a();
+                    return build.build();
                 } else {
-                    Intrinsics.a("it");
+                    Intrinsics.checkParameterIsNotNull(parameters2, "it");
                     throw null;
                 }
             }

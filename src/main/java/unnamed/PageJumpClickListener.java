@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.R;
+import it.aci.informatica.acisign.R;
 import app.pdfviewer.listeners.DossierSigningViewModel;
 import it.aci.informatica.acisign.ui.pdfviewer.dialog.PdfFastPageScrollDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,18 +28,18 @@ public final class PageJumpClickListener implements View.OnClickListener {
                 // page and the dialog untouched.
                 String it = (String) this.$maxPage;
                 if (it != null) {
-                    DossierSigningViewModel viewModel = PdfFastPageScrollDialogFragment.getPdfViewerModel2((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless);
+                    DossierSigningViewModel viewModel = ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).getPdfViewerModel();
                     if (viewModel != null) {
                         viewModel.setPageNumber(it);
                     }
                     // The dialog is reset even when no view model is available.
-                    PdfFastPageScrollDialogFragment.resetFragment((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless);
+                    ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).dismiss();
                     return;
                 }
                 return;
             case 1:
-                TextInputEditText textInputEditText = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless)._$_findCachedViewById(R.id.page_number);
-                Intrinsics.a((Object) textInputEditText, "page_number");
+                TextInputEditText textInputEditText = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).requireView().findViewById(R.id.page_number);
+                Intrinsics.checkExpressionValueIsNotNull((Object) textInputEditText, "page_number");
                 Editable inputText = textInputEditText.getText();
                 if (inputText == null) {
                     return;
@@ -52,24 +52,24 @@ public final class PageJumpClickListener implements View.OnClickListener {
                     PdfFastPageScrollDialogFragment $this$TAG = (PdfFastPageScrollDialogFragment) this.$this_invisibleUnless;
                     if ($this$TAG != null) {
                         String simpleName = PdfFastPageScrollDialogFragment.class.getSimpleName();
-                        Intrinsics.a((Object) simpleName, "javaClass.simpleName");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) simpleName, "javaClass.simpleName");
                         Log.e(simpleName, "Errore durante il recupero delle pagine contenute nel documento corrente");
                         return;
                     }
-                    Intrinsics.a("$this$TAG");
+                    Intrinsics.checkParameterIsNotNull($this$TAG, "$this$TAG");
                     throw null;
                 } else if (Intrinsics.areEqual((Object) s, (Object) "") || Integer.parseInt(s) < 1 || Integer.parseInt(s) > Integer.parseInt(maxPage)) {
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless)._$_findCachedViewById(R.id.page_number);
-                    Intrinsics.a((Object) textInputEditText2, "page_number");
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).requireView().findViewById(R.id.page_number);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textInputEditText2, "page_number");
                     textInputEditText2.setError("Inserisci un numero di pagina compreso tra 1 e " + maxPage);
                     return;
                 } else {
-                    DossierSigningViewModel viewModel2 = PdfFastPageScrollDialogFragment.getPdfViewerModel2((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless);
+                    DossierSigningViewModel viewModel2 = ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).getPdfViewerModel();
                     if (viewModel2 != null) {
                         // The text is passed on as typed, still 1-based.
                         viewModel2.setPageNumber(inputText.toString());
                     }
-                    PdfFastPageScrollDialogFragment.resetFragment((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless);
+                    ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).dismiss();
                     return;
                 }
             default:

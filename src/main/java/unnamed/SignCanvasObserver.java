@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
-import b.b.a.C;
+import androidx.navigation.fragment.NavHostFragment;
 import it.aci.informatica.acisign.ui.pdfviewer.sign.SignFragment;
 import it.aruba.adt.graphometric.ui.ADTGraphometricCanvas;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Handles Unit events, where only the arrival matters: id 0 clears the canvas, id 1 submits the
  * signature, id 2 navigates.
  */
-public final class SignCanvasObserver<T> implements Observer {
+public final class SignCanvasObserver implements Observer {
     public final int $id;
     public final Object $this_observe;
 
@@ -20,7 +20,7 @@ public final class SignCanvasObserver<T> implements Observer {
         switch (this.$id) {
             case 0: {
                 Unit unit = (Unit) o;
-                ADTGraphometricCanvas canvas = SignFragment.getCanvas((SignFragment) this.$this_observe);
+                ADTGraphometricCanvas canvas = ((SignFragment) this.$this_observe).getCanvas();
                 // When there is no canvas, the clear is skipped.
                 if (canvas != null) {
                     canvas.clear();
@@ -30,12 +30,12 @@ public final class SignCanvasObserver<T> implements Observer {
             }
             case 1: {
                 Unit unit = (Unit) o;
-                SignFragment.access$submitSignature((SignFragment) this.$this_observe);
+                ((SignFragment) this.$this_observe).submitSignature();
                 return;
             }
             case 2: {
                 Unit unit = (Unit) o;
-                C.a((SignFragment) this.$this_observe).c();
+                NavHostFragment.findNavController((SignFragment) this.$this_observe).navigateUp();
                 return;
             }
             default:

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Handles Unit events from the PDF viewer: id 0 confirms a saved signature, id 1 swaps the signing
  * canvas.
  */
-public final class SignatureSavedObserver<T> implements Observer {
+public final class SignatureSavedObserver implements Observer {
     public final int $id;
     public final Object $this_observe;
 
@@ -22,18 +22,18 @@ public final class SignatureSavedObserver<T> implements Observer {
             case 0:
                 Unit unused = (Unit) o;
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(((PdfViewerFragment) this.$this_observe).ma(), "Firma salvata con successo", 1).show();
+                Toast.makeText(((PdfViewerFragment) this.$this_observe).requireContext(), "Firma salvata con successo", 1).show();
                 return;
             case 1:
                 Unit unused2 = (Unit) o;
-                ADTGraphometricCanvas canvas = PdfViewerFragment.getSignCanvas((PdfViewerFragment) this.$this_observe);
+                ADTGraphometricCanvas canvas = ((PdfViewerFragment) this.$this_observe).getSignCanvas();
                 if (canvas != null) {
                     // The old canvas is cleared before the active one replaces it. A null old
                     // canvas is just replaced.
                     canvas.clear();
                 }
                 PdfViewerFragment $this$with = (PdfViewerFragment) this.$this_observe;
-                PdfViewerFragment.setSignCanvas($this$with, PdfViewerFragment.getActiveSignCanvas($this$with));
+                $this$with.setSignCanvas($this$with.getActiveSignCanvas());
                 return;
             default:
                 throw null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import b.b.a.C;
+import androidx.navigation.fragment.NavHostFragment;
 import it.aci.informatica.acisign.ui.dialogs.statuspen.DialogStatusPenFragment;
 
 /**
@@ -16,22 +16,22 @@ public final class StatusPenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$id) {
             case 0:
-                // The confirmation reaches the view model before qa() is called.
-                DialogStatusPenFragment.getAdtViewModel5((DialogStatusPenFragment) this.$this_invisibleUnless).onStatusConfirmed();
-                ((DialogStatusPenFragment) this.$this_invisibleUnless).qa();
+                // The confirmation reaches the view model before dismiss() is called.
+                ((DialogStatusPenFragment) this.$this_invisibleUnless).getAdtViewModel().refreshConnectedState();
+                ((DialogStatusPenFragment) this.$this_invisibleUnless).dismiss();
                 return;
             case 1:
-                ((DialogStatusPenFragment) this.$this_invisibleUnless).qa();
-                // After qa(), navigation happens only when getCancel returns true.
-                if (DialogStatusPenFragment.getCancel((DialogStatusPenFragment) this.$this_invisibleUnless)) {
-                    C.a((DialogStatusPenFragment) this.$this_invisibleUnless).c();
+                ((DialogStatusPenFragment) this.$this_invisibleUnless).dismiss();
+                // After dismiss(), navigation happens only when getCancel returns true.
+                if (((DialogStatusPenFragment) this.$this_invisibleUnless).getCancel()) {
+                    NavHostFragment.findNavController((DialogStatusPenFragment) this.$this_invisibleUnless).navigateUp();
                     return;
                 }
                 return;
             case 2:
-                // The configure dialog is requested before qa(), the reverse of case 1.
-                DialogStatusPenFragment.access$showConfigureDialogOf((DialogStatusPenFragment) this.$this_invisibleUnless);
-                ((DialogStatusPenFragment) this.$this_invisibleUnless).qa();
+                // The configure dialog is requested before dismiss(), the reverse of case 1.
+                ((DialogStatusPenFragment) this.$this_invisibleUnless).showConfigureDialog();
+                ((DialogStatusPenFragment) this.$this_invisibleUnless).dismiss();
                 return;
             default:
                 throw null;

@@ -1,21 +1,28 @@
 package app.auth;
 
-import g.f.b.Intrinsics;
-import g.i.b.a.b.m.fa;
+import java.io.IOException;
+import java.io.InterruptedIOException;
 
-import i.Interceptor;
-import i.Response;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 public final class BlockingInterceptor implements Interceptor {
-    // Runs the request through AuthInterceptCoroutine and blocks until it completes.
-    @Override // i.Interceptor
-    public Response intercept(Interceptor.Chain chain) {
+    // Runs the request through authInterceptCoroutine and blocks until it completes.
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         if (chain != null) {
-            // The cast requires AuthInterceptCoroutine to yield a Response. Any other result
-            // throws ClassCastException on the calling thread.
-            return (Response) fa.a(null, new AuthInterceptCoroutine(chain, null), 1, null);
+            try {
+                return BuildersKt.<Response>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> AuthInterceptCoroutineKt.authInterceptCoroutine(chain, continuation));
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
         }
-        Intrinsics.a("chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         throw null;
     }
 }

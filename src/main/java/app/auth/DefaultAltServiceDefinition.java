@@ -1,18 +1,18 @@
 package app.auth;
 
-import app.network.dossier.GraphoSignApi;
+import app.network.dossier.GraphosignService;
 
-import g.f.a.Function2;
-import g.f.b.Intrinsics;
-import g.f.b.Lambda;
-import g.f.b.Reflection;
-import g.i.b.a.b.m.fa;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.QualifierKt;
 
-import k.a.b.g.DefinitionParameters;
-import k.a.b.h.b_2;
-import k.a.b.j.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
-import l.Retrofit;
+import retrofit2.Retrofit;
 
 public final class DefaultAltServiceDefinition extends Lambda implements Function2 {
     public static final DefaultAltServiceDefinition INSTANCE = new DefaultAltServiceDefinition();
@@ -21,7 +21,7 @@ public final class DefaultAltServiceDefinition extends Lambda implements Functio
         super(2);
     }
 
-    @Override // g.f.a.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Scope koinScope = (Scope) obj;
         DefinitionParameters parametersHolder = (DefinitionParameters) obj2;
@@ -29,15 +29,15 @@ public final class DefaultAltServiceDefinition extends Lambda implements Functio
         // either one ends at throw null.
         if (koinScope != null) {
             if (parametersHolder == null) {
-                Intrinsics.a("it");
+                Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
                 throw null;
             }
             // This must match the RETROFIT_DEFAULT name in NetworkModule. Changing it to
             // RETROFIT_OAUTH would move these calls onto the OAuth client.
-            b_2 qualifier = fa.b("RETROFIT_DEFAULT");
-            return (GraphoSignApi) NetworkUtils.createService((Retrofit) koinScope.a(Reflection.a(Retrofit.class), qualifier, null), GraphoSignApi.class);
+            StringQualifier qualifier = QualifierKt.named("RETROFIT_DEFAULT");
+            return (GraphosignService) NetworkUtils.createService((Retrofit) koinScope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null), GraphosignService.class);
         }
-        Intrinsics.a("$receiver");
+        Intrinsics.checkParameterIsNotNull(koinScope, "$receiver");
         throw null;
     }
 }

@@ -1,11 +1,11 @@
 package app.auth;
 
-import g.f.a.Function2;
-import g.f.b.Intrinsics;
-import g.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k.a.b.g.DefinitionParameters;
-import k.a.b.j.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 public final class GsonDefinition extends Lambda implements Function2 {
     public static final GsonDefinition INSTANCE = new GsonDefinition();
@@ -14,7 +14,7 @@ public final class GsonDefinition extends Lambda implements Function2 {
         super(2);
     }
 
-    @Override // g.f.a.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Scope koinScope = (Scope) obj;
         DefinitionParameters parametersHolder = (DefinitionParameters) obj2;
@@ -24,10 +24,10 @@ public final class GsonDefinition extends Lambda implements Function2 {
             if (parametersHolder != null) {
                 return NetworkUtils.createGson();
             }
-            Intrinsics.a("it");
+            Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
             throw null;
         }
-        Intrinsics.a("$receiver");
+        Intrinsics.checkParameterIsNotNull(koinScope, "$receiver");
         throw null;
     }
 }

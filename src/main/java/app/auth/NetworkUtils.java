@@ -1,20 +1,20 @@
 package app.auth;
 
-import c.h.b.Gson;
-import c.h.b.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import g.f.b.Intrinsics;
-import g.i.b.a.b.m.fa;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.dsl.ModuleKt;
 
-import i.Interceptor;
-import i.OkHttpClient;
-import app.logging.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Date;
 
-import k.a.b.f.Module;
+import org.koin.core.module.Module;
 
-import l.Retrofit;
+import retrofit2.Retrofit;
 
 public final class NetworkUtils {
     public static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -23,7 +23,7 @@ public final class NetworkUtils {
      * Static fields initialize in textual order, before the static block. loggingInterceptor
      * therefore already exists when its level is set.
      */
-    public static final Module koinModule = fa.a(false, false, NetworkModule.INSTANCE, 3);
+    public static final Module koinModule = ModuleKt.module(false, false, NetworkModule.INSTANCE);
 
     static {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -33,7 +33,7 @@ public final class NetworkUtils {
         // registerTypeAdapter binds the exact Date type only. Date subclasses are not covered by
         // this adapter.
         Gson create = new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
-        Intrinsics.a(create, "GsonBuilder()\n        .r…pter())\n        .create()");
+        Intrinsics.checkExpressionValueIsNotNull(create, "GsonBuilder()\n        .r…pter())\n        .create()");
         return create;
     }
 
@@ -45,19 +45,19 @@ public final class NetworkUtils {
         // The returned object is a Retrofit-generated implementation of cls. Callers cast it to
         // that interface.
         Object create = retrofit.create(cls);
-        Intrinsics.a(create, "retrofit.create(service)");
+        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(service)");
         return create;
     }
 
     // The interceptor is not added; the builder is returned unchanged.
     public static final OkHttpClient.Builder addDebugInterceptor(OkHttpClient.Builder builder, Interceptor interceptor) {
         if (builder == null) {
-            Intrinsics.a("$this$addDebugInterceptor");
+            Intrinsics.checkParameterIsNotNull(builder, "$this$addDebugInterceptor");
             throw null;
         } else if (interceptor != null) {
             return builder;
         } else {
-            Intrinsics.a("interceptor");
+            Intrinsics.checkParameterIsNotNull(interceptor, "interceptor");
             throw null;
         }
     }

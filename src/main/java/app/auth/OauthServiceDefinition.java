@@ -2,17 +2,17 @@ package app.auth;
 
 import app.network.auth.AuthApi;
 
-import g.f.a.Function2;
-import g.f.b.Intrinsics;
-import g.f.b.Lambda;
-import g.f.b.Reflection;
-import g.i.b.a.b.m.fa;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.QualifierKt;
 
-import k.a.b.g.DefinitionParameters;
-import k.a.b.h.b_2;
-import k.a.b.j.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
-import l.Retrofit;
+import retrofit2.Retrofit;
 
 public final class OauthServiceDefinition extends Lambda implements Function2 {
     public static final OauthServiceDefinition INSTANCE = new OauthServiceDefinition();
@@ -21,7 +21,7 @@ public final class OauthServiceDefinition extends Lambda implements Function2 {
         super(2);
     }
 
-    @Override // g.f.a.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Scope koinScope = (Scope) obj;
         DefinitionParameters parametersHolder = (DefinitionParameters) obj2;
@@ -29,15 +29,15 @@ public final class OauthServiceDefinition extends Lambda implements Function2 {
         // either one ends at throw null.
         if (koinScope != null) {
             if (parametersHolder == null) {
-                Intrinsics.a("it");
+                Intrinsics.checkParameterIsNotNull(parametersHolder, "it");
                 throw null;
             }
             // This string must equal the name NetworkModule gives the OAuth Retrofit, so that
             // AuthApi calls go through that instance.
-            b_2 qualifier = fa.b("RETROFIT_OAUTH");
-            return (AuthApi) NetworkUtils.createService((Retrofit) koinScope.a(Reflection.a(Retrofit.class), qualifier, null), AuthApi.class);
+            StringQualifier qualifier = QualifierKt.named("RETROFIT_OAUTH");
+            return (AuthApi) NetworkUtils.createService((Retrofit) koinScope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null), AuthApi.class);
         }
-        Intrinsics.a("$receiver");
+        Intrinsics.checkParameterIsNotNull(koinScope, "$receiver");
         throw null;
     }
 }

@@ -1,16 +1,20 @@
 package app.database;
 
-import b.b.a.C;
+import app.di.gson.GsonProvider;
 
-import c.h.b.p;
+import com.google.gson.Gson;
 
-import g.a.r;
-import g.d_2;
-import g.f.b.j_2;
-import g.f.b.s;
-import g.f.b.w;
-import g.i.b.a.b.m.fa;
-import g.i.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
 
 import it.aci.informatica.acisign.model.DossierState;
 import it.aci.informatica.acisign.model.Person;
@@ -24,10 +28,10 @@ import java.util.List;
 /**
  * Type converters between model values and column values; Gson is obtained from Koin.
  */
-public final class Converters implements k.a.b.c_2 {
+public final class Converters implements KoinComponent {
 
-    public static final l_2[] $$delegatedProperties = {w.a(new s(w.a(Converters.class), "gson", "getGson()Lcom/google/gson/Gson;"))};
-    public final d_2 gson$delegate;
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Converters.class), "gson", "getGson()Lcom/google/gson/Gson;"))};
+    public final Lazy gson$delegate;
 
     /**
      * Dates are stored as epoch milliseconds; null maps to null in both directions.
@@ -48,11 +52,11 @@ public final class Converters implements k.a.b.c_2 {
      */
     public final List<Signature> toSignatureList(String value) {
         if (value == null) {
-            return r.a;
+            return CollectionsKt.emptyList();
         }
-        Type type = new SignatureListType().b;
-        Object signatures = getGson().a(value, type);
-        j_2.a(signatures, "gson.fromJson(value, typeToken)");
+        Type type = new SignatureListType().getType();
+        Object signatures = getGson().fromJson(value, type);
+        Intrinsics.checkExpressionValueIsNotNull(signatures, "gson.fromJson(value, typeToken)");
         return (List) signatures;
     }
 
@@ -67,17 +71,17 @@ public final class Converters implements k.a.b.c_2 {
 
     public final List<Person> toPersonList(String value) {
         if (value == null) {
-            return r.a;
+            return CollectionsKt.emptyList();
         }
-        Type type = new PersonListType().b;
-        Object persons = getGson().a(value, type);
-        j_2.a(persons, "gson.fromJson(value, typeToken)");
+        Type type = new PersonListType().getType();
+        Object persons = getGson().fromJson(value, type);
+        Intrinsics.checkExpressionValueIsNotNull(persons, "gson.fromJson(value, typeToken)");
         return (List) persons;
     }
 
     @Override
-    public k.a.b.a_2 getKoin() {
-        return fa.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final Long fromDate(Date date) {
@@ -105,26 +109,26 @@ public final class Converters implements k.a.b.c_2 {
      */
     public final String fromPersonList(List<Person> list) {
         if (list == null) {
-            String emptyJson = getGson().a(r.a);
-            j_2.a(emptyJson, "gson.toJson(listOf<Person>())");
+            String emptyJson = getGson().toJson(CollectionsKt.emptyList());
+            Intrinsics.checkExpressionValueIsNotNull(emptyJson, "gson.toJson(listOf<Person>())");
             return emptyJson;
         }
-        String json = getGson().a(list);
-        j_2.a(json, "gson.toJson(value)");
+        String json = getGson().toJson(list);
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(value)");
         return json;
     }
 
-    public final p getGson() {
-        d_2 lazy = this.gson$delegate;
-        l_2 kProperty = $$delegatedProperties[0];
-        return (p) lazy.getValue();
+    public final Gson getGson() {
+        Lazy lazy = this.gson$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
+        return (Gson) lazy.getValue();
     }
 
     /**
      * Gson is reached through this delegate in getGson(), not held as a field.
      */
     public Converters() {
-        k.a.b.j.a_2 scope = fa.a().b;
-        this.gson$delegate = C.a(new GsonFactoryLambda(scope, null, null));
+        Scope scope = getKoin().getRootScope();
+        this.gson$delegate = LazyKt.lazy(new GsonProvider(scope, null, null));
     }
 }

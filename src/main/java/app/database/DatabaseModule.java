@@ -1,10 +1,11 @@
 package app.database;
 
-import g.i.b.a.b.m.fa;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 public final class DatabaseModule {
     /**
      * Module created once when the class loads, from DatabaseModuleDefinition.
      */
-    public static final k.a.b.f.a_2 module = fa.a(false, false, DatabaseModuleDefinition.INSTANCE, 3);
+    public static final Module module = ModuleKt.module(false, false, DatabaseModuleDefinition.INSTANCE);
 }

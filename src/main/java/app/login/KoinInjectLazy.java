@@ -2,12 +2,12 @@ package app.login;
 
 import app.session.AuthRepository;
 
-import g.f.a.Function0;
-import g.f.b.Lambda;
-import g.f.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import k.a.b.h.Qualifier;
-import k.a.b.j.Scope;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves the AuthRepository from the Koin scope when the lazy value is first read.
@@ -26,7 +26,7 @@ public final class KoinInjectLazy extends Lambda implements Function0 {
       Qualifier qualifier = this.qualifier;
       Function0 parameters = this.parameters;
       // Null qualifier and parameters select the unqualified AuthRepository definition.
-      return scope.a(Reflection.a(AuthRepository.class), qualifier, parameters);
+      return scope.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), qualifier, parameters);
    }
 
    public KoinInjectLazy(Scope scope, Qualifier qualifier, Function0 parameters) {

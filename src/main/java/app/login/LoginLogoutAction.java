@@ -1,32 +1,31 @@
 package app.login;
 
-import b.a.d_2;
+import androidx.activity.OnBackPressedCallback;
 
-import g.Unit;
-import g.f.a.Function1;
-import g.f.b.Intrinsics;
-import g.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import it.aci.informatica.acisign.ui.login.LoginFragment;
 
 /**
  * Drops the current authentication and closes all activities of the task.
  */
-public final class LoginLogoutAction extends Lambda implements Function1 {
+public final class LoginLogoutAction extends Lambda<Unit> implements Function1<OnBackPressedCallback, Unit> {
    public final LoginFragment fragment;
 
    @Override
-   public Object invoke(Object receiver) {
+   public Unit invoke(OnBackPressedCallback receiver) {
       // A null receiver ends in an exception before any state changes.
-      if ((d_2) receiver == null) {
-         Intrinsics.a("$receiver");
-         throw null;
+      if ((OnBackPressedCallback) receiver == null) {
+         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       }
       // Only the shared auth state changes here. Unlike logout, the repository's signOut is never
       // called.
-      LoginFragment.getLoginViewModel(this.fragment).unauthenticate();
-      this.fragment.la().finishAffinity();
-      return Unit.a;
+      this.fragment.getViewModel().unauthenticate();
+      this.fragment.requireActivity().finishAffinity();
+      return Unit.INSTANCE;
    }
 
    public LoginLogoutAction(LoginFragment fragment) {

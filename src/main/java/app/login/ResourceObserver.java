@@ -1,22 +1,22 @@
 package app.login;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
-import g.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.aci.informatica.acisign.model.network.Resource;
 
 /**
  * Sends every emission of a sign-in request, loading ones included, to handleAuthResult.
  */
-public final class ResourceObserver<T> implements Observer {
+public final class ResourceObserver implements Observer<Object> {
    public final LoginViewModel loginViewModel;
 
    @Override
    public void onChanged(Object t) {
       Resource it = (Resource) t;
       LoginViewModel loginViewModel = this.loginViewModel;
-      Intrinsics.a(it, "it");
+      Intrinsics.checkExpressionValueIsNotNull(it, "it");
       loginViewModel.handleAuthResult(it);
    }
 

@@ -36,7 +36,7 @@ class AuthRepository : KoinComponent {
     private val authService: AuthApi by inject()
         private val dossierDao: AbstractDossierDao by inject()
     private val appContext: Context by inject()
-    private val sharedPreferences: SharedPreferences =
+    val sharedPreferences: SharedPreferences =
         appContext.getSharedPreferences("SP_AUTH", Context.MODE_PRIVATE)
 
     fun signIn(username: String, password: String): LiveData<Resource<Boolean>> {
@@ -62,7 +62,7 @@ class AuthRepository : KoinComponent {
                 } catch (unknownHost: UnknownHostException) {
                     // Only an unresolvable host raises the shared event and an error. Other
                     // exceptions are not caught here.
-                    SingleEventHolder.getInstance().postValue(true)
+                    SingleEventHolder.event.postValue(true)
                     it.postValue(Resource.error("Generic Error", null))
                 }
             }

@@ -1,9 +1,9 @@
 package search.fulltext;
 
-import b.b.a.C;
+import androidx.lifecycle.ViewModelProviders;
 
-import g.f.a.Function0;
-import g.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import it.aci.informatica.acisign.ui.fulltextsearch.FullTextSearchFragment;
 
@@ -13,12 +13,12 @@ import app.home.dossier.DossierViewModel;
  * Looks up the DossierViewModel for the fragment only when invoked, not when the provider is
  * created.
  */
-public final class FullTextSearchModelProvider extends Lambda implements Function0 {
+public final class FullTextSearchModelProvider extends Lambda<DossierViewModel> implements Function0<DossierViewModel> {
     public final FullTextSearchFragment fragment;
 
     @Override
-    public Object d() {
-        return (DossierViewModel) C.a(this.fragment, DossierViewModel.class);
+    public DossierViewModel invoke() {
+        return ViewModelProviders.of(this.fragment).get(DossierViewModel.class);
     }
 
     public FullTextSearchModelProvider(FullTextSearchFragment fragment) {

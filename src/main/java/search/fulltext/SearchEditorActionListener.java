@@ -3,8 +3,8 @@ package search.fulltext;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import g.f.a.Function1;
-import g.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import it.aci.informatica.acisign.ui.fulltextsearch.FullTextSearchFragment;
 
@@ -18,7 +18,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
 
-        Function1<String, Unit> listener = this.fragment.getSearchListener();
+        Function1<String, Unit> listener = this.fragment.getTextListener();
         if (listener != null) {
             // With no view, String.valueOf turns the null text into the string "null".
             CharSequence text = view != null ? view.getText() : null;
@@ -26,7 +26,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         }
 
         // Search closes and the action is consumed even when no listener is set.
-        this.fragment.closeSearch();
+        this.fragment.hideKeyboard();
         return true;
     }
 

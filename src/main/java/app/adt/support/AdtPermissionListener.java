@@ -8,18 +8,20 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import it.aci.informatica.acisign.adt.AdtViewModel;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dexter listener for one permission that reports the outcome to the StylusViewModel. Every
+ * Dexter listener for one permission that reports the outcome to the AdtViewModel. Every
  * callback rejects null arguments by throwing before doing anything.
  */
 public final class AdtPermissionListener implements PermissionListener {
-    public final StylusViewModel handler;
+    public final AdtViewModel handler;
     public final Activity activity;
 
-    public AdtPermissionListener(StylusViewModel handler, Activity activity) {
+    public AdtPermissionListener(AdtViewModel handler, Activity activity) {
         this.handler = handler;
         this.activity = activity;
     }
@@ -27,37 +29,33 @@ public final class AdtPermissionListener implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
         if (permissionDeniedResponse == null) {
-            Intrinsics.throwParameterIsNullException("response");
-            throw null;
+            Intrinsics.checkParameterIsNotNull(permissionDeniedResponse, "response");
         }
         // A permanent denial sends the disconnect event. A plain denial sends the disassociate
         // event, since the user may still grant later.
         if (permissionDeniedResponse.isPermanentlyDenied()) {
-            handler.getDisconnectEvent().b(Unit.INSTANCE);
+            handler.getDisconnectEvent().setValue(Unit.INSTANCE);
         } else {
-            handler.getDisassociateEvent().b(Unit.INSTANCE);
+            handler.getDisassociateEvent().setValue(Unit.INSTANCE);
         }
     }
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         if (permissionGrantedResponse == null) {
-            Intrinsics.throwParameterIsNullException("response");
-            throw null;
+            Intrinsics.checkParameterIsNotNull(permissionGrantedResponse, "response");
         }
         // Once granted, the location check is retried with the activity held here.
-        StylusViewModel.retryLocationCheck(handler, this.activity);
+        handler.checkGpsAndLocate(this.activity);
     }
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
         if (permissionRequest == null) {
-            Intrinsics.throwParameterIsNullException("permission");
-            throw null;
+            Intrinsics.checkParameterIsNotNull(permissionRequest, "permission");
         }
         if (permissionToken == null) {
-            Intrinsics.throwParameterIsNullException("token");
-            throw null;
+            Intrinsics.checkParameterIsNotNull(permissionToken, "token");
         }
         // No rationale is shown. The request simply continues, so the system prompt appears again.
         permissionToken.continuePermissionRequest();

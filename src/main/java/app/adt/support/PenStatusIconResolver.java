@@ -1,6 +1,6 @@
 package app.adt.support;
 
-import b.b.a.C;
+import kotlin.collections.CollectionsKt;
 
 import it.aci.informatica.acisign.R;
 
@@ -9,7 +9,7 @@ import java.util.List;
 public final class PenStatusIconResolver {
 
     public static final PenStatusIconResolver INSTANCE = null;
-    public static final List<Integer> PEN_STATUS_ICONS = C.i(new Integer[]{Integer.valueOf(R.drawable.ic_pen_status_0),
+    public static final List<Integer> PEN_STATUS_ICONS = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.drawable.ic_pen_status_0),
             Integer.valueOf(R.drawable.ic_pen_status_1), Integer.valueOf(R.drawable.ic_pen_status_2),
             Integer.valueOf(R.drawable.ic_pen_status_3), Integer.valueOf(R.drawable.ic_pen_status_4)});
 

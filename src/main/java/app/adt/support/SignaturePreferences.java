@@ -3,11 +3,10 @@ package app.adt.support;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.b.a.C;
-
-import g.i.b.a.b.m.fa;
+import app.di.context.ContextProvider;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -31,9 +30,9 @@ public final class SignaturePreferences implements KoinComponent {
     public final SharedPreferences preferences;
 
     public SignaturePreferences() {
-        Scope scope = fa.a().b;
+        Scope scope = KoinComponent.DefaultImpls.getKoin(this).getRootScope();
         // Resolution is deferred until getValue is first read.
-        appContextLazy = C.a(new ContextQualifierFactory(scope, null, null));
+        appContextLazy = LazyKt.lazy(new ContextProvider(scope, null, null));
         KProperty property = delegatedProperties[0];
         // Forces the Context lookup now, so constructing this class requires a registered Context.
         // The file is private to the app.
@@ -42,7 +41,7 @@ public final class SignaturePreferences implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        // Same fa.a() that the constructor takes its scope from.
-        return fa.a();
+        // Same Koin that the constructor takes its scope from.
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -24,7 +24,7 @@ public final class ContextProvider extends Lambda implements Function0 {
       Qualifier qualifier = this.qualifier;
       Function0 parameters = this.parameters;
       Class contextClass = Context.class;
-      return scope.a(Reflection.a(contextClass), qualifier, parameters);
+      return scope.get(Reflection.getOrCreateKotlinClass(contextClass), qualifier, parameters);
    }
 
    public ContextProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

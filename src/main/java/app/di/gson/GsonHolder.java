@@ -1,12 +1,9 @@
 package app.di.gson;
 
-import b.b.a.C;
-
 import com.google.gson.Gson;
 
-import g.i.b.a.b.m.fa;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -22,13 +19,13 @@ import org.koin.core.scope.Scope;
  */
 public final class GsonHolder implements KoinComponent {
    // Metadata of the lazily injected "gson" property
-   public static final KProperty[] properties = {Reflection.a(new PropertyReference1Impl(Reflection.a(GsonHolder.class), "gson", "getGson()Lcom/google/gson/Gson;"))};
+   public static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GsonHolder.class), "gson", "getGson()Lcom/google/gson/Gson;"))};
    public static final Lazy gsonLazy;
    public static final GsonHolder INSTANCE;
 
    @Override
    public Koin getKoin() {
-      return fa.a();
+      return KoinComponent.DefaultImpls.getKoin(this);
    }
 
    public final Gson getGson() {
@@ -43,7 +40,7 @@ public final class GsonHolder implements KoinComponent {
       // afterwards.
       GsonHolder holder = new GsonHolder();
       INSTANCE = holder;
-      Scope scope = holder.getKoin().b;
-      gsonLazy = C.a(new GsonProvider(scope, (Qualifier)null, (Function0)null));
+      Scope scope = holder.getKoin().getRootScope();
+      gsonLazy = LazyKt.lazy(new GsonProvider(scope, (Qualifier)null, (Function0)null));
    }
 }

@@ -25,7 +25,7 @@ public final class GsonProvider extends Lambda implements Function0 {
       Qualifier qualifier = this.qualifier;
       Function0 parameters = this.parameters;
       Class gsonClass = Gson.class;
-      return scope.a(Reflection.a(gsonClass), qualifier, parameters);
+      return scope.get(Reflection.getOrCreateKotlinClass(gsonClass), qualifier, parameters);
    }
 
    public GsonProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -4,48 +4,50 @@ import app.adt.support.SignaturePreferences;
 import app.dossier.repository.DossierRepository;
 import app.session.AuthRepository;
 
-import generated.outline.app.support.OutlineSupport;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import k.a.b.b.c_2;
-import k.a.b.b.d_2;
-import k.a.b.f.a_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
 
 public final class AppModule extends Lambda implements Function1 {
   public static final AppModule instance = new AppModule();
 
   @Override
   public Object invoke(Object moduleObject) {
-    a_2 $receiver = (a_2) moduleObject;
+    Module $receiver = (Module) moduleObject;
     if ($receiver == null) {
-      Intrinsics.a("$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       throw null;
     } else {
       // each definition is registered as a single instance
       DocumentListViewModelDefinition authDefinition = DocumentListViewModelDefinition.instance;
-      d_2 authKind = d_2.Single;
-      c_2 authBean = new c_2<>(null, null, Reflection.a(AuthRepository.class));
+      Kind authKind = Kind.Single;
+      BeanDefinition authBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(AuthRepository.class));
       // The definition is set on the bean before $receiver.a is called, so the bean is complete
       // when it is registered.
-      authBean.c_4 = authDefinition;
-      $receiver.a(authBean, OutlineSupport.kindOptions(authBean, authKind, false, false));
+      authBean.setDefinition(authDefinition);
+      authBean.setKind(authKind);
+      $receiver.declareDefinition(authBean, new Options(false, false));
       SignDocumentViewModelDefinition dossierDefinition = SignDocumentViewModelDefinition.instance;
-      d_2 dossierKind = d_2.Single;
-      c_2 dossierBean =
-          new c_2<>(null, null, Reflection.a(DossierRepository.class));
-      dossierBean.c_4 = dossierDefinition;
-      $receiver.a(dossierBean, OutlineSupport.kindOptions(dossierBean, dossierKind, false, false));
+      Kind dossierKind = Kind.Single;
+      BeanDefinition dossierBean =
+          new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(DossierRepository.class));
+      dossierBean.setDefinition(dossierDefinition);
+      dossierBean.setKind(dossierKind);
+      $receiver.declareDefinition(dossierBean, new Options(false, false));
       SignatureViewModelDefinition preferencesDefinition = SignatureViewModelDefinition.instance;
-      d_2 preferencesKind = d_2.Single;
-      c_2 preferencesBean =
-          new c_2<>(null, null, Reflection.a(SignaturePreferences.class));
-      preferencesBean.c_4 = preferencesDefinition;
-      $receiver.a(preferencesBean, OutlineSupport.kindOptions(preferencesBean, preferencesKind, false, false));
+      Kind preferencesKind = Kind.Single;
+      BeanDefinition preferencesBean =
+          new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SignaturePreferences.class));
+      preferencesBean.setDefinition(preferencesDefinition);
+      preferencesBean.setKind(preferencesKind);
+      $receiver.declareDefinition(preferencesBean, new Options(false, false));
       return Unit.INSTANCE;
     }
   }

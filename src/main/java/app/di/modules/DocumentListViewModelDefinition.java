@@ -6,19 +6,22 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 public final class DocumentListViewModelDefinition extends Lambda implements Function2 {
   public static final DocumentListViewModelDefinition instance =
       new DocumentListViewModelDefinition();
 
   @Override
   public Object invoke(Object receiverObject, Object parametersObject) {
-    k.a.b.j.a_2 $receiver = (k.a.b.j.a_2) receiverObject;
-    k.a.b.g.a_2 it = (k.a.b.g.a_2) parametersObject;
+    Scope $receiver = (Scope) receiverObject;
+    DefinitionParameters it = (DefinitionParameters) parametersObject;
     if ($receiver == null) {
-      Intrinsics.a("$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       throw null;
     } else if (it == null) {
-      Intrinsics.a("it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       throw null;
     } else {
       return new AuthRepository();

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.databinding.DossierActionBinding;
 import app.ui.databinding.MitaLiaBinding;
 import app.ui.databinding.MitaLiaBinding2;
-import app.ui.databinding.MitaLiaHeaderBinding;
+import app.ui.databinding.AbstractMitaLiaHeaderBinding;
 import app.ui.databinding.DossierDocumentsBinding;
 import app.ui.databinding.DossierInfoBinding;
 import app.ui.databinding.DossierItemBinding;
@@ -38,7 +38,7 @@ import it.aci.informatica.acisign.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppDataBinderMapper extends b.k.d_2 {
+public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
     /**
      * Maps each layout resource id to a case number from 1 to 24 for the switch in a(...). The
      * initial capacity of 24 matches the number of entries.
@@ -73,7 +73,7 @@ public class AppDataBinderMapper extends b.k.d_2 {
             LAYOUT_IDS.put(R.layout.view_holder_popup_document_list_item, 24);
     }
     @Override
-    public ViewDataBinding a(b.k.f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key that was never put. The > 0 test therefore sends
         // any layout not registered above straight to the null return.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -256,7 +256,7 @@ public class AppDataBinderMapper extends b.k.d_2 {
      * before any lookup, and the tag is always read from the first view.
      */
     @Override
-    public ViewDataBinding a(b.k.f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -279,10 +279,10 @@ public class AppDataBinderMapper extends b.k.d_2 {
      * those two.
      */
     @Override
-    public List<b.k.d_2> a() {
-        ArrayList<b.k.d_2> result = new ArrayList<b.k.d_2>(2);
-        result.add(new b.k.b.a.a_2());
-        result.add(new c.b.a.a.a_2());
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
         return result;
     }
 

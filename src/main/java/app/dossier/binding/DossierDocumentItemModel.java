@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.a.B;
-import c.b.a.E;
-import c.b.a.Q;
-import c.b.a.S;
-import c.b.a.o;
-import c.b.a.x;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.DossierState;
@@ -18,7 +19,7 @@ import it.aci.informatica.acisign.model.DossierState;
  * Data-binding model for view_holder_dossier_document_item that pushes documentName, state and
  * clickListener into that layout's data variables.
  */
-public class DossierDocumentItemModel extends o implements S, DossierDocumentItemModelBuilder {
+public class DossierDocumentItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, DossierDocumentItemModelBuilder {
 
     // Data-bound attribute
     public String documentName;
@@ -30,20 +31,13 @@ public class DossierDocumentItemModel extends o implements S, DossierDocumentIte
     public View.OnClickListener clickListener;
 
     @Override
-    public void a(Object obj, int position) {
-        // The cast throws ClassCastException if obj is not an o.a_2.
-        o.a_2 holder = (o.a_2) obj;
-        a("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void e(B model) {
-        super.a((o.a_2) model);
-
-    }
-    @Override
-    public void e(Object object) {
-        super.a((o.a_2) object);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder model) {
+        super.unbind(model);
 
     }
     @Override
@@ -87,84 +81,104 @@ public class DossierDocumentItemModel extends o implements S, DossierDocumentIte
     }
 
     @Override
-    public void a(Q controller, Object obj, int position) {
-        o.a_2 holder = (o.a_2) obj;
-        a("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Returns this so calls can be chained.
      */
     @Override
-    public E a(long id) {
-        super.a(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     /**
-     * Same as a(long) but keyed by a CharSequence. It returns this typed as
+     * Same as id(long) but keyed by a CharSequence. It returns this typed as
      * DossierDocumentItemModel, so chained calls keep the concrete type.
      */
     public DossierDocumentItemModel id(CharSequence key) {
-        super.a(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void setDataBindingVariables(ViewDataBinding binding) {
         // 23, 13 and 16 are the binding's variable ids for documentName, state and clickListener,
         // as the messages show. Each set must succeed, or binding throws IllegalStateException
         // naming the missing variable.
-        if (!binding.a(23, this.documentName)) {
+        if (!binding.setVariable(23, this.documentName)) {
             throw new IllegalStateException("The attribute documentName was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.a(13, this.state)) {
+        if (!binding.setVariable(13, this.state)) {
             throw new IllegalStateException("The attribute state was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.a(16, this.clickListener)) {
+        if (!binding.setVariable(16, this.clickListener)) {
             throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void a(ViewDataBinding binding, E previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // Against a model of another type every variable is set and checked. Against the same type
         // only the fields whose value changed are rebound, and those sets are not checked.
         if (!(previousModel instanceof DossierDocumentItemModel)) {
-            if (!binding.a(23, this.documentName)) {
+            if (!binding.setVariable(23, this.documentName)) {
                 throw new IllegalStateException("The attribute documentName was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
             }
-            if (!binding.a(13, this.state)) {
+            if (!binding.setVariable(13, this.state)) {
                 throw new IllegalStateException("The attribute state was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
             }
-            if (!binding.a(16, this.clickListener)) {
+            if (!binding.setVariable(16, this.clickListener)) {
                 throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
             }
             return;
         }
         DossierDocumentItemModel that = (DossierDocumentItemModel) previousModel;
         if (this.documentName != null ? !this.documentName.equals(that.documentName) : that.documentName != null) {
-            binding.a(23, this.documentName);
+            binding.setVariable(23, this.documentName);
         }
         if (this.state != null ? !this.state.equals(that.state) : that.state != null) {
-            binding.a(13, this.state);
+            binding.setVariable(13, this.state);
         }
         if (this.clickListener != null ? !this.clickListener.equals(that.clickListener) : that.clickListener != null) {
-            binding.a(16, this.clickListener);
+            binding.setVariable(16, this.clickListener);
         }
     }
 
     @Override
-    public void a(x holder) {
-        holder.addInternal(this);
-        b(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
-    public int a() {
+    public int getDefaultLayout() {
         // The layout must declare documentName, state and clickListener variables, or
-        // a(ViewDataBinding) throws.
+        // setDataBindingVariables throws.
         return R.layout.view_holder_dossier_document_item;
+    }
+
+    public DossierDocumentItemModel documentName(String documentName) {
+        onMutation();
+        this.documentName = documentName;
+        return this;
+    }
+
+    public DossierDocumentItemModel state(DossierState state) {
+        onMutation();
+        this.state = state;
+        return this;
+    }
+
+    /**
+     * The model click listener is wrapped into the view click listener the layout binds.
+     */
+    public DossierDocumentItemModel clickListener(OnModelClickListener<DossierDocumentItemModel, DataBindingEpoxyModel.DataBindingHolder> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
     }
 
 }

@@ -9,12 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import app.signing.items.SelectionState;
 import app.ui.binding.DossierStateFormatter;
 
-import c.b.a.B;
-import c.b.a.E;
-import c.b.a.Q;
-import c.b.a.S;
-import c.b.a.o;
-import c.b.a.x;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.Dossier;
@@ -24,7 +23,7 @@ import it.aci.informatica.acisign.model.Dossier;
  * Adding or renaming a field means updating the full bind, the diff bind, equals, hashCode and
  * toString together.
  */
-public class DossierItemModel extends o implements S, DossierItemModelBuilder {
+public class DossierItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, DossierItemModelBuilder {
     public Dossier dossier;
     public SpannableString dossierId;
     public SpannableString plate;
@@ -38,28 +37,19 @@ public class DossierItemModel extends o implements S, DossierItemModelBuilder {
     public DossierStateFormatter utils;
 
     /**
-     * Casts the holder to o.a_2 before passing it on, so any other holder type fails here with a
-     * ClassCastException.
+     * Takes the data-binding holder only.
      */
     @Override
-    public void e(B holder) {
-        super.a((o.a_2) holder);
-    }
-
-    /**
-     * Same cast for an untyped holder, with the same ClassCastException on a mismatch.
-     */
-    @Override
-    public void e(Object object) {
-        super.a((o.a_2) object);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**
      * Returns this so that setting the id can be chained with other builder calls.
      */
     @Override
-    public E a(long id) {
-        super.a(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -67,7 +57,7 @@ public class DossierItemModel extends o implements S, DossierItemModelBuilder {
      * CharSequence form of the id, which also returns this for chaining.
      */
     public DossierItemModel withId(CharSequence sequence) {
-        super.a(sequence);
+        super.id(sequence);
         return this;
     }
 
@@ -75,9 +65,9 @@ public class DossierItemModel extends o implements S, DossierItemModelBuilder {
      * Adds this model to the controller first, then calls b with that same controller.
      */
     @Override
-    public void a(x controller) {
-        controller.addInternal(this);
-        b(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -86,7 +76,7 @@ public class DossierItemModel extends o implements S, DossierItemModelBuilder {
      * IllegalStateException. Null field values are passed through unchanged.
      */
     @Override
-    public void a(ViewDataBinding binding) {
+    public void setDataBindingVariables(ViewDataBinding binding) {
         if (!binding.setVariable(21, this.dossier)) {
             throw new IllegalStateException(
                     "The attribute dossier was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -134,7 +124,7 @@ public class DossierItemModel extends o implements S, DossierItemModelBuilder {
     }
 
     @Override
-    public void a(ViewDataBinding binding, E previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A null previous model, or one of another type, gives nothing to compare against. Every
         // field is then rebound with the same checks as the full bind.
         if (!(previousModel instanceof DossierItemModel)) {
@@ -232,16 +222,16 @@ public class DossierItemModel extends o implements S, DossierItemModelBuilder {
      * was bound.
      */
     @Override
-    public void a(Q holder, Object object, int position) {
-        a("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Passes the position with a message for a change made while the bind call itself was running.
      */
     @Override
-    public void a(Object object, int position) {
-        a("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -249,7 +239,7 @@ public class DossierItemModel extends o implements S, DossierItemModelBuilder {
      * bind throws.
      */
     @Override
-    public int a() {
+    public int getDefaultLayout() {
         return R.layout.view_holder_dossier_item;
     }
 
@@ -323,5 +313,71 @@ public class DossierItemModel extends o implements S, DossierItemModelBuilder {
                 ", clickListener=" + clickListener +
                 ", utils=" + utils +
                 "}" + super.toString();
+    }
+
+    public DossierItemModel dossier(Dossier dossier) {
+        onMutation();
+        this.dossier = dossier;
+        return this;
+    }
+
+    public DossierItemModel dossierId(SpannableString dossierId) {
+        onMutation();
+        this.dossierId = dossierId;
+        return this;
+    }
+
+    public DossierItemModel plate(SpannableString plate) {
+        onMutation();
+        this.plate = plate;
+        return this;
+    }
+
+    public DossierItemModel vin(SpannableString vin) {
+        onMutation();
+        this.vin = vin;
+        return this;
+    }
+
+    public DossierItemModel esito(String esito) {
+        onMutation();
+        this.esito = esito;
+        return this;
+    }
+
+    public DossierItemModel date(String date) {
+        onMutation();
+        this.date = date;
+        return this;
+    }
+
+    public DossierItemModel multipleSelectionEnabled(Boolean multipleSelectionEnabled) {
+        onMutation();
+        this.multipleSelectionEnabled = multipleSelectionEnabled;
+        return this;
+    }
+
+    public DossierItemModel vehicleIcon(Drawable vehicleIcon) {
+        onMutation();
+        this.vehicleIcon = vehicleIcon;
+        return this;
+    }
+
+    public DossierItemModel backgroundState(SelectionState backgroundState) {
+        onMutation();
+        this.backgroundState = backgroundState;
+        return this;
+    }
+
+    public DossierItemModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public DossierItemModel utils(DossierStateFormatter utils) {
+        onMutation();
+        this.utils = utils;
+        return this;
     }
 }

@@ -3,7 +3,10 @@ package app.dossier.binding;
 import app.auth.NetworkUtils;
 import app.database.DatabaseModule;
 import app.di.modules.AppModules;
-import b.b.a.C;
+
+import kotlin.collections.CollectionsKt;
+
+import org.koin.core.module.Module;
 
 import java.util.List;
 
@@ -12,5 +15,5 @@ import java.util.List;
  */
 public final class DossierModelList {
 
-    public static final List<k.a.b.f.a_2> models = C.i(new k.a.b.f.a_2[]{AppModules.appModule, NetworkUtils.koinModule, DatabaseModule.module});
+    public static final List<Module> models = CollectionsKt.listOf(new Module[]{AppModules.appModule, NetworkUtils.koinModule, DatabaseModule.module});
 }

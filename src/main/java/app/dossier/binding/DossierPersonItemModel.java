@@ -2,12 +2,11 @@ package app.dossier.binding;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.a.B;
-import c.b.a.E;
-import c.b.a.Q;
-import c.b.a.S;
-import c.b.a.o;
-import c.b.a.x;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import it.aci.informatica.acisign.R;
 
@@ -15,38 +14,34 @@ import it.aci.informatica.acisign.R;
  * Row model for one person. Its two string fields are bound under fixed variable ids 22 and 10,
  * which must match in both bind methods, equals and hashCode.
  */
-public class DossierPersonItemModel extends o implements S, DossierPersonItemModelBuilder {
+public class DossierPersonItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, DossierPersonItemModelBuilder {
     public String fullName;
     public String fiscalCode;
 
     /**
-     * Casts the holder to o.a_2, so any other holder type fails with a ClassCastException.
+     * Takes the data-binding holder only.
      */
     @Override
-    public void e(B holder) {
-        super.a((o.a_2) holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    @Override
-    public void e(Object object) {
-        super.a((o.a_2) object);
-    }
 
     @Override
-    public E a(long id) {
-        super.a(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public DossierPersonItemModel withId(CharSequence sequence) {
-        super.a(sequence);
+        super.id(sequence);
         return this;
     }
 
     @Override
-    public void a(x controller) {
-        controller.addInternal(this);
-        b(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -54,7 +49,7 @@ public class DossierPersonItemModel extends o implements S, DossierPersonItemMod
      * returns false for an id the layout does not declare.
      */
     @Override
-    public void a(ViewDataBinding binding) {
+    public void setDataBindingVariables(ViewDataBinding binding) {
         if (!binding.setVariable(22, this.fullName)) {
             throw new IllegalStateException("The attribute fullName was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -64,7 +59,7 @@ public class DossierPersonItemModel extends o implements S, DossierPersonItemMod
     }
 
     @Override
-    public void a(ViewDataBinding binding, E previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // Without a previous model of this type, both fields are rebound with the checks above.
         if (!(previousModel instanceof DossierPersonItemModel)) {
             if (!binding.setVariable(22, this.fullName)) {
@@ -87,17 +82,17 @@ public class DossierPersonItemModel extends o implements S, DossierPersonItemMod
     }
 
     @Override
-    public void a(Q holder, Object object, int position) {
-        a("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(Object object, int position) {
-        a("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public int a() {
+    public int getDefaultLayout() {
         // This layout must declare both variables.
         return R.layout.view_holder_dossier_person_item;
     }
@@ -140,4 +135,16 @@ public class DossierPersonItemModel extends o implements S, DossierPersonItemMod
                 ", fiscalCode=" + fiscalCode +
                 "}" + super.toString();
     }
+    public DossierPersonItemModel fullName(String fullName) {
+        onMutation();
+        this.fullName = fullName;
+        return this;
+    }
+
+    public DossierPersonItemModel fiscalCode(String fiscalCode) {
+        onMutation();
+        this.fiscalCode = fiscalCode;
+        return this;
+    }
+
 }

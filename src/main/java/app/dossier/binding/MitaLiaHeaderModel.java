@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.a.B;
-import c.b.a.E;
-import c.b.a.Q;
-import c.b.a.S;
-import c.b.a.o;
-import c.b.a.x;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.Dossier;
@@ -18,7 +19,7 @@ import it.aci.informatica.acisign.model.Dossier;
  * Data-binding model for view_holder_dossier_detail_header that pushes dossier and onDeleteClick
  * into that layout's data variables.
  */
-public class MitaLiaHeaderModel extends o implements S, MitaLiaHeaderModelBuilder {
+public class MitaLiaHeaderModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, MitaLiaHeaderModelBuilder {
 
     // Data-bound attribute
     public Dossier dossier;
@@ -27,20 +28,13 @@ public class MitaLiaHeaderModel extends o implements S, MitaLiaHeaderModelBuilde
     public View.OnClickListener onDeleteClick;
 
     @Override
-    public void a(Object obj, int position) {
-        // The cast throws ClassCastException if obj is not an o.a_2.
-        o.a_2 holder = (o.a_2) obj;
-        a("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void e(B model) {
-        super.a((o.a_2) model);
-
-    }
-    @Override
-    public void e(Object object) {
-        super.a((o.a_2) object);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder model) {
+        super.unbind(model);
 
     }
     @Override
@@ -80,63 +74,77 @@ public class MitaLiaHeaderModel extends o implements S, MitaLiaHeaderModelBuilde
     }
 
     @Override
-    public void a(Q controller, Object obj, int position) {
-        o.a_2 holder = (o.a_2) obj;
-        a("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public E a(long id) {
-        super.a(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void setDataBindingVariables(ViewDataBinding binding) {
         // 21 and 15 are the binding's variable ids for dossier and onDeleteClick, as the messages
         // show. A false return means the layout has no such variable, so binding throws instead of
         // silently skipping it.
-        if (!binding.a(21, this.dossier)) {
+        if (!binding.setVariable(21, this.dossier)) {
             throw new IllegalStateException("The attribute dossier was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.a(15, this.onDeleteClick)) {
+        if (!binding.setVariable(15, this.onDeleteClick)) {
             throw new IllegalStateException("The attribute onDeleteClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void a(ViewDataBinding binding, E previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // Against a model of another type every variable is set and checked. Against the same type
         // only changed values are rebound, and that path does not check the return value.
         if (!(previousModel instanceof MitaLiaHeaderModel)) {
-            if (!binding.a(21, this.dossier)) {
+            if (!binding.setVariable(21, this.dossier)) {
                 throw new IllegalStateException("The attribute dossier was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
             }
-            if (!binding.a(15, this.onDeleteClick)) {
+            if (!binding.setVariable(15, this.onDeleteClick)) {
                 throw new IllegalStateException("The attribute onDeleteClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
             }
             return;
         }
         MitaLiaHeaderModel that = (MitaLiaHeaderModel) previousModel;
         if (this.dossier != null ? !this.dossier.equals(that.dossier) : that.dossier != null) {
-            binding.a(21, this.dossier);
+            binding.setVariable(21, this.dossier);
         }
         if (this.onDeleteClick != null ? !this.onDeleteClick.equals(that.onDeleteClick) : that.onDeleteClick != null) {
-            binding.a(15, this.onDeleteClick);
+            binding.setVariable(15, this.onDeleteClick);
         }
     }
 
     @Override
-    public void a(x holder) {
-        holder.addInternal(this);
-        b(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
-    public int a() {
-        // This layout must declare the dossier and onDeleteClick variables, or a(ViewDataBinding)
+    public int getDefaultLayout() {
+        // This layout must declare the dossier and onDeleteClick variables, or setDataBindingVariables
         // throws.
         return R.layout.view_holder_dossier_detail_header;
+    }
+
+    public MitaLiaHeaderModel dossier(Dossier dossier) {
+        onMutation();
+        this.dossier = dossier;
+        return this;
+    }
+
+    /**
+     * The model click listener is wrapped into the view click listener the layout binds.
+     */
+    public MitaLiaHeaderModel onDeleteClick(OnModelClickListener<MitaLiaHeaderModel, DataBindingEpoxyModel.DataBindingHolder> onDeleteClick) {
+        onMutation();
+        this.onDeleteClick = onDeleteClick == null ? null : new WrappedEpoxyModelClickListener(onDeleteClick);
+        return this;
     }
 
 }

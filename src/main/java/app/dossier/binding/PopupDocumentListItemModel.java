@@ -9,6 +9,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.DossierState;
@@ -164,7 +166,7 @@ public class PopupDocumentListItemModel extends DataBindingEpoxyModel
     public void addTo(EpoxyController controller) {
         // Registers the model first, then records the state that the pre- and post-bind checks
         // compare against.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -174,4 +176,31 @@ public class PopupDocumentListItemModel extends DataBindingEpoxyModel
         // IllegalStateException.
         return R.layout.view_holder_popup_document_list_item;
     }
+    public PopupDocumentListItemModel dossierState(DossierState dossierState) {
+        onMutation();
+        this.dossierState = dossierState;
+        return this;
+    }
+
+    public PopupDocumentListItemModel documentName(String documentName) {
+        onMutation();
+        this.documentName = documentName;
+        return this;
+    }
+
+    public PopupDocumentListItemModel selected(Boolean selected) {
+        onMutation();
+        this.selected = selected;
+        return this;
+    }
+
+    /**
+     * The model click listener is wrapped into the view click listener the layout binds.
+     */
+    public PopupDocumentListItemModel onClickListener(OnModelClickListener<PopupDocumentListItemModel, DataBindingEpoxyModel.DataBindingHolder> onClickListener) {
+        onMutation();
+        this.onClickListener = onClickListener == null ? null : new WrappedEpoxyModelClickListener(onClickListener);
+        return this;
+    }
+
 }

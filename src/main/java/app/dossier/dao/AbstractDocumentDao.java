@@ -1,5 +1,6 @@
 package app.dossier.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
 
 import it.aci.informatica.acisign.model.Document;
@@ -21,17 +22,17 @@ public abstract class AbstractDocumentDao implements BaseDao<Document> {
     public void replaceByDossier(String dossierId, List<Document> list) {
         // the only implementation is DocumentDaoImpl, whose delete statement is run here
         DocumentDaoImpl dao = (DocumentDaoImpl) this;
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         // Taken here and handed back in the finally below, even when the delete throws.
-        b.w.a.f_2 statement = dao.deleteByDossierStatement.a();
-        statement.a(1, dossierId);
-        dao.database.c();
+        SupportSQLiteStatement statement = dao.deleteByDossierStatement.acquire();
+        statement.bindString(1, dossierId);
+        dao.database.beginTransaction();
         try {
-            ((b.w.a.a.g_2) statement).a();
-            dao.database.m();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.e();
-            dao.deleteByDossierStatement.a(statement);
+            dao.database.endTransaction();
+            dao.deleteByDossierStatement.release(statement);
         }
         // Runs after the delete, so this dossier's documents missing from list are gone. An empty
         // list leaves the dossier with none.
@@ -47,25 +48,25 @@ public abstract class AbstractDocumentDao implements BaseDao<Document> {
         String id = document.getId();
         // the only implementation is DocumentDaoImpl, whose delete statement is run here
         DocumentDaoImpl dao = (DocumentDaoImpl) this;
-        dao.database.b();
-        b.w.a.f_2 statement = dao.deleteByIdStatement.a();
+        dao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.deleteByIdStatement.acquire();
         if (id == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, id);
+            statement.bindString(1, id);
         }
         if (dossierId == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, dossierId);
+            statement.bindString(2, dossierId);
         }
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            ((b.w.a.a.g_2) statement).a();
-            dao.database.m();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.e();
-            dao.deleteByIdStatement.a(statement);
+            dao.database.endTransaction();
+            dao.deleteByIdStatement.release(statement);
         }
         dao.insertArray(new Document[]{document});
     }

@@ -1,7 +1,13 @@
 package app.dossier.dao;
 
+import java.util.List;
+
 /**
- * Marker type for the DAOs; it declares no members of its own.
+ * Insert operations shared by the DAOs.
  */
 public interface BaseDao<T> {
+
+    void insertArray(T... value);
+
+    void insertList(List<? extends T> list);
 }

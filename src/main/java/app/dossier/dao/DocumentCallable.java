@@ -1,9 +1,10 @@
 package app.dossier.dao;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import b.b.a.C;
-import b.t.t;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import it.aci.informatica.acisign.model.Document;
 import it.aci.informatica.acisign.model.Person;
@@ -18,11 +19,11 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public class DocumentCallable implements Callable<Document> {
 
-    public final t _statement;
+    public final RoomSQLiteQuery _statement;
 
     public final DocumentDaoImpl dao;
 
-    public DocumentCallable(DocumentDaoImpl dao, t statement) {
+    public DocumentCallable(DocumentDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this._statement = statement;
     }
@@ -30,21 +31,21 @@ public class DocumentCallable implements Callable<Document> {
     @Override
     public void finalize() {
         // Runs only when the collector finalizes this callable, not after each call().
-        _statement.b();
+        _statement.release();
     }
 
     @Override
     public Document call() throws Exception {
-        final Cursor _cursor = b.t.b.a_2.a(DocumentDaoImpl.getDatabase(dao), _statement, false);
+        final Cursor _cursor = DBUtil.query(DocumentDaoImpl.getDatabase(dao), _statement, false);
         try {
-            final int _cursorIndexOfId = C.a(_cursor, "id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
 
-            final int _cursorIndexOfDossierId = C.a(_cursor, "dossierId");
-            final int _cursorIndexOfDocumentName = C.a(_cursor, "documentName");
-            final int _cursorIndexOfSigners = C.a(_cursor, "signers");
-            final int _cursorIndexOfReaders = C.a(_cursor, "readers");
-            final int _cursorIndexOfSignatures = C.a(_cursor, "signatures");
-            final int _cursorIndexOfFreeSignatureFields = C.a(_cursor, "freeSignatureFields");
+            final int _cursorIndexOfDossierId = CursorUtil.getColumnIndexOrThrow(_cursor, "dossierId");
+            final int _cursorIndexOfDocumentName = CursorUtil.getColumnIndexOrThrow(_cursor, "documentName");
+            final int _cursorIndexOfSigners = CursorUtil.getColumnIndexOrThrow(_cursor, "signers");
+            final int _cursorIndexOfReaders = CursorUtil.getColumnIndexOrThrow(_cursor, "readers");
+            final int _cursorIndexOfSignatures = CursorUtil.getColumnIndexOrThrow(_cursor, "signatures");
+            final int _cursorIndexOfFreeSignatureFields = CursorUtil.getColumnIndexOrThrow(_cursor, "freeSignatureFields");
             final Document _result;
             // Only the first row is read; any further rows are ignored.
             if (_cursor.moveToFirst()) {

@@ -1,12 +1,13 @@
 package app.dossier.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.database.Converters;
 
-import b.t.r;
-import b.t.t;
-import b.t.y;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import it.aci.informatica.acisign.model.Document;
 
@@ -20,40 +21,40 @@ public final class DocumentDaoImpl extends AbstractDocumentDao {
 
     public final Converters converters;
 
-    public final r database;
+    public final RoomDatabase database;
 
-    public final b.t.b_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public final y deleteByDossierStatement;
+    public final SharedSQLiteStatement deleteByDossierStatement;
 
-    public final y deleteByIdStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
     {
         converters = new Converters();
     }
 
-    public DocumentDaoImpl(r database) {
+    public DocumentDaoImpl(RoomDatabase database) {
         this.database = database;
         // converters is set by the instance initializer, which runs before this body, so it exists
         // before the adapters that read it are created.
-        this.insertionAdapter = (b.t.b_2) new DocumentInsertionAdapter(this, database);
-        this.deleteByDossierStatement = (y) new DocumentDeleteByDossierStatement(this, database);
-        this.deleteByIdStatement = (y) new DocumentDeleteByIdStatement(this, database);
+        this.insertionAdapter = (EntityInsertionAdapter) new DocumentInsertionAdapter(this, database);
+        this.deleteByDossierStatement = (SharedSQLiteStatement) new DocumentDeleteByDossierStatement(this, database);
+        this.deleteByIdStatement = (SharedSQLiteStatement) new DocumentDeleteByIdStatement(this, database);
     }
 
     /**
      * value must be a Document[]. Any other array type fails the cast with ClassCastException.
      */
-    public void insertArray(Object[] value) {
+    public void insertArray(Document... value) {
         Document[] documents = (Document[]) value;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // m() is reached only when the insert returns without throwing; e() always runs.
-            insertionAdapter.a(documents);
-            database.m();
+            insertionAdapter.insert(documents);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -62,44 +63,44 @@ public final class DocumentDaoImpl extends AbstractDocumentDao {
         // Sorted by documentName. A null dossierId is bound as NULL, which never equals a column
         // in SQL, so it yields an empty list.
         final String _sql = "SELECT * FROM Document WHERE dossierId=? order by documentName";
-        final t _statement = t.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (dossierId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, dossierId);
+            _statement.bindString(_argIndex, dossierId);
         }
-        return database.g().a(new String[]{"Document"}, false, new DocumentListCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"Document"}, false, new DocumentListCallable(this, _statement));
     }
 
     @Override
     public LiveData<Document> findById(String dossierId, String id) {
         // Bound in SQL order: id at index 1, dossierId at index 2.
         final String _sql = "SELECT * FROM Document WHERE id = ? and dossierId = ? ";
-        final t _statement = t.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (id == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         _argIndex = 2;
         if (dossierId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, dossierId);
+            _statement.bindString(_argIndex, dossierId);
         }
-        return database.g().a(new String[]{"Document"}, false, new DocumentCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"Document"}, false, new DocumentCallable(this, _statement));
     }
 
     public void insertList(List<? extends Document> v){
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.a(v);
-            database.m();
+            insertionAdapter.insert(v);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -110,31 +111,31 @@ public final class DocumentDaoImpl extends AbstractDocumentDao {
     public void replaceByDossier(String dossierId, List<Document> list) {
         // Wraps the inherited delete and insert in one more c()/m()/e() bracket. The m() here is
         // reached only when both finished without throwing.
-        database.c();
+        database.beginTransaction();
         try {
             super.replaceByDossier(dossierId, list);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public void replace(Document document) {
         // Same outer bracket as replaceByDossier, around the delete by id and the insert.
-        database.c();
+        database.beginTransaction();
         try {
             super.replace(document);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     /**
      * Static accessor that the document callables use to reach database.
      */
-    public static r getDatabase(DocumentDaoImpl $receiver) {
+    public static RoomDatabase getDatabase(DocumentDaoImpl $receiver) {
         return $receiver.database;
     }
 }

@@ -1,17 +1,17 @@
 package app.dossier.dao;
 
-import b.t.r;
-import b.t.y;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings("unchecked")
-public class DocumentDeleteByDossierStatement extends y {
+public class DocumentDeleteByDossierStatement extends SharedSQLiteStatement {
 
-    public DocumentDeleteByDossierStatement(DocumentDaoImpl dao, r database) {
+    public DocumentDeleteByDossierStatement(DocumentDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Removes every document of one dossier. A NULL argument matches none.
         return "DELETE FROM Document WHERE dossierId=?";
     }

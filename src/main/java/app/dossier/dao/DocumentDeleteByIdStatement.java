@@ -1,17 +1,17 @@
 package app.dossier.dao;
 
-import b.t.r;
-import b.t.y;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings("unchecked")
-public class DocumentDeleteByIdStatement extends y {
+public class DocumentDeleteByIdStatement extends SharedSQLiteStatement {
 
-    public DocumentDeleteByIdStatement(DocumentDaoImpl dao, r database) {
+    public DocumentDeleteByIdStatement(DocumentDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Index 1 binds id and index 2 binds dossierId, in this order.
         return "DELETE FROM Document WHERE id=? and dossierId=?";
     }

@@ -1,9 +1,10 @@
 package app.dossier.dao;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import b.b.a.C;
-import b.t.t;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import it.aci.informatica.acisign.model.Dossier;
 import it.aci.informatica.acisign.model.DossierState;
@@ -19,11 +20,11 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public class DossierCallable implements Callable<Dossier> {
 
-    public final t _statement;
+    public final RoomSQLiteQuery _statement;
 
     public final DossierDaoImpl dao;
 
-    public DossierCallable(DossierDaoImpl dao, t statement) {
+    public DossierCallable(DossierDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this._statement = statement;
     }
@@ -31,22 +32,22 @@ public class DossierCallable implements Callable<Dossier> {
     @Override
     public void finalize() {
         // Runs only when the collector finalizes this callable, not after each call().
-        _statement.b();
+        _statement.release();
     }
 
     @Override
     public Dossier call() throws Exception {
-        final Cursor _cursor = b.t.b.a_2.a(dao.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(dao.database, _statement, false);
         try {
-            final int _cursorIndexOfId = C.a(_cursor, "id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
 
-            final int _cursorIndexOfAciOperatorId = C.a(_cursor, "aciOperatorId");
-            final int _cursorIndexOfDossierState = C.a(_cursor, "dossierState");
-            final int _cursorIndexOfCreationDate = C.a(_cursor, "creationDate");
-            final int _cursorIndexOfLastErrorDetail = C.a(_cursor, "lastErrorDetail");
-            final int _cursorIndexOfType = C.a(_cursor, "type");
-            final int _cursorIndexOfVin = C.a(_cursor, "vin");
-            final int _cursorIndexOfPlate = C.a(_cursor, "plate");
+            final int _cursorIndexOfAciOperatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "aciOperatorId");
+            final int _cursorIndexOfDossierState = CursorUtil.getColumnIndexOrThrow(_cursor, "dossierState");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+            final int _cursorIndexOfLastErrorDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "lastErrorDetail");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+            final int _cursorIndexOfPlate = CursorUtil.getColumnIndexOrThrow(_cursor, "plate");
             Dossier _result_1;
             // Only the first row is read; any further rows are ignored.
             if (_cursor.moveToFirst()) {

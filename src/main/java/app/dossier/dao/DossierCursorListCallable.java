@@ -1,5 +1,7 @@
 package app.dossier.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import android.database.Cursor;
 
 import it.aci.informatica.acisign.model.Dossier;
@@ -13,17 +15,17 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class DossierCursorListCallable implements Callable<List<Dossier>> {
-    public final b.w.a.e_2 _statement;
+    public final SupportSQLiteQuery _statement;
     public final DossierDaoImpl dao;
 
-    public DossierCursorListCallable(DossierDaoImpl dao, b.w.a.e_2 statement) {
+    public DossierCursorListCallable(DossierDaoImpl dao, SupportSQLiteQuery statement) {
         this.dao = dao;
         this._statement = statement;
     }
 
     @Override
     public List<Dossier> call() throws Exception {
-        final Cursor _cursor = b.t.b.a_2.a(dao.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(dao.database, _statement, false);
         try {
             // An empty cursor yields an empty list, never null.
             final List<Dossier> _result = new ArrayList<Dossier>(_cursor.getCount());

@@ -1,14 +1,17 @@
 package app.dossier.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
 import app.database.Converters;
 
-import b.t.r;
-import b.t.t;
-import b.t.y;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import it.aci.informatica.acisign.model.Dossier;
 import it.aci.informatica.acisign.model.DossierState;
@@ -26,13 +29,13 @@ public final class DossierDaoImpl extends AbstractDossierDao {
 
     public final Converters converters;
 
-    public final r database;
+    public final RoomDatabase database;
 
-    public final b.t.b_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public final y deleteByIdStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
-    public final y deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     {
         // Runs before the constructor body, so converters is set before the adapters that read it
@@ -40,37 +43,37 @@ public final class DossierDaoImpl extends AbstractDossierDao {
         converters = new Converters();
     }
 
-    public DossierDaoImpl(r database) {
+    public DossierDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = (b.t.b_2) new DossierInsertionAdapter(this, database);
-        this.deleteByIdStatement = (y) new DossierDeleteByIdStatement(this, database);
-        this.deleteAllStatement = (y) new DossierDeleteAllStatement(this, database);
+        this.insertionAdapter = (EntityInsertionAdapter) new DossierInsertionAdapter(this, database);
+        this.deleteByIdStatement = (SharedSQLiteStatement) new DossierDeleteByIdStatement(this, database);
+        this.deleteAllStatement = (SharedSQLiteStatement) new DossierDeleteAllStatement(this, database);
     }
 
     /**
      * value must be a Dossier[]. Any other array type fails the cast with ClassCastException.
      */
-    public void insertArray(Object[] value) {
+    public void insertArray(Dossier... value) {
         Dossier[] dossiers = (Dossier[]) value;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.a(dossiers);
-            database.m();
+            insertionAdapter.insert(dossiers);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     public void insertList(List<? extends Dossier> list) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // m() is reached only when the insert returns without throwing; e() always runs.
-            insertionAdapter.a(list);
-            database.m();
+            insertionAdapter.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -78,12 +81,12 @@ public final class DossierDaoImpl extends AbstractDossierDao {
     public void replaceAll(List<Dossier> list) {
         // The inherited delete-all and insert run inside this outer c()/m()/e() bracket. The m()
         // here is reached only when both returned without throwing.
-        database.c();
+        database.beginTransaction();
         try {
             super.replaceAll(list);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -91,57 +94,57 @@ public final class DossierDaoImpl extends AbstractDossierDao {
     public LiveData<Dossier> findById(String id) {
         // A null id is bound as NULL, which matches no row, so the result is null.
         final String _sql = "SELECT * FROM Dossier WHERE id = ? ";
-        final t _statement = t.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        return database.g().a(new String[]{"Dossier"}, false, new DossierCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"Dossier"}, false, new DossierCallable(this, _statement));
     }
 
     @Override
     public LiveData<List<Dossier>> findByIds(List<String> ids) {
-        final StringBuilder _stringBuilder = b.t.b.b_2.a();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM Dossier WHERE id in (");
         // ids must not be null, since size() is called on it. With an empty list _argCount is 0
         // and nothing is bound.
         final int _inputSize = ids.size();
-        b.t.b.b_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final t _statement = t.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Ids are bound at indices 1 to n in list order; three ids take 1, 2 and 3. A null entry
         // is bound as NULL and matches no row.
         for (String _item : ids) {
             if (_item == null) {
-                _statement.a(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.a(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        return database.g().a(new String[]{"Dossier"}, false, new DossierListCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"Dossier"}, false, new DossierListCallable(this, _statement));
     }
 
     @Override
     public int deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // Taken here and handed back in the finally, even when the delete throws.
-        final b.w.a.f_2 _stmt = deleteAllStatement.a();
-        database.c();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
             // The count is returned only after m(). A throw skips m() but still runs e() and hands
             // the statement back.
-            final int _result = ((b.w.a.a.g_2) _stmt).a();
-            database.m();
+            final int _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.e();
-            deleteAllStatement.a(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 

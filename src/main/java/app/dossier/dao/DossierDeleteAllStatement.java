@@ -1,17 +1,17 @@
 package app.dossier.dao;
 
-import b.t.r;
-import b.t.y;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings("unchecked")
-public class DossierDeleteAllStatement extends y {
+public class DossierDeleteAllStatement extends SharedSQLiteStatement {
 
-    public DossierDeleteAllStatement(DossierDaoImpl dao, r database) {
+    public DossierDeleteAllStatement(DossierDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Removes every dossier row. deleteAll returns the count of removed rows.
         return "DELETE FROM Dossier";
     }

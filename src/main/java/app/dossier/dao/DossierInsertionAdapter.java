@@ -1,56 +1,58 @@
 package app.dossier.dao;
 
-import b.t.r;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import it.aci.informatica.acisign.model.Dossier;
 import it.aci.informatica.acisign.model.Vehicle;
 
 @SuppressWarnings("unchecked")
-public class DossierInsertionAdapter extends b.t.b_2 {
+public class DossierInsertionAdapter extends EntityInsertionAdapter {
     public final DossierDaoImpl dao;
 
-    public DossierInsertionAdapter(DossierDaoImpl dao, r database) {
+    public DossierInsertionAdapter(DossierDaoImpl dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `Dossier`(`id`,`aciOperatorId`,`dossierState`,`creationDate`,`lastErrorDetail`,`type`,`vin`,`plate`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void a(b.w.a.f_2 statement, Object o) {
+    public void bind(SupportSQLiteStatement statement, Object o) {
         Dossier value = (Dossier) o;
         if (value.getId() == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, value.getId());
+            statement.bindString(1, value.getId());
         }
         if (value.getAciOperatorId() == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, value.getAciOperatorId());
+            statement.bindString(2, value.getAciOperatorId());
         }
         final String _tmp;
         _tmp = this.dao.converters.fromDossierState(value.getDossierState());
         if (_tmp == null) {
-            statement.a(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, _tmp);
+            statement.bindString(3, _tmp);
         }
         final Long _tmp_1;
         // creationDate goes in as a number through fromDate. A null result is bound as NULL.
         _tmp_1 = this.dao.converters.fromDate(value.getCreationDate());
         if (_tmp_1 == null) {
-            statement.a(4);
+            statement.bindNull(4);
         } else {
-            statement.a(4, _tmp_1.longValue());
+            statement.bindLong(4, _tmp_1.longValue());
         }
         if (value.getLastErrorDetail() == null) {
-            statement.a(5);
+            statement.bindNull(5);
         } else {
-            statement.a(5, value.getLastErrorDetail());
+            statement.bindString(5, value.getLastErrorDetail());
         }
         // The vehicle is flattened into type, vin and plate. A null vehicle writes NULL to all
         // three, and the readers turn that back into a null vehicle.
@@ -62,24 +64,24 @@ public class DossierInsertionAdapter extends b.t.b_2 {
             // are.
             _tmp_3 = this.dao.converters.fromVehicleType(_tmp_2.getType());
             if (_tmp_3 == null) {
-                statement.a(6);
+                statement.bindNull(6);
             } else {
-                statement.a(6, _tmp_3);
+                statement.bindString(6, _tmp_3);
             }
             if (_tmp_2.getVin() == null) {
-                statement.a(7);
+                statement.bindNull(7);
             } else {
-                statement.a(7, _tmp_2.getVin());
+                statement.bindString(7, _tmp_2.getVin());
             }
             if (_tmp_2.getPlate() == null) {
-                statement.a(8);
+                statement.bindNull(8);
             } else {
-                statement.a(8, _tmp_2.getPlate());
+                statement.bindString(8, _tmp_2.getPlate());
             }
         } else {
-            statement.a(6);
-            statement.a(7);
-            statement.a(8);
+            statement.bindNull(6);
+            statement.bindNull(7);
+            statement.bindNull(8);
         }
     }
 }

@@ -11,7 +11,7 @@ import it.aci.informatica.acisign.model.network.Response;
 import java.util.Collection;
 import java.util.List;
 
-public final class DocumentListNetworkResource extends NetworkBoundResource {
+public final class DocumentListNetworkResource extends NetworkBoundResource<List<Document>, Response<List<Document>>> {
    public final DossierRepository repository;
    public final String dossierId;
 
@@ -21,7 +21,7 @@ public final class DocumentListNetworkResource extends NetworkBoundResource {
       List documents = (List)item.getData();
       // Null data skips the write; otherwise the list replaces what is stored for this dossier id.
       if (documents != null) {
-         DossierRepository.getDocumentDao(this.repository).replaceByDossier(this.dossierId, documents);
+         this.repository.getDocumentDao().replaceByDossier(this.dossierId, documents);
       }
 
    }
@@ -32,17 +32,17 @@ public final class DocumentListNetworkResource extends NetworkBoundResource {
       // An empty stored list fetches regardless of the cache, so a dossier with no documents asks
       // the server every time; otherwise the key is, e.g., dossier-7-documents.
       return documents == null || documents.isEmpty()
-              || DossierRepository.getResultCache(this.repository).shouldFetch("dossier-" + this.dossierId + "-documents");
+              || this.repository.getResultCache().shouldFetch("dossier-" + this.dossierId + "-documents");
    }
 
    @Override
    public LiveData<List<Document>> loadFromDb() {
-      return DossierRepository.getDocumentDao(this.repository).findByDossier(this.dossierId);
+      return this.repository.getDocumentDao().findByDossier(this.dossierId);
    }
 
    @Override
    public LiveData<ApiResponse<Response<List<Document>>>> createCall() {
-      return DossierRepository.getDossierService(this.repository).listDocuments(this.dossierId);
+      return this.repository.getDossierService().listDocuments(this.dossierId);
    }
 
    public DocumentListNetworkResource(DossierRepository repository, String dossierId) {

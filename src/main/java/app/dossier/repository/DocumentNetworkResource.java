@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import it.aci.informatica.acisign.model.Document;
 import it.aci.informatica.acisign.model.network.Response;
 
-public final class DocumentNetworkResource extends NetworkBoundResource {
+public final class DocumentNetworkResource extends NetworkBoundResource<Document, Response<Document>> {
    public final DossierRepository repository;
    public final String dossierId;
    public final String documentId;
@@ -19,7 +19,7 @@ public final class DocumentNetworkResource extends NetworkBoundResource {
       Document document = (Document)item.getData();
       // With no data in the response, nothing is written and the stored document stays.
       if (document != null) {
-         DossierRepository.getDocumentDao(this.repository).replace(document);
+         this.repository.getDocumentDao().replace(document);
       }
 
    }
@@ -28,18 +28,18 @@ public final class DocumentNetworkResource extends NetworkBoundResource {
    public boolean shouldFetch(Object data) {
       // The key combines both ids: dossier 7 with document 3 gives dossier-7-documents-3, which is
       // distinct from the list key.
-      return data == null || DossierRepository.getResultCache(this.repository).shouldFetch("dossier-" + this.dossierId + "-documents-" + this.documentId);
+      return data == null || this.repository.getResultCache().shouldFetch("dossier-" + this.dossierId + "-documents-" + this.documentId);
    }
 
    @Override
    public LiveData<Document> loadFromDb() {
       // The lookup needs both ids, the same pair that createCall sends.
-      return DossierRepository.getDocumentDao(this.repository).findById(this.dossierId, this.documentId);
+      return this.repository.getDocumentDao().findById(this.dossierId, this.documentId);
    }
 
    @Override
    public LiveData<ApiResponse<Response<Document>>> createCall() {
-      return DossierRepository.getDossierService(this.repository).getDocument(this.dossierId, this.documentId);
+      return this.repository.getDossierService().getDocument(this.dossierId, this.documentId);
    }
 
    public DocumentNetworkResource(DossierRepository repository, String dossierId, String documentId) {

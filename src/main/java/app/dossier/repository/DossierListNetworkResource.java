@@ -9,10 +9,12 @@ import e.a.a.a.g.response.ApiResponse;
 
 import androidx.lifecycle.LiveData;
 
-import g.i.b.a.b.m.fa;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import h.a.K;
-import h.a.S;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import it.aci.informatica.acisign.model.Dossier;
 import it.aci.informatica.acisign.model.FilterValues;
@@ -22,7 +24,7 @@ import it.aci.informatica.acisign.model.network.Response;
 import java.util.Collection;
 import java.util.List;
 
-public final class DossierListNetworkResource extends NetworkBoundResource {
+public final class DossierListNetworkResource extends NetworkBoundResource<List<Dossier>, Response<List<Dossier>>> {
    public final DossierRepository repository;
    public final FilterValues filter;
    public final TimeOrderType timeOrder;
@@ -34,7 +36,7 @@ public final class DossierListNetworkResource extends NetworkBoundResource {
       List dossiers = (List)item.getData();
       if (dossiers != null) {
          // Null data keeps the stored dossiers; otherwise replaceAll receives the whole list.
-         DossierRepository.getDossierDao(this.repository).replaceAll(dossiers);
+         this.repository.getDossierDao().replaceAll(dossiers);
       }
 
    }
@@ -45,26 +47,26 @@ public final class DossierListNetworkResource extends NetworkBoundResource {
       // Empty or missing local data always fetches. The key dossier-fetch ignores filter, order
       // and query, so all three share one freshness entry.
       return dossiers == null || dossiers.isEmpty()
-              || DossierRepository.getResultCache(this.repository).shouldFetch("dossier-fetch");
+              || this.repository.getResultCache().shouldFetch("dossier-fetch");
    }
 
    @Override
    public void onFetchFailed() {
       // Failure handling runs in DossierFetchFailedCoroutine, which is handed this resource;
       // nothing is retried here.
-      fa.a(S.a, K.b, null, new DossierFetchFailedCoroutine(this, null), 2, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DossierFetchFailedCoroutine(this));
    }
 
    @Override
    public LiveData<List<Dossier>> loadFromDb() {
-      AbstractDossierDao dossierDao = DossierRepository.getDossierDao(this.repository);
+      AbstractDossierDao dossierDao = this.repository.getDossierDao();
       // The third argument is null, so fulltextQuery does not narrow the local query; only filter
       // and timeOrder do.
-      b.w.a.a_2 query = this.repository.buildDossierQuery(this.filter, this.timeOrder, null);
+      SimpleSQLiteQuery query = this.repository.buildDossierQuery(this.filter, this.timeOrder, null);
       DossierDaoImpl dossierDaoImpl = (DossierDaoImpl)dossierDao;
       // The cast requires a DossierDaoImpl; the Dossier table name is passed along with the
       // callable that runs the built query.
-      return dossierDaoImpl.database.g().a(new String[]{"Dossier"}, false, new DossierCursorListCallable(dossierDaoImpl, query));
+      return dossierDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"Dossier"}, false, new DossierCursorListCallable(dossierDaoImpl, query));
    }
 
    @Override
@@ -72,11 +74,11 @@ public final class DossierListNetworkResource extends NetworkBoundResource {
       CharSequence query = this.fulltextQuery;
       // A null or empty query both mean the full list.
       if (query == null || query.length() == 0) {
-         return DossierRepository.getDossierService(this.repository).listDossiers();
+         return this.repository.getDossierService().listDossiers();
       }
 
       // The query is appended unescaped after the prefix, so abc becomes fulltext==abc.
-      return DossierRepository.getDossierService(this.repository).searchDossiers("fulltext==" + this.fulltextQuery);
+      return this.repository.getDossierService().searchDossiers("fulltext==" + this.fulltextQuery);
    }
 
    public DossierListNetworkResource(DossierRepository repository, FilterValues filter, TimeOrderType timeOrder, String fulltextQuery) {

@@ -15,7 +15,7 @@ import it.aci.informatica.acisign.model.network.Response;
  * Caches one dossier: it is loaded by id from the dossier DAO and refreshed from getDossier when
  * needed.
  */
-public final class DossierNetworkResource extends NetworkBoundResource {
+public final class DossierNetworkResource extends NetworkBoundResource<Dossier, Response<Dossier>> {
    public final DossierRepository repository;
    public final String dossierId;
 
@@ -25,7 +25,7 @@ public final class DossierNetworkResource extends NetworkBoundResource {
       Dossier dossier = (Dossier)item.getData();
       // A response with no data writes nothing, so any stored dossier stays as it is.
       if (dossier != null) {
-         AbstractDossierDao dossierDao = DossierRepository.getDossierDao(this.repository);
+         AbstractDossierDao dossierDao = this.repository.getDossierDao();
          // insertArray takes an array, so the single dossier is wrapped; the cast requires a
          // DossierDaoImpl.
          Dossier[] dossiers = new Dossier[]{dossier};
@@ -38,17 +38,17 @@ public final class DossierNetworkResource extends NetworkBoundResource {
    public boolean shouldFetch(Object data) {
       // Missing local data always fetches; otherwise the cache key decides, for example id 42
       // gives dossier-42.
-      return data == null || DossierRepository.getResultCache(this.repository).shouldFetch("dossier-" + this.dossierId);
+      return data == null || this.repository.getResultCache().shouldFetch("dossier-" + this.dossierId);
    }
 
    @Override
    public LiveData<Dossier> loadFromDb() {
-      return DossierRepository.getDossierDao(this.repository).findById(this.dossierId);
+      return this.repository.getDossierDao().findById(this.dossierId);
    }
 
    @Override
    public LiveData<ApiResponse<Response<Dossier>>> createCall() {
-      return DossierRepository.getDossierService(this.repository).getDossier(this.dossierId);
+      return this.repository.getDossierService().getDossier(this.dossierId);
    }
 
    public DossierNetworkResource(DossierRepository repository, String dossierId) {

@@ -11,8 +11,9 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.dataformat.xml.XmlMapper
 import com.google.gson.Gson
 import app.auth2.AuthHelper
-import app.dossier.dao.DocumentDao
-import app.dossier.dao.DossierDao
+import app.dossier.dao.AbstractDocumentDao
+import app.dossier.dao.AbstractDossierDao
+import app.dossier.dao.DossierDaoImpl
 import app.network.dossier.DossierService
 import app.network.dossier.GraphosignService
 import app.network.live.RateLimiter
@@ -51,17 +52,17 @@ class DossierRepository: KoinComponent {
 
     private val graphosignService: GraphosignService by inject()
 
-    private val dossierService: DossierService by inject()
+    val dossierService: DossierService by inject()
 
-    private val dossierDao: DossierDao by inject()
+    val dossierDao: AbstractDossierDao by inject()
 
-    private val documentDao: DocumentDao by inject()
+    val documentDao: AbstractDocumentDao by inject()
 
     private val appContext: Context by inject()
 
     private val gson: Gson by inject()
 
-    private val resultCache = RateLimiter<String>(5, TimeUnit.MINUTES)
+    val resultCache = RateLimiter<String>(5, TimeUnit.MINUTES)
 
     /**
      *  We return a LiveData wrapped in resource so that clients would listen on this call
@@ -104,7 +105,8 @@ class DossierRepository: KoinComponent {
     }
 
     private fun storeResponse(dossierResponse: Response<*>) {
-        //TODO implement this
+        // When data is null, replaceAll gets an empty list instead.
+        dossierDao.replaceAll((dossierResponse.data as List<Dossier>?) ?: listOf())
     }
 
     fun getMaxDossiersNum(): Int? {
@@ -149,7 +151,8 @@ class DossierRepository: KoinComponent {
     }
 
     private fun storeDossier(data: Dossier?, dossierId: String) {
-        //TODO implement this
+        // With no dossier, looks up the stored one by id instead.
+        if (data == null) dossierDao.findById(dossierId) else (dossierDao as DossierDaoImpl).insertArray(data)
     }
 
     /**
@@ -211,7 +214,7 @@ class DossierRepository: KoinComponent {
      * @return the service response, or null on error
      */
     suspend fun signGraphometric(dossierId: String, documentId: String, signature: Signature,
-                                 dataSequence: GraphometricDataSequence): it.aci.informatica.acisign.model.network.Response<Response<Document>>? {
+                                 dataSequence: GraphometricDataSequence): retrofit2.Response<Response<Document>>? {
         var curfile: File? = null
         return try {
             val xmlMapper = XmlMapper()
@@ -247,23 +250,23 @@ class DossierRepository: KoinComponent {
      * Calls the remote multi sign endpoint for the given dossiers
      * @returns the status of the sign
      */
-    suspend fun remoteMultiSign(dossierIds: List<String>, documentId: String, signerId: String, otp: String): SignStatus{
-        val param = RemoteMultiSignParam(dossierIds,documentId,signerId,otp)
+    suspend fun remoteMultiSign(dossierIds: List<String>, username: String, otp: String, signMode: String): SignStatus{
+        val param = RemoteMultiSignParam(dossierIds,username,otp,signMode)
         try{
             val success = withContext(Dispatchers.IO){
                 dossierService.remoteMultiSign(param) != null
             }
-            // Success only means the service returned a non-null result. The otp is echoed back in
-            // every status.
+            // Success only means the service returned a non-null result. The transaction id is
+            // echoed back in every status.
             return if(success == true){
-                SignStatus(Status.SUCCESS, otp, null, success = true)
+                SignStatus(Status.SUCCESS, signMode, null, true)
             }else{
-                SignStatus(Status.GENERIC_ERROR, otp, null)
+                SignStatus(Status.GENERIC_ERROR, signMode, null, false)
             }
 
         }catch (e: Exception){
             Timber.e(e)
-            return SignStatus(Status.GENERIC_ERROR, otp, null)
+            return SignStatus(Status.GENERIC_ERROR, signMode, null, false)
         }
     }
 
@@ -271,9 +274,9 @@ class DossierRepository: KoinComponent {
      * Calls the remote sign endpoint and stores the returned dossier locally
      * @returns the status of the sign
      */
-    suspend fun remoteSign(dossierId: String, documentId: String, signerId: String, otp: String): SignStatus{
+    suspend fun remoteSign(dossierId: String, username: String, otp: String, signMode: String): SignStatus{
         return try{
-            val param = RemoteSignParam(dossierId,documentId,signerId,otp)
+            val param = RemoteSignParam(dossierId,username,otp,signMode)
             val dossier = withContext(Dispatchers.IO){ dossierService.remoteSign(param) }
             if(dossier != null){
                 // The store is launched outside the caller's scope, so the status is returned
@@ -283,19 +286,19 @@ class DossierRepository: KoinComponent {
                 // Both error states carry the dossier's lastErrorDetail. Any other state is
                 // reported as success.
                 if(dossier.dossierState == DossierState.CONFIRMED_ERROR_NEWOTP){
-                    SignStatus(Status.CONFIRMED_ERROR_NEWOTP, otp,dossier.lastErrorDetail)
+                    SignStatus(Status.CONFIRMED_ERROR_NEWOTP, signMode,dossier.lastErrorDetail, false)
                 }else if(dossier.dossierState == DossierState.CONFIRMED_ERROR){
-                    SignStatus(Status.CONFIRMED_ERROR, otp,dossier.lastErrorDetail)
+                    SignStatus(Status.CONFIRMED_ERROR, signMode,dossier.lastErrorDetail, false)
                 }else
-                    SignStatus(Status.SUCCESS, otp, null)
+                    SignStatus(Status.SUCCESS, signMode, null, false)
 
             }else{
-                return SignStatus(Status.GENERIC_ERROR, otp, null)
+                return SignStatus(Status.GENERIC_ERROR, signMode, null, false)
             }
 
         }catch (e: Exception){
             Timber.e(e)
-            SignStatus(Status.GENERIC_ERROR, otp, null)
+            SignStatus(Status.GENERIC_ERROR, signMode, null, false)
         }
     }
 
@@ -398,7 +401,7 @@ class DossierRepository: KoinComponent {
      * Stores to local db an item of type Document
      */
     private fun storeDocument(document: Document) {
-        //TODO implement this
+        documentDao.replace(document)
     }
 
     /**

@@ -1,22 +1,27 @@
 package app.dossier.repository;
 
-import g.i.b.a.b.m.fa;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-import h.a.S;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.List;
 
-public final class LiveDataObserver<T> implements b.o.v {
+public final class LiveDataObserver<T> implements Observer {
    public final DossierRepository outer;
-   public final b.o.s liveData;
+   public final MediatorLiveData liveData;
 
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       List dossiers = (List)value;
-      fa.a(S.a, null, null, new FetchDossierDocumentsCoroutine(this, dossiers, null), 3, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchDossierDocumentsCoroutine(this, dossiers));
    }
 
-   public LiveDataObserver(DossierRepository outer, b.o.s liveData) {
+   public LiveDataObserver(DossierRepository outer, MediatorLiveData liveData) {
       this.outer = outer;
       this.liveData = liveData;
    }

@@ -13,8 +13,8 @@ public final class ProfileDialogConfirmListener implements View.OnClickListener 
 
    @Override
    public final void onClick(View view) {
-      this.dialog.qa();
-      ProfileDialogFragment.getLoginViewModel(this.dialog).logout();
+      this.dialog.dismiss();
+      this.dialog.getLoginViewModel().logout();
    }
 
    public ProfileDialogConfirmListener(ProfileDialogFragment dialog) {

@@ -2,26 +2,30 @@ package app.home.dialog;
 
 import app.session.AuthRepository;
 
-import b.b.a.C;
-import b.o.MutableLiveData;
-import b.o.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import app.login.KoinInjectLazy;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import g.Lazy;
-import g.f.b.Reflection;
-import g.f.b.s;
-import g.i.KProperty;
-import g.i.b.a.b.m.fa;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import k.a.b.Koin;
-import k.a.b.KoinComponent;
-import k.a.b.j.Scope;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Holds the profile fields for the dialog. They start with no value and are meant to be filled by
  * the ProfileDialogInitializer launched at construction.
  */
 public final class ProfileViewModel extends ViewModel implements KoinComponent {
-   public static final KProperty[] authRepositoryProperties = {Reflection.a(new s(Reflection.a(ProfileViewModel.class), "authRepository",
+   public static final KProperty[] authRepositoryProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), "authRepository",
          "getAuthRepository()Lit/aci/informatica/acisign/repository/auth/AuthRepository;"))};
    public final Lazy authRepositoryLazy$delegate;
    public final MutableLiveData<String> nameLive;
@@ -30,17 +34,17 @@ public final class ProfileViewModel extends ViewModel implements KoinComponent {
    public final MutableLiveData<String> fiscalCodeLive;
 
    public ProfileViewModel() {
-      Scope scope = this.getKoin().b;
+      Scope scope = this.getKoin().getRootScope();
       // Kept as a Lazy, so the repository is resolved on first read, not while the view model is
       // built.
-      this.authRepositoryLazy$delegate = C.a(new KoinInjectLazy(scope, null, null));
+      this.authRepositoryLazy$delegate = LazyKt.lazy(new KoinInjectLazy(scope, null, null));
       this.nameLive = new MutableLiveData<>();
       this.surnameLive = new MutableLiveData<>();
       this.emailLive = new MutableLiveData<>();
       this.fiscalCodeLive = new MutableLiveData<>();
       // Runs after every LiveData field is assigned, because the initializer receives this view
       // model and may write to them.
-      fa.a(C.a(this), null, null, new ProfileDialogInitializer(this, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileDialogInitializer(this));
    }
 
    /**
@@ -71,6 +75,6 @@ public final class ProfileViewModel extends ViewModel implements KoinComponent {
 
    @Override
    public Koin getKoin() {
-      return fa.a();
+      return KoinComponent.DefaultImpls.getKoin(this);
    }
 }

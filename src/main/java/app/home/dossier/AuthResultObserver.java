@@ -7,7 +7,7 @@ import it.aci.informatica.acisign.ui.home.HomeFragment;
 /**
  * Forwards each OtpStatus to HomeFragment.handleOtpStatus. The value is cast without a type check.
  */
-public final class AuthResultObserver<T> implements b.o.v {
+public final class AuthResultObserver implements androidx.lifecycle.Observer<Object> {
     public final HomeFragment fragment;
 
     public AuthResultObserver(HomeFragment fragment) {
@@ -15,8 +15,8 @@ public final class AuthResultObserver<T> implements b.o.v {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         OtpStatus otpStatus = (OtpStatus) value;
-        HomeFragment.handleOtpStatus(fragment, otpStatus);
+        fragment.handleOtpResult(otpStatus);
     }
 }

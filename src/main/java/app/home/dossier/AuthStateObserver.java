@@ -7,7 +7,7 @@ import it.aci.informatica.acisign.ui.home.HomeFragment;
  * Forwards each value to HomeFragment.onAuthenticationStateChanged. Any other value type fails the
  * cast.
  */
-public final class AuthStateObserver<T> implements b.o.v {
+public final class AuthStateObserver implements androidx.lifecycle.Observer<Object> {
     public final HomeFragment fragment;
 
     public AuthStateObserver(HomeFragment fragment) {
@@ -15,8 +15,8 @@ public final class AuthStateObserver<T> implements b.o.v {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         AuthenticationState authState = (AuthenticationState) value;
-        HomeFragment.onAuthenticationStateChanged(fragment, authState);
+        fragment.handleAuthState(authState);
     }
 }

@@ -2,7 +2,7 @@ package app.home.dossier;
 
 import it.aci.informatica.acisign.ui.home.HomeFragment;
 
-public final class ClearDialogAction extends g.f.b.k_2 implements g.f.a.l_2 {
+public final class ClearDialogAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit> {
     public final HomeFragment fragment;
 
     public ClearDialogAction(HomeFragment fragment, String idTransaction) {
@@ -11,9 +11,9 @@ public final class ClearDialogAction extends g.f.b.k_2 implements g.f.a.l_2 {
     }
 
     @Override
-    public Object invoke(Object it) {
+    public kotlin.Unit invoke(com.afollestad.materialdialogs.MaterialDialog it) {
         // The argument is ignored. Only the dialog title and message are reset to empty strings.
-        HomeFragment.getDossierViewModel(fragment).clearDialogText();
-        return g.q.a;
+        fragment.getViewModel().clearDialogText();
+        return kotlin.Unit.INSTANCE;
     }
 }

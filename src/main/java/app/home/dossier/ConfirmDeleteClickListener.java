@@ -7,10 +7,10 @@ import it.aci.informatica.acisign.ui.home.HomeFragment;
 public final class ConfirmDeleteClickListener implements View.OnClickListener {
     public final boolean canDelete;
     public final String dossierId;
-    public final c.a.a.e_2 dialog;
+    public final com.afollestad.materialdialogs.MaterialDialog dialog;
     public final HomeFragment fragment;
 
-    public ConfirmDeleteClickListener(c.a.a.e_2 dialog, HomeFragment fragment, String idTransaction, boolean canDelete, String dossierId) {
+    public ConfirmDeleteClickListener(com.afollestad.materialdialogs.MaterialDialog dialog, HomeFragment fragment, String idTransaction, boolean canDelete, String dossierId) {
         this.dialog = dialog;
         this.fragment = fragment;
         this.canDelete = canDelete;

@@ -8,10 +8,10 @@ import java.util.List;
 
 public final class ConfirmSignClickListener implements View.OnClickListener {
     public final String idTransaction;
-    public final c.a.a.e_2 dialog;
+    public final com.afollestad.materialdialogs.MaterialDialog dialog;
     public final HomeFragment fragment;
 
-    public ConfirmSignClickListener(c.a.a.e_2 dialog, HomeFragment fragment, String idTransaction) {
+    public ConfirmSignClickListener(com.afollestad.materialdialogs.MaterialDialog dialog, HomeFragment fragment, String idTransaction) {
         this.dialog = dialog;
         this.fragment = fragment;
         this.idTransaction = idTransaction;
@@ -19,10 +19,10 @@ public final class ConfirmSignClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DossierViewModel viewModel = HomeFragment.getDossierViewModel(fragment);
+        DossierViewModel viewModel = fragment.getViewModel();
         // Signs the list held by the dossier list view model, not the one in DossierViewModel,
         // using the ID captured at construction.
-        List dossiers = (List) HomeFragment.getDossierListViewModel(fragment).getDossiers().a();
+        List dossiers = (List) fragment.getListViewModel().getDossiersResult().getValue();
         viewModel.signDossiers(dossiers, idTransaction);
         // Dismissal comes after the sign call, so the dialog stays open if signDossiers throws.
         dialog.dismiss();

@@ -2,14 +2,14 @@ package app.home.dossier;
 
 import android.widget.CompoundButton;
 
-import app.dossier.binding.ResourceIds;
+import it.aci.informatica.acisign.R;
 
 import com.google.android.material.button.MaterialButton;
 
 public final class ContinueCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final c.a.a.e_2 dialog;
+    public final com.afollestad.materialdialogs.MaterialDialog dialog;
 
-    public ContinueCheckListener(c.a.a.e_2 dialog) {
+    public ContinueCheckListener(com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -17,7 +17,7 @@ public final class ContinueCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean value) {
         // The button is looked up on every change and enabled exactly while the box is checked.
         // This needs that ID to be a MaterialButton.
-        MaterialButton continueBtn = (MaterialButton) this.dialog.f.findViewById(ResourceIds.confirm_reading_continue_btn);
+        MaterialButton continueBtn = (MaterialButton) this.dialog.getView().findViewById(R.id.confirm_reading_continue_btn);
         continueBtn.setEnabled(value);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the held dialog on any click and does nothing else.
  */
 public final class DismissListener implements View.OnClickListener {
-    public final c.a.a.e_2 dialog;
+    public final com.afollestad.materialdialogs.MaterialDialog dialog;
 
-    public DismissListener(c.a.a.e_2 dialog) {
+    public DismissListener(com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

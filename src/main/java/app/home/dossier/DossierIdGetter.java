@@ -2,7 +2,7 @@ package app.home.dossier;
 
 import it.aci.informatica.acisign.model.Dossier;
 
-public final class DossierIdGetter extends g.f.b.k_2 implements g.f.a.l_2 {
+public final class DossierIdGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final DossierIdGetter INSTANCE = new DossierIdGetter();
 
     public DossierIdGetter() {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Stores each received list in the DossierViewModel. It returns g.q.a whatever the input.
  */
-public final class DossierListConsumer extends g.f.b.k_2 implements g.f.a.l_2 {
+public final class DossierListConsumer extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<List<it.aci.informatica.acisign.model.Dossier>, kotlin.Unit> {
     public final HomeFragment fragment;
 
     public DossierListConsumer(HomeFragment fragment) {
@@ -16,9 +16,9 @@ public final class DossierListConsumer extends g.f.b.k_2 implements g.f.a.l_2 {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public kotlin.Unit invoke(List<it.aci.informatica.acisign.model.Dossier> value) {
         List it = (List) value;
-        HomeFragment.getDossierViewModel(fragment).setDossiers(it);
-        return g.q.a;
+        fragment.getViewModel().setDossiers(it);
+        return kotlin.Unit.INSTANCE;
     }
 }

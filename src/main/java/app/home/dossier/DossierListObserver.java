@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Hands the list, which may be null, to HomeFragment.handleDossiers as received.
  */
-public final class DossierListObserver<T> implements b.o.v {
+public final class DossierListObserver implements androidx.lifecycle.Observer<Object> {
     public final HomeFragment fragment;
 
     public DossierListObserver(HomeFragment fragment) {
@@ -15,8 +15,8 @@ public final class DossierListObserver<T> implements b.o.v {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         List dossiers = (List) value;
-        HomeFragment.handleDossiers(fragment, dossiers);
+        fragment.handleDossiers(dossiers);
     }
 }

@@ -8,12 +8,25 @@ import app.dossier.repository.DossierRepository;
 import app.ui.event.SingleLiveEvent;
 import app.network.live.StringResources;
 
-import b.b.a.C;
-import b.o.F;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import g.i.b.a.b.m.fa;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import h.a.Z;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.Dossier;
@@ -23,9 +36,9 @@ import java.util.List;
 /**
  * ViewModel that manages the sign process
  */
-public final class DossierViewModel extends F implements k.a.b.c_2 {
+public final class DossierViewModel extends ViewModel implements KoinComponent {
     // Property metadata of the lazily injected repository
-    public static final g.i.l_2[] $$delegatedProperties = {g.f.b.w.a(new g.f.b.s(g.f.b.w.a(DossierViewModel.class), "dossierRepository",
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DossierViewModel.class), "dossierRepository",
             "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
     // Single-shot events
     public final SingleLiveEvent<Boolean> confirmEvent = new SingleLiveEvent<>();
@@ -35,20 +48,20 @@ public final class DossierViewModel extends F implements k.a.b.c_2 {
     public final SingleLiveEvent<Boolean> errorEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<OtpStatus> authEvent = new SingleLiveEvent<>();
     // True while loading something
-    public final b.o.u<Boolean> loading = new b.o.u<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     // List of dossiers to sign
-    public final b.o.u<List<Dossier>> dossiers = new b.o.u<>();
+    public final MutableLiveData<List<Dossier>> dossiers = new MutableLiveData<>();
     // Transaction ID of the dossier(s) to sign
-    public final b.o.u<String> transactionId = new b.o.u<>();
+    public final MutableLiveData<String> transactionId = new MutableLiveData<>();
     // Whether all the loaded dossiers are remotely signable or not
     public final LiveData<Boolean> canSign;
     // Feedback to user
-    public final b.o.u<String> dialogTitle = new b.o.u<>();
-    public final b.o.u<String> dialogMessage = new b.o.u<>();
+    public final MutableLiveData<String> dialogTitle = new MutableLiveData<>();
+    public final MutableLiveData<String> dialogMessage = new MutableLiveData<>();
 
     // Repository resolved lazily through Koin
-    public final g.d_2 dossierRepository =
-            C.a(new RepositoryResolver(getKoin().b, null, null));
+    public final Lazy dossierRepository =
+            LazyKt.lazy(new RepositoryResolver(getKoin().getRootScope(), null, null));
 
     /**
      * Static access point for code outside this class. The cast relies on RepositoryResolver
@@ -59,11 +72,11 @@ public final class DossierViewModel extends F implements k.a.b.c_2 {
     }
 
     {
-        loading.b(false);
+        loading.setValue(false);
 
         // canSign is derived from dossiers through SignedDossierMapper, so a null or empty list
         // yields false.
-        canSign = C.a(dossiers, new SignedDossierMapper(this));
+        canSign = Transformations.map(dossiers, new SignedDossierMapper(this));
     }
 
     /**
@@ -85,39 +98,39 @@ public final class DossierViewModel extends F implements k.a.b.c_2 {
     }
 
     public final void setDossiers(List<Dossier> dos) {
-        dossiers.b(dos);
+        dossiers.setValue(dos);
     }
 
     public final void clearDossiers() {
-        dossiers.b((List<Dossier>) null);
+        dossiers.setValue((List<Dossier>) null);
     }
 
     public final void clearTransactionId() {
-        transactionId.b((String) null);
+        transactionId.setValue((String) null);
     }
 
     /**
      * Dialog text is reset to empty strings, while dossiers and transactionId are reset to null.
      */
     public final void clearDialogText() {
-        dialogTitle.b("");
-        dialogMessage.b("");
+        dialogTitle.setValue("");
+        dialogMessage.setValue("");
     }
 
     public final void showLoading() {
-        loading.b(true);
+        loading.setValue(true);
     }
 
     public final void hideLoading() {
-        loading.b(false);
+        loading.setValue(false);
     }
 
     public final void notifySuccess() {
-        successEvent.b(true);
+        successEvent.setValue(true);
     }
 
     public final void notifyError() {
-        errorEvent.b(true);
+        errorEvent.setValue(true);
     }
 
     /**
@@ -137,16 +150,16 @@ public final class DossierViewModel extends F implements k.a.b.c_2 {
      * @see RequestOtpCoroutine
      */
     public final void signIfDossiersLoaded() {
-        // startSigning is skipped when dossiers.a() returns null.
-        if (dossiers.a() != null)
+        // startSigning is skipped when dossiers.getValue() returns null.
+        if (dossiers.getValue() != null)
             startSigning();
     }
 
     /**
      * Runs RequestOtpCoroutine with no list check, unlike signIfDossiersLoaded.
      */
-    public final Z startSigning() {
-        return fa.a(C.a(this), null, null, new RequestOtpCoroutine(this, null), 3, null);
+    public final Job startSigning() {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpCoroutine(this));
     }
 
     /**
@@ -157,16 +170,16 @@ public final class DossierViewModel extends F implements k.a.b.c_2 {
     public final void showConfirmDialog() {
         // A null list emits no message at all. An empty list is not size 1, so it takes the
         // multiple-dossier branch.
-        List<Dossier> dos = dossiers.a();
+        List<Dossier> dos = dossiers.getValue();
         String list = "";
         if (dos != null) {
             if (dos.size() == 1)
-                list = StringResources.INSTANCE.getString(R.string.dialog_confirm_reading_message, g.a.p.a(dos).getId());
+                list = StringResources.INSTANCE.getString(R.string.dialog_confirm_reading_message, CollectionsKt.first(dos).getId());
             else {
-                String joined = g.a.p.a(dos, null, null, null, 0, null, DossierIdGetter.INSTANCE, 31);
+                String joined = CollectionsKt.joinToString(dos, ", ", "", "", -1, "...", DossierIdGetter.INSTANCE);
                 list = StringResources.INSTANCE.getString(R.string.dialog_confirm_reading_message_multiple, joined);
             }
-            messageEvent.b(list);
+            messageEvent.setValue(list);
         }
     }
 
@@ -178,9 +191,9 @@ public final class DossierViewModel extends F implements k.a.b.c_2 {
      *
      * @return The sign job
      */
-    public final Z signDossiers(List<Dossier> dossier, String transactionId) {
+    public final Job signDossiers(List<Dossier> dossier, String transactionId) {
         // Uses the list and ID passed in, not the dossiers and transactionId fields of this class.
-        return fa.a(C.a(this), null, null, new TryRemoteSignCoroutine(this, dossier, transactionId, null), 3, null);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TryRemoteSignCoroutine(this, dossier, transactionId));
     }
 
     public final SingleLiveEvent<Boolean> getConfirmEvent() {
@@ -191,8 +204,8 @@ public final class DossierViewModel extends F implements k.a.b.c_2 {
      * The scope used by RepositoryResolver in the field initializer comes from here.
      */
     @Override
-    public k.a.b.a_2 getKoin() {
-        return fa.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final SingleLiveEvent<SignStatus> getStylusStateEvent() {
@@ -215,15 +228,15 @@ public final class DossierViewModel extends F implements k.a.b.c_2 {
         return this.authEvent;
     }
 
-    public final b.o.u<String> getDialogMessage() {
+    public final MutableLiveData<String> getDialogMessage() {
         return this.dialogMessage;
     }
 
-    public final b.o.u<String> getDialogTitle() {
+    public final MutableLiveData<String> getDialogTitle() {
         return this.dialogTitle;
     }
 
-    public final b.o.u<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 

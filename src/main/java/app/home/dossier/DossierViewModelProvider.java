@@ -1,10 +1,10 @@
 package app.home.dossier;
 
-import b.b.a.C;
+import androidx.lifecycle.ViewModelProviders;
 
 import it.aci.informatica.acisign.ui.home.HomeFragment;
 
-public final class DossierViewModelProvider extends g.f.b.k_2 implements g.f.a.a_2 {
+public final class DossierViewModelProvider extends kotlin.jvm.internal.Lambda<DossierViewModel> implements kotlin.jvm.functions.Function0<DossierViewModel> {
     public final HomeFragment fragment;
 
     public DossierViewModelProvider(HomeFragment fragment) {
@@ -13,9 +13,9 @@ public final class DossierViewModelProvider extends g.f.b.k_2 implements g.f.a.a
     }
 
     @Override
-    public Object d() {
+    public DossierViewModel invoke() {
         // Takes no arguments. It obtains the ViewModel for the held fragment by class and casts
         // it.
-        return (DossierViewModel) C.a(fragment, DossierViewModel.class);
+        return (DossierViewModel) ViewModelProviders.of(fragment).get(DossierViewModel.class);
     }
 }

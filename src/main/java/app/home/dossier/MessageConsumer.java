@@ -2,7 +2,7 @@ package app.home.dossier;
 
 import it.aci.informatica.acisign.ui.home.HomeFragment;
 
-public final class MessageConsumer extends g.f.b.k_2 implements g.f.a.l_2 {
+public final class MessageConsumer extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final HomeFragment fragment;
 
     public MessageConsumer(HomeFragment fragment) {
@@ -11,10 +11,10 @@ public final class MessageConsumer extends g.f.b.k_2 implements g.f.a.l_2 {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public kotlin.Unit invoke(String value) {
         String it = (String) value;
         // The received string becomes the query of the fragment's dossier list view model.
-        HomeFragment.getDossierListViewModel(fragment).setQuery(it);
-        return g.q.a;
+        fragment.getListViewModel().setSearchText(it);
+        return kotlin.Unit.INSTANCE;
     }
 }

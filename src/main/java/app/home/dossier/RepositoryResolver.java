@@ -2,12 +2,12 @@ package app.home.dossier;
 
 import app.dossier.repository.DossierRepository;
 
-public final class RepositoryResolver extends g.f.b.k_2 implements g.f.a.a_2 {
-    public final g.f.a.a_2 parametersFactory;
-    public final k.a.b.h.a_2 parameters;
-    public final k.a.b.j.a_2 scope;
+public final class RepositoryResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 parametersFactory;
+    public final org.koin.core.qualifier.Qualifier parameters;
+    public final org.koin.core.scope.Scope scope;
 
-    public RepositoryResolver(k.a.b.j.a_2 $receiver, k.a.b.h.a_2 parameters, g.f.a.a_2 parametersFactory) {
+    public RepositoryResolver(org.koin.core.scope.Scope $receiver, org.koin.core.qualifier.Qualifier parameters, kotlin.jvm.functions.Function0 parametersFactory) {
         super(0);
         this.scope = $receiver;
         this.parameters = parameters;
@@ -15,10 +15,10 @@ public final class RepositoryResolver extends g.f.b.k_2 implements g.f.a.a_2 {
     }
 
     @Override
-    public final Object d() {
-        k.a.b.h.a_2 p = this.parameters;
+    public final Object invoke() {
+        org.koin.core.qualifier.Qualifier p = this.parameters;
         // Resolves DossierRepository by class from the given scope, passing parameters and
         // parametersFactory through. DossierViewModel supplies null for both.
-        return this.scope.a(g.f.b.w.a(DossierRepository.class), p, this.parametersFactory);
+        return this.scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DossierRepository.class), p, this.parametersFactory);
     }
 }

@@ -2,7 +2,7 @@ package app.home.dossier;
 
 import java.util.List;
 
-public final class SignedDossierMapper<I, O> implements b.c.a.c.a_2 {
+public final class SignedDossierMapper<I, O> implements androidx.arch.core.util.Function {
     public final DossierViewModel viewModel;
 
     public SignedDossierMapper(DossierViewModel viewModel) {

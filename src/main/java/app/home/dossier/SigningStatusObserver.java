@@ -8,7 +8,7 @@ import it.aci.informatica.acisign.ui.home.HomeFragment;
  * Forwards each SignStatus to HomeFragment.handleSignStatus. The value is cast without a type
  * check.
  */
-public final class SigningStatusObserver<T> implements b.o.v {
+public final class SigningStatusObserver implements androidx.lifecycle.Observer<Object> {
     public final HomeFragment fragment;
 
     public SigningStatusObserver(HomeFragment fragment) {
@@ -16,8 +16,8 @@ public final class SigningStatusObserver<T> implements b.o.v {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         SignStatus signStatus = (SignStatus) value;
-        HomeFragment.handleSignStatus(fragment, signStatus);
+        fragment.handleSignResult(signStatus);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import it.aci.informatica.acisign.ui.home.HomeFragment;
 
 public final class StartSignClickListener implements View.OnClickListener {
-    public final c.a.a.e_2 dialog;
+    public final com.afollestad.materialdialogs.MaterialDialog dialog;
     public final HomeFragment fragment;
 
-    public StartSignClickListener(c.a.a.e_2 dialog, HomeFragment fragment, String idTransaction) {
+    public StartSignClickListener(com.afollestad.materialdialogs.MaterialDialog dialog, HomeFragment fragment, String idTransaction) {
         this.dialog = dialog;
         this.fragment = fragment;
     }
@@ -17,7 +17,7 @@ public final class StartSignClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Starts signing without checking for a loaded list, then dismisses. This is the reverse
         // order of ConfirmReadingClickListener.
-        HomeFragment.getDossierViewModel(fragment).startSigning();
+        fragment.getViewModel().startSigning();
         dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import it.aci.informatica.acisign.ui.home.HomeFragment;
 /**
  * Passes each string unchanged to HomeFragment.handleMessage for the held fragment.
  */
-public final class StringObserver<T> implements b.o.v {
+public final class StringObserver implements androidx.lifecycle.Observer<Object> {
     public final HomeFragment fragment;
 
     public StringObserver(HomeFragment fragment) {
@@ -13,8 +13,8 @@ public final class StringObserver<T> implements b.o.v {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         String it = (String) value;
-        HomeFragment.handleMessage(fragment, it);
+        fragment.showConfirmReadingDialog(it);
     }
 }

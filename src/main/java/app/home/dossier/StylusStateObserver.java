@@ -3,7 +3,7 @@ package app.home.dossier;
 import it.aci.informatica.acisign.ui.home.HomeFragment;
 import it.aruba.adt.bluetooth.ADTBluetoothManager;
 
-public final class StylusStateObserver<T> implements b.o.v {
+public final class StylusStateObserver implements androidx.lifecycle.Observer<Object> {
     public final HomeFragment fragment;
 
     public StylusStateObserver(HomeFragment fragment) {
@@ -11,11 +11,11 @@ public final class StylusStateObserver<T> implements b.o.v {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         ADTBluetoothManager.StylusState state = (ADTBluetoothManager.StylusState) value;
         // A null state and any unlisted state reach the same log call and leave the UI untouched.
         if (state == null)
-            m.a.b_2.c.a("Positive condition", new Object[0]);
+            timber.log.Timber.d("Positive condition", new Object[0]);
         else {
             switch (state) {
                 // Connected and Disconnected share the pen status dialog. Only NotAssociated is
@@ -25,13 +25,13 @@ public final class StylusStateObserver<T> implements b.o.v {
                     fragment.showPenStatusDialog();
                     return;
                 case NotAssociated:
-                    HomeFragment.getStylusViewModel(fragment).onNotAssociated();
+                    fragment.getAdtViewModel().onNotAssociated();
                     return;
                 case Scanning:
                     fragment.showConfigureNewPen();
                     return;
                 default:
-                    m.a.b_2.c.a("Positive condition", new Object[0]);
+                    timber.log.Timber.d("Positive condition", new Object[0]);
             }
         }
     }

@@ -6,7 +6,7 @@ import it.aci.informatica.acisign.model.network.Status
 import kotlinx.coroutines.CoroutineScope
 
 internal class TryRemoteSignCoroutine(
-    val viewModel: HomeViewModel,
+    val viewModel: DossierViewModel,
     val dossiers: List<@JvmSuppressWildcards Dossier>?,
     val signMode: String,
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,18 +17,18 @@ internal class TryRemoteSignCoroutine(
         // A null or empty list, or a missing dialog value, does nothing, and stylusState keeps its
         // old value.
         if (!dossierIds.isNullOrEmpty() && otp != null && serial != null) {
-            viewModel.stylusState.value = (SignStatus(Status.LOADING, signMode, null))
+            viewModel.stylusStateEvent.value = (SignStatus(Status.LOADING, signMode, null, false))
             // Two or more ids use multi-sign. Exactly one uses single sign, so get(0) always has
             // an element.
             val result = if (dossierIds.size > 1) {
-                viewModel.repository.remoteMultiSign(
+                DossierViewModel.getDossierRepository(viewModel).remoteMultiSign(
                     dossierIds,
                     username = otp,
                     otp = serial,
                     signMode = signMode
                 )
             } else {
-                viewModel.repository.remoteSign(
+                DossierViewModel.getDossierRepository(viewModel).remoteSign(
                     dossierId = dossierIds.get(0),
                     username = otp,
                     otp = serial,
@@ -36,7 +36,7 @@ internal class TryRemoteSignCoroutine(
                 )
             }
             // The repository result replaces LOADING.
-            viewModel.stylusState.value = (result)
+            viewModel.stylusStateEvent.value = (result)
         }
     }
 }

@@ -4,15 +4,15 @@ import android.app.Dialog;
 
 import app.main.dialogs.message.MessageDialog;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
-import g.f.a.Function0;
-import g.f.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.ui.MainActivity;
 
-public final class NetworkDownObserver<T> implements Observer {
+public final class NetworkDownObserver implements Observer<Object> {
 	public final MainActivity activity;
 	
 	public NetworkDownObserver(MainActivity activity) {
@@ -27,8 +27,8 @@ public final class NetworkDownObserver<T> implements Observer {
 		if (isNetworkDown.booleanValue()) {
 			// Returns early while a dialog is still showing, so repeated events don't stack
 			// duplicate dialogs.
-			if (MainActivity.getState(this.activity) != null) {
-				MessageDialog state = MainActivity.getState(this.activity);
+			if (this.activity.getState() != null) {
+				MessageDialog state = this.activity.getState();
 				if (state == null) {
 					Intrinsics.throwNpe();
 					throw null;
@@ -57,7 +57,7 @@ public final class NetworkDownObserver<T> implements Observer {
 	
 			// The new dialog is stored before it is shown, so the next event sees it through
 			// getState and skips.
-			MainActivity.setState(this.activity, new MessageDialog(
+			this.activity.setState(new MessageDialog(
 					activity,
 					R.drawable.ic_result_failure,
 					title,
@@ -69,7 +69,7 @@ public final class NetworkDownObserver<T> implements Observer {
 					null)
 			);
 	
-			MessageDialog state = MainActivity.getState(this.activity);
+			MessageDialog state = this.activity.getState();
 			if (state != null) {
 				state.show();
 			}

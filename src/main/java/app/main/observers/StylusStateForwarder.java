@@ -1,6 +1,6 @@
 package app.main.observers;
 
-import g.Pair;
+import kotlin.Pair;
 
 import it.aci.informatica.acisign.ui.MainActivity;
 import it.aruba.adt.bluetooth.ADTBluetoothManager;
@@ -22,6 +22,6 @@ public final class StylusStateForwarder implements ADTBluetoothManager.StylusSta
 		Pair<ADTBluetoothManager.StylusState,Integer> pair =
 				new Pair<ADTBluetoothManager.StylusState,Integer>(state, batteryLevel);
 		
-		this.activity.getViewModel().setPair(pair);
+		this.activity.getViewModel().updateStylusStatus(pair);
 	}
 }

@@ -1,15 +1,15 @@
 package app.main.observers;
 
-import g.Unit;
-import g.f.a.Function0;
-import g.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless no-op action; the shared instance lets callers reuse one object.
  */
-public final class UnitAction extends Lambda implements Function0 {
+public final class UnitAction extends Lambda<Unit> implements Function0<Unit> {
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		return Unit.INSTANCE;
 	}
 

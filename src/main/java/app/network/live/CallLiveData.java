@@ -15,7 +15,7 @@ public final class CallLiveData<T> extends LiveData<ApiResponse<T>> {
 
    // Enqueues the call only the first time this is invoked
    @Override
-   public void c() {
+   protected void onActive() {
       // compareAndSet stops a repeated or concurrent activation from enqueueing again. A Retrofit
       // Call can be enqueued only once.
       if (this.started.compareAndSet(false, true)) {
@@ -35,6 +35,6 @@ public final class CallLiveData<T> extends LiveData<ApiResponse<T>> {
     * Static entry point that RetrofitCallback uses to pass the result to this LiveData.
     */
    public static final void deliverResult(CallLiveData liveData, ApiResponse response) {
-      liveData.a(response);
+      liveData.postValue(response);
    }
 }

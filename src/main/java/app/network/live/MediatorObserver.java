@@ -8,8 +8,8 @@ import e.a.a.a.g.response.ApiResponse;
 import e.a.a.a.g.response.ApiSuccessResponse;
 import e.a.a.a.g.response.EmptyResponse;
 
-import g.i.b.a.b.m.fa;
-
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -25,21 +25,21 @@ public final class MediatorObserver<T> implements Observer<T> {
       ApiResponse response = (ApiResponse)it;
       NetworkBoundResource resource = this.repository;
       LiveData liveData = this.data;
-      resource.result.a(liveData);
+      resource.result.removeSource(liveData);
       resource = this.repository;
       liveData = this.source;
-      resource.result.a(liveData);
+      resource.result.removeSource(liveData);
       if (response instanceof ApiSuccessResponse) {
          // Success and empty responses continue in GlobalScope coroutines, which are not tied to
          // any screen's lifecycle.
-         fa.a(GlobalScope.a, Dispatchers.b, null, new FetchFromNetworkCoroutine(this, response, null), 2, null);
+         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchFromNetworkCoroutine(this, response, null));
       } else if (response instanceof EmptyResponse) {
-         fa.a(GlobalScope.a, Dispatchers.a(), null, new FetchFailureCoroutine(this, null), 2, null);
+         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FetchFailureCoroutine(this, null));
       } else if (response instanceof ApiErrorResponse) {
          // onFetchFailed runs before the source is attached again, so error Resources are
          // published after it. A response of any other ApiResponse type publishes nothing.
          this.repository.onFetchFailed();
-         this.repository.result.a(this.source, (Observer)(new ResultObserver(this, response)));
+         this.repository.result.addSource(this.source, (Observer)(new ResultObserver(this, response)));
       }
 
    }

@@ -29,7 +29,7 @@ public final class RateLimiter<KEY> {
 
    public RateLimiter(int timeout, TimeUnit timeUnit) {
       if (timeUnit == null) {
-         Intrinsics.a("timeUnit");
+         Intrinsics.checkParameterIsNotNull(timeUnit, "timeUnit");
          throw null;
       } else {
          this.timestamps = new ArrayMap();

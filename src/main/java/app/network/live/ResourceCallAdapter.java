@@ -26,7 +26,7 @@ public final class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Api
    @Override
    public LiveData<ApiResponse<R>> adapt(Call<R> call) {
       if (call == null) {
-         Intrinsics.a("call");
+         Intrinsics.checkParameterIsNotNull(call, "call");
          throw null;
       } else {
          return (LiveData)(new CallLiveData(call));
@@ -35,7 +35,7 @@ public final class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Api
 
    public ResourceCallAdapter(Type responseType) {
       if (responseType == null) {
-         Intrinsics.a("responseType");
+         Intrinsics.checkParameterIsNotNull(responseType, "responseType");
          throw null;
       } else {
          this.responseType = responseType;

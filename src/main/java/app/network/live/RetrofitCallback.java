@@ -18,10 +18,10 @@ public final class RetrofitCallback<T> implements Callback<T> {
    @Override
    public void onResponse(Call<T> call, Response<T> response) {
       if (call == null) {
-         Intrinsics.a("call");
+         Intrinsics.checkParameterIsNotNull(call, "call");
          throw null;
       } else if (response == null) {
-         Intrinsics.a("response");
+         Intrinsics.checkParameterIsNotNull(response, "response");
          throw null;
       } else {
          ApiResponse<T> apiResponse = ApiResponse.fromResponse(response);
@@ -32,10 +32,10 @@ public final class RetrofitCallback<T> implements Callback<T> {
    @Override
    public void onFailure(Call<T> call, Throwable throwable) {
       if (call == null) {
-         Intrinsics.a("call");
+         Intrinsics.checkParameterIsNotNull(call, "call");
          throw null;
       } else if (throwable == null) {
-         Intrinsics.a("throwable");
+         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
          throw null;
       } else {
          // Transport failures arrive here, and the throwable becomes an error ApiResponse.

@@ -12,20 +12,19 @@ public final class SourceObserver<T> implements Observer<T> {
    public final void onChanged(T it) {
       NetworkBoundResource resource = this.repository;
       LiveData source = this.data;
-      resource.result.a(source);
-      // When fetchOnStart is true, shouldFetch is never consulted. On this path, MediatorObserver
-      // casts every value from loadFromDb to ApiResponse, so loadFromDb must emit those.
+      resource.result.removeSource(source);
+      // When fetchOnStart is true, shouldFetch is never consulted.
       if (this.fetchOnStart || this.repository.shouldFetch(it)) {
          resource = this.repository;
          LiveData dbSource = this.data;
-         LiveData data = resource.loadFromDb();
-         resource.result.a(dbSource, (Observer)(new SuccessObserver(resource)));
-         resource.result.a(data, (Observer)(new MediatorObserver(resource, data, dbSource)));
+         LiveData data = resource.createCall();
+         resource.result.addSource(dbSource, (Observer)(new SuccessObserver(resource)));
+         resource.result.addSource(data, (Observer)(new MediatorObserver(resource, data, dbSource)));
       } else {
          resource = this.repository;
          source = this.data;
          // Without a fetch, values from the source are republished as success.
-         resource.result.a(source, (Observer)(new ErrorObserver(this)));
+         resource.result.addSource(source, (Observer)(new ErrorObserver(this)));
       }
    }
 

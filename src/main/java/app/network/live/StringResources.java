@@ -2,13 +2,10 @@ package app.network.live;
 
 import android.content.Context;
 
-import b.b.a.C;
-
-import g.i.b.a.b.m.fa;
-
 import java.util.Arrays;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -26,13 +23,13 @@ import org.koin.core.scope.Scope;
  */
 public final class StringResources implements KoinComponent {
    // Metadata of the lazily injected "context" property
-   public static final KProperty[] properties = {Reflection.a(new PropertyReference1Impl(Reflection.a(StringResources.class), "context", "getContext()Landroid/content/Context;"))};
+   public static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StringResources.class), "context", "getContext()Landroid/content/Context;"))};
    public static final Lazy contextLazy;
    public static final StringResources INSTANCE;
 
    public final String getString(int resId, Object... args) {
       if (args == null) {
-         Intrinsics.a("args");
+         Intrinsics.checkParameterIsNotNull(args, "args");
          throw null;
       } else {
          Lazy lazy = contextLazy;
@@ -42,7 +39,7 @@ public final class StringResources implements KoinComponent {
          // args {3} yields "3 items". A null array throws; an empty array formats with no
          // arguments.
          String text = context.getString(resId, Arrays.copyOf(args, args.length));
-         Intrinsics.a(text, "context.getString(resId, *args)");
+         Intrinsics.checkExpressionValueIsNotNull(text, "context.getString(resId, *args)");
          return text;
       }
    }
@@ -52,19 +49,19 @@ public final class StringResources implements KoinComponent {
       KProperty property = properties[0];
       // No format arguments are applied, so the resource text is returned as stored.
       String text = ((Context)lazy.getValue()).getString(resId);
-      Intrinsics.a(text, "context.getString(resId)");
+      Intrinsics.checkExpressionValueIsNotNull(text, "context.getString(resId)");
       return text;
    }
 
    @Override
    public Koin getKoin() {
-      return fa.a();
+      return KoinComponent.DefaultImpls.getKoin(this);
    }
 
    static {
       StringResources resources = new StringResources();
       INSTANCE = resources;
-      Scope scope = resources.getKoin().b;
-      contextLazy = C.a(new ResourceContextProvider(scope, (Qualifier)null, (Function0)null));
+      Scope scope = resources.getKoin().getRootScope();
+      contextLazy = LazyKt.lazy(new ResourceContextProvider(scope, (Qualifier)null, (Function0)null));
    }
 }

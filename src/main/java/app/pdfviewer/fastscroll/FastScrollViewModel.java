@@ -1,26 +1,27 @@
 package app.pdfviewer.fastscroll;
 
-import b.o.F;
-import b.o.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import g.i.b.a.b.m.fa;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
 
-public final class FastScrollViewModel extends F implements k.a.b.c_2 {
+public final class FastScrollViewModel extends ViewModel implements KoinComponent {
     /**
      * The page count is held as a String, so formatting happens before setPagesNumber is called.
      */
-    public final u<String> pagesNumber = new u<>();
+    public final MutableLiveData<String> pagesNumber = new MutableLiveData<>();
 
     public final void setPagesNumber(String pagesNumber) {
-        this.pagesNumber.b(pagesNumber);
+        this.pagesNumber.setValue(pagesNumber);
     }
 
-    public final u<String> getPagesNumber() {
+    public final MutableLiveData<String> getPagesNumber() {
         return pagesNumber;
     }
 
     @Override
-    public k.a.b.a_2 getKoin() {
-        return fa.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

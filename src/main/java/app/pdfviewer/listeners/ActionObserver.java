@@ -2,7 +2,7 @@ package app.pdfviewer.listeners;
 
 import app.signing.items.SigningAction;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 

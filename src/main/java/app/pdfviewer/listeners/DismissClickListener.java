@@ -2,7 +2,14 @@ package app.pdfviewer.listeners;
 
 import android.view.View;
 
-import b.b.a.C;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+
 
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 
@@ -10,10 +17,10 @@ import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
  * Used to hide the dialog
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final c.a.a.e_2 dialog;
+    public final MaterialDialog dialog;
     public final PdfViewerFragment fragment;
 
-    public DismissClickListener(c.a.a.e_2 dialog, PdfViewerFragment fragment, String param) {
+    public DismissClickListener(MaterialDialog dialog, PdfViewerFragment fragment, String param) {
         this.dialog = dialog;
         this.fragment = fragment;
     }
@@ -22,16 +29,14 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The dialog closes before the graph check, so it is dismissed even if that check throws.
         this.dialog.dismiss();
-        b.r.q graph = C.a(this.fragment).d;
+        NavController navController = NavHostFragment.findNavController(this.fragment);
         // Without a graph set, the click ends in IllegalStateException.
-        if (graph == null) {
-            throw new IllegalStateException("You must call setGraph() before calling getGraph()");
-        }
-        int graphId = graph.i;
-        b.r.n currentGraph = C.a(this.fragment).b();
+        NavGraph graph = navController.getGraph();
+        int graphId = graph.getStartDestination();
+        NavDestination currentGraph = navController.getCurrentDestination();
         // Only acts when the current destination is not the graph's own id
-        if (currentGraph == null || graphId != currentGraph.c_4) {
-            C.a(this.fragment).c();
+        if (currentGraph == null || graphId != currentGraph.getId()) {
+            navController.navigateUp();
         }
     }
 }

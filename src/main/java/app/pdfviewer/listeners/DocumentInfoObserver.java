@@ -3,10 +3,10 @@ package app.pdfviewer.listeners;
 import app.network.live.StringResources;
 import app.signing.items.DocumentItem;
 
-import b.o.MutableLiveData;
-import b.o.Observer;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import g.a.EmptyList;
+import kotlin.collections.EmptyList;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.Person;
@@ -14,7 +14,7 @@ import it.aci.informatica.acisign.model.network.Resource;
 
 import java.util.List;
 
-public final class DocumentInfoObserver<T> implements Observer {
+public final class DocumentInfoObserver implements Observer {
    public final DossierSigningViewModel viewModel;
 
    @Override
@@ -24,10 +24,10 @@ public final class DocumentInfoObserver<T> implements Observer {
       List payload = (List) it.getPayload();
       // A missing payload is treated as an empty list, so the document list and the owner lookup
       // still run.
-      List<DocumentItem> documents = viewModel.buildDocumentList(payload == null ? EmptyList.a : payload);
+      List<DocumentItem> documents = viewModel.buildDocumentList(payload == null ? EmptyList.INSTANCE : payload);
       DossierSigningViewModel ownerLookup = this.viewModel;
       List ownerPayload = (List) it.getPayload();
-      Person owner = ownerLookup.findOwnerPerson(ownerPayload == null ? EmptyList.a : ownerPayload);
+      Person owner = ownerLookup.findOwnerPerson(ownerPayload == null ? EmptyList.INSTANCE : ownerPayload);
       DossierSigningViewModel target = this.viewModel;
       String ownerName;
       // No owner, or an owner with no complete name, gives an empty string instead of null.
@@ -35,7 +35,7 @@ public final class DocumentInfoObserver<T> implements Observer {
          ownerName = "";
       }
       target.setOwnerName(ownerName);
-      this.viewModel.getDocuments().b(documents);
+      this.viewModel.getDocuments().setValue(documents);
       MutableLiveData headerInfo = this.viewModel.getHeaderInfo();
       StringResources resources = StringResources.INSTANCE;
       Object[] args = new Object[2];
@@ -47,7 +47,7 @@ public final class DocumentInfoObserver<T> implements Observer {
          name = "";
       }
       args[1] = name;
-      headerInfo.b(resources.getString(R.string.header_document_info, args));
+      headerInfo.setValue(resources.getString(R.string.header_document_info, args));
    }
 
    public DocumentInfoObserver(DossierSigningViewModel viewModel) {

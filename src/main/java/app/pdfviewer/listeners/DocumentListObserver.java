@@ -2,14 +2,14 @@ package app.pdfviewer.listeners;
 
 import app.signing.items.PdfAndSignatures;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 
 /**
  * Used to show the provided PDF document
  */
-public final class DocumentListObserver<T> implements v {
+public final class DocumentListObserver implements Observer {
     public final PdfViewerFragment fragment;
 
     public DocumentListObserver(PdfViewerFragment fragment) {
@@ -18,13 +18,13 @@ public final class DocumentListObserver<T> implements v {
 
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         PdfAndSignatures pdf = (PdfAndSignatures) o;
         // Clearing first means the fragment's signature list holds only this document's
         // signatures, not ones left from the previously shown document.
-        PdfViewerFragment.getSignatures(fragment).clear();
-        PdfViewerFragment.getSignatures(fragment).addAll(pdf.getSignatures());
-        PdfViewerFragment.loadDocument(fragment, pdf.file, pdf.getSignatures());
+        fragment.getSignatures().clear();
+        fragment.getSignatures().addAll(pdf.signatures);
+        fragment.loadDocument(pdf.file, pdf.signatures);
     }
 
 }

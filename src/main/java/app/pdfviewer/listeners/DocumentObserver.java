@@ -1,11 +1,15 @@
 package app.pdfviewer.listeners;
 
-import b.b.a.C;
-import b.o.MutableLiveData;
-import b.o.Observer;
 
-import g.f.b.Intrinsics;
-import g.i.b.a.b.m.fa;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.jvm.internal.Intrinsics;
+
 
 import it.aci.informatica.acisign.model.Document;
 import it.aci.informatica.acisign.model.Person;
@@ -13,7 +17,7 @@ import it.aci.informatica.acisign.model.network.Resource;
 
 import java.util.Iterator;
 
-public final class DocumentObserver<T> implements Observer {
+public final class DocumentObserver implements Observer {
    public final DossierSigningViewModel viewModel;
    public final String defaultDocumentName;
 
@@ -28,7 +32,7 @@ public final class DocumentObserver<T> implements Observer {
       if (payload == null || (documentName = payload.getDocumentName()) == null) {
          documentName = this.defaultDocumentName;
       }
-      documentNameLive.b(documentName);
+      documentNameLive.setValue(documentName);
       // Loading emissions stop here. Only finished results set the sign mode and show the
       // document.
       if (!it.isLoading()) {
@@ -36,7 +40,7 @@ public final class DocumentObserver<T> implements Observer {
          if (document != null) {
             // Free signature fields are ignored while a confirmation is pending, which gives
             // NO_FREESIGN.
-            if (document.getFreeSignatureFields() && !DossierSigningViewModel.isPendingConfirm(this.viewModel)) {
+            if (document.getFreeSignatureFields() && !this.viewModel.isPendingConfirm()) {
                MutableLiveData signer = this.viewModel.getSigner();
                Iterator<Person> iterator = document.getSigners().iterator();
                Object owner;
@@ -47,16 +51,18 @@ public final class DocumentObserver<T> implements Observer {
                      break;
                   }
                   owner = iterator.next();
-               } while (!Intrinsics.a((Object) ((Person) owner).getId(), (Object) this.viewModel.getOwnerId()));
+               } while (!Intrinsics.areEqual((Object) ((Person) owner).getId(), (Object) this.viewModel.getOwnerId()));
                // Null when no signer's id matches the owner id.
-               signer.b(owner);
-               this.viewModel.getSignMode().b(DossierSigningViewModel.SignMode.FREE_SIGN);
+               signer.setValue(owner);
+               this.viewModel.getSignMode().setValue(DossierSigningViewModel.SignMode.FREE_SIGN);
             } else {
-               this.viewModel.getSignMode().b(DossierSigningViewModel.SignMode.NO_FREESIGN);
+               this.viewModel.getSignMode().setValue(DossierSigningViewModel.SignMode.NO_FREESIGN);
             }
          }
          // Launched for every finished result, even when the payload is null.
-         fa.a(C.a(this.viewModel), null, null, new ShowDocumentCoroutine(this, it, null), 3, null);
+         final ShowDocumentCoroutine showDocument = new ShowDocumentCoroutine(this, it);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+               (scope, continuation) -> showDocument.invoke(continuation));
       }
    }
 

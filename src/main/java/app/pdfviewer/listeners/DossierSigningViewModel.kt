@@ -23,108 +23,77 @@ import org.koin.core.inject
  * dossierId and ownerId are lateinit and reading them first throws
  * UninitializedPropertyAccessException.
  */
-internal class DossierSigningViewModel : ViewModel(), KoinComponent {
+class DossierSigningViewModel : ViewModel(), KoinComponent {
     private val dossierRepository: DossierRepository by inject()
 
-    private lateinit var dossierId: String
-    private lateinit var ownerId: String
+    lateinit var dossierId: String
+    lateinit var ownerId: String
     private var state: DossierState? = null
 
-    private var modified = false
+    var isModified = false
 
-    private var currentDocumentId = ""
+    var currentDocumentId = ""
+        private set
 
     private var nextDocumentId = ""
 
-    private val signatureEvent: SingleLiveEvent<EventSignDocument> = SingleLiveEvent()
-    private val closeEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    private val saveEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val signatureEvent: SingleLiveEvent<EventSignDocument> = SingleLiveEvent()
+    val closeEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val saveEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
-    private val dataState: MutableLiveData<PdfAndSignatures> = MutableLiveData()
-    private val documents: MediatorLiveData<List<DocumentItem>> = MediatorLiveData()
-    private val pageLabel: MutableLiveData<String> = MutableLiveData()
-    private val pageImage: MediatorLiveData<String> = MediatorLiveData()
-    private val documentUri: MediatorLiveData<String> = MediatorLiveData()
-    private val loading: MutableLiveData<Boolean> = MutableLiveData()
-    private val pages: MutableLiveData<String> = MutableLiveData()
-    private val selectedDocumentId: MutableLiveData<String?> = MutableLiveData()
+    val dataState: MutableLiveData<PdfAndSignatures> = MutableLiveData()
+    val documents: MediatorLiveData<List<DocumentItem>> = MediatorLiveData()
+    val pageLabel: MutableLiveData<String> = MutableLiveData()
+    /**
+     * Header text (dossier id and owner name), written by DocumentInfoObserver.
+     */
+    val headerInfo: MediatorLiveData<String> = MediatorLiveData()
+    /**
+     * Name of the shown document, written by DocumentObserver, its source observer.
+     */
+    val documentName: MediatorLiveData<String> = MediatorLiveData()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    val pages: MutableLiveData<String> = MutableLiveData()
+    val selectedDocumentId: MutableLiveData<String?> = MutableLiveData()
 
-    private val signMode: MutableLiveData<SignMode> = MutableLiveData<SignMode>().apply {
+    val signMode: MutableLiveData<SignMode> = MutableLiveData<SignMode>().apply {
         value = SignMode.NO_FREESIGN
     }
 
-    private val signer: MutableLiveData<Person> = MutableLiveData()
-    private val navigationTab: MutableLiveData<Int> = MutableLiveData()
+    val signer: MutableLiveData<Person> = MutableLiveData()
+    val navigationTab: MutableLiveData<Int> = MutableLiveData()
 
     /**
      * Recomputed by NextDocumentMapper each time the document list changes; handleStatus() reads
      * its latest value.
      */
-    private val signingStatus = Transformations.map(documents, NextDocumentMapper(this))
+    val signingStatus = Transformations.map(documents, NextDocumentMapper(this))
 
     private val zoomLevel: MutableLiveData<Float?> = MutableLiveData<Float?>().apply {
         value = 0f
     }
 
-    private val pageNumberInput = MutableLiveData<String?>()
+    val pageNumberInput = MutableLiveData<String?>()
 
-    private var zoom = 0f
+    var zoom = 0f
 
     private var currentPage = 0
 
     private var pageCount = 0
 
-    private var title = ""
+    var title = ""
 
-    private fun isPendingConfirm() = state == DossierState.CONFIRMED_PENDING
+    var ownerName = ""
 
-    fun getZoom() = zoom
+    fun isPendingConfirm() = state == DossierState.CONFIRMED_PENDING
 
-    fun getSignatureEvent() = signatureEvent
+    /**
+     * The text of the page indicator: the last page label.
+     */
+    val pageIndicatorText: String?
+        get() = pageLabel.value
 
-    fun getSaveEvent() = saveEvent
-
-    fun getCloseEvent() = closeEvent
-
-    fun getDocuments() = documents
-
-    fun getNavigationTab() = navigationTab
-
-    fun getDossierId() = dossierId
-
-    fun getCurrentDocumentId() = currentDocumentId
-
-    fun getOwnerId() = ownerId
-
-    fun getSigningStatus() = signingStatus
-
-    fun getDocumentUri() = documentUri
-
-    fun getPageImage() = pageImage
-
-    fun getLoading() = loading
-
-    fun getDataState() = dataState
-
-    fun getPages(): MutableLiveData<String> = pages
-
-    fun getSignMode(): MutableLiveData<SignMode> = signMode
-
-    fun getSigner(): MutableLiveData<Person> = signer
-
-    fun getSelectedDocumentId(): MutableLiveData<String?> = selectedDocumentId
-
-    fun getIsModified(): Boolean = modified
-
-    fun getPageNumberInput() = pageNumberInput
-
-    fun getPageLabel() = pageLabel
-
-    fun getTitle() = title
-
-    fun setTitle(title: String) {
-        this.title = title
-    }
+    fun repositoryOf() = dossierRepository
 
     fun setNextDocumentId(nextDocumentId: String) {
         this.nextDocumentId = nextDocumentId
@@ -146,10 +115,6 @@ internal class DossierSigningViewModel : ViewModel(), KoinComponent {
         documents.addSource(liveData, DocumentInfoObserver(this))
     }
 
-    fun setZoom(zoom: Float) {
-        this.zoom = zoom
-    }
-
     fun updatePageLabel(currentPage: Int, pageCount: Int) {
         // Posts only on a change, so repeated scroll callbacks for the same page do not re-emit
         // the label.
@@ -162,7 +127,7 @@ internal class DossierSigningViewModel : ViewModel(), KoinComponent {
     }
 
     fun markModified() {
-        modified = true
+        isModified = true
     }
 
     fun requestClose() {
@@ -175,7 +140,7 @@ internal class DossierSigningViewModel : ViewModel(), KoinComponent {
 
     fun addSignature(signature: Signature) {
         signatureEvent.value = EventSignDocument(currentDocumentId, signature, dossierId)
-        modified = true
+        isModified = true
         // SIGN_NO_FREE_SIGN makes the next updateSignMode() fall back to NO_FREESIGN instead of
         // FREE_SIGN.
         showSignNoFreeSign()
@@ -206,6 +171,29 @@ internal class DossierSigningViewModel : ViewModel(), KoinComponent {
         saveEvent.value = true
     }
 
+    /**
+     * The signatures are stored on the server as each one is submitted, so nothing is left to
+     * write here and onSaved runs at once.
+     */
+    fun saveDocument(onSaved: () -> Unit) {
+        onSaved()
+    }
+
+    /**
+     * Reloads the current document, which now carries the submitted signatures.
+     */
+    fun signDocument() {
+        selectDocument(currentDocumentId)
+    }
+
+    /**
+     * A submitted signature modifies the document set, so the next document is offered once the
+     * list is refreshed.
+     */
+    fun onSignatureSubmitted() {
+        markModified()
+    }
+
     fun startLoading() {
         updateSignMode()
         loading.value = true
@@ -213,10 +201,6 @@ internal class DossierSigningViewModel : ViewModel(), KoinComponent {
 
     fun setPages(pages: String) {
         this.pages.value = pages
-    }
-
-    fun setCurrentDocumentId(currentDocumentId: String) {
-        // The argument is not stored.
     }
 
     fun setPageNumber(pageNumber: String) {
@@ -262,7 +246,7 @@ internal class DossierSigningViewModel : ViewModel(), KoinComponent {
         // document.
         loading.value = true
         val liveData = dossierRepository.observeDocument(dossierId, documentId)
-        documentUri.addSource(liveData, DocumentObserver(this, documentId))
+        documentName.addSource(liveData, DocumentObserver(this, documentId))
     }
 
     /**
@@ -293,24 +277,14 @@ internal class DossierSigningViewModel : ViewModel(), KoinComponent {
             document.signers.any { it.id == ownerId }
         }
         val signableList = signerList.map {
-            DocumentItem(
-                id = it.id,
-                title = it.documentName ?: it.id,
-                state = DossierSigners.stateFor(it, ownerId, state),
-                uri = ""
-            )
+            DocumentItem(it.id, it.documentName ?: it.id, DossierSigners.stateFor(it, ownerId, state), ownerId)
         }
 
         val readerList = documents.filter { document ->
             document.readers.any { it.id == ownerId }
         }
         val readableList = readerList.map {
-            DocumentItem(
-                id = it.id,
-                title = it.documentName ?: it.id,
-                state = null,
-                uri = ""
-            )
+            DocumentItem(it.id, it.documentName ?: it.id, null, ownerId)
         }
 
         // Signer documents come first and reader documents after; a document where the owner is

@@ -1,6 +1,6 @@
 package app.pdfviewer.listeners;
 
-import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
+import it.aci.informatica.acisign.adt.AdtGenericFragment;
 import it.aruba.adt.graphometric.ui.ADTCanvasEvent;
 import it.aruba.adt.graphometric.ui.ADTGraphometricCanvas;
 
@@ -8,9 +8,9 @@ import it.aruba.adt.graphometric.ui.ADTGraphometricCanvas;
  * Warns the user when the canvas reports a multiple touch or no pressure over multiple points.
  */
 public final class GraphometricCanvasListener implements ADTGraphometricCanvas.CanvasEventListener {
-    public final PdfViewerFragment fragment;
+    public final AdtGenericFragment fragment;
 
-    public GraphometricCanvasListener(PdfViewerFragment fragment) {
+    public GraphometricCanvasListener(AdtGenericFragment fragment) {
         this.fragment = fragment;
     }
 

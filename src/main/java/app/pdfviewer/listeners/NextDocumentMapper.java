@@ -3,9 +3,9 @@ package app.pdfviewer.listeners;
 import app.signing.items.DocumentItem;
 import app.signing.items.SigningAction;
 
-import b.c.a.c.Function;
+import androidx.arch.core.util.Function;
 
-import g.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.aci.informatica.acisign.model.DossierState;
 
@@ -17,8 +17,8 @@ import java.util.NoSuchElementException;
  * Decides what follows once the current document has been handled: stay on it,
  * move to the next unsigned document, or report that everything is signed.
  */
-public final class NextDocumentMapper<I, O>
-implements Function {
+public final class NextDocumentMapper
+implements Function<List<DocumentItem>, SigningAction> {
     public final DossierSigningViewModel viewModel;
 
     public NextDocumentMapper(DossierSigningViewModel dossierSigningViewModel) {
@@ -26,14 +26,13 @@ implements Function {
     }
 
     @Override
-    public Object apply(Object object) {
-        List documents = (List) object;
+    public SigningAction apply(List<DocumentItem> documents) {
         // If nothing was modified, or the list is empty, the first tab is selected and the result
         // is null.
         boolean modified = this.viewModel.isModified();
         Integer firstTab = 0;
         if (modified) {
-            Intrinsics.a(documents, "documents");
+            Intrinsics.checkExpressionValueIsNotNull(documents, "documents");
             if (!documents.isEmpty()) {
                 // The current document must be in the list, or NoSuchElementException is thrown.
                 Iterator iterator = documents.iterator();
@@ -43,10 +42,10 @@ implements Function {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     selectedDoc = (DocumentItem) iterator.next();
-                } while (!Intrinsics.a((Object) selectedDoc.id, (Object) this.viewModel.getCurrentDocumentId()));
+                } while (!Intrinsics.areEqual((Object) selectedDoc.id, (Object) this.viewModel.getCurrentDocumentId()));
                 // An unsigned current document keeps the user on it.
                 if (selectedDoc.dossierState == DossierState.UNSIGNED) {
-                    this.viewModel.getNavigationTab().b(firstTab);
+                    this.viewModel.getNavigationTab().setValue(firstTab);
                     return SigningAction.NORMAL;
                 }
                 // Scans in list order and picks the first unsigned document as the next one. The
@@ -60,11 +59,11 @@ implements Function {
                     }
                     this.viewModel.setTitle(doc.documentName);
                 }
-                this.viewModel.getNavigationTab().b(firstTab);
+                this.viewModel.getNavigationTab().setValue(firstTab);
                 return SigningAction.EVERYTHING_SIGNED;
             }
         }
-        this.viewModel.getNavigationTab().b(firstTab);
+        this.viewModel.getNavigationTab().setValue(firstTab);
         return null;
     }
 }

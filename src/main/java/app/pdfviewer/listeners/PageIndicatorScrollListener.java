@@ -2,16 +2,18 @@ package app.pdfviewer.listeners;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import app.dossier.binding.ResourceIds;
+import it.aci.informatica.acisign.R;
 
-import c.g.a.a.c.h_2;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
+
+import timber.log.Timber;
 
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 
 /**
  * Scroll the page indicator in the current position
  */
-public final class PageIndicatorScrollListener implements h_2 {
+public final class PageIndicatorScrollListener implements OnPageScrollListener {
 
     public final PdfViewerFragment fragment;
 
@@ -21,22 +23,22 @@ public final class PageIndicatorScrollListener implements h_2 {
 
 
     @Override
-    public void a(int page, float positionOffset) {
+    public void onPageScrolled(int page, float positionOffset) {
         updatePageIndicator(page, positionOffset);
     }
 
     private void updatePageIndicator(int page, float positionOffset) {
-        // A missing view or failed MotionLayout cast is caught and passed to m.a.b_2.c.b, not
+        // A missing view or failed MotionLayout cast is caught and passed to Timber.e, not
         // rethrown.
         try {
-            MotionLayout mp = (MotionLayout) fragment.getViewById(ResourceIds.viewer_page_ind_motion);
+            MotionLayout mp = (MotionLayout) fragment.requireView().findViewById(R.id.viewer_page_ind_motion);
             mp.setProgress(positionOffset);
             // A zero offset leaves the zoom unchanged, so only a nonzero position reaches the view
             // model.
             if(positionOffset != 0f)
-                PdfViewerFragment.getViewModel7(fragment).setZoom(positionOffset);
+                fragment.getViewModel().setZoom(positionOffset);
         } catch (Exception e) {
-            m.a.b_2.c.b(e);
+            Timber.e(e);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.pdfviewer.listeners;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 

@@ -1,6 +1,6 @@
 package app.pdfviewer.listeners
 
-import app.dossier.binding.ResourceIds
+import it.aci.informatica.acisign.R
 import com.github.barteksc.pdfviewer.PDFView
 
 class PdfViewerOffsetCoroutine(private val host: PageChangeListener) {
@@ -8,7 +8,7 @@ class PdfViewerOffsetCoroutine(private val host: PageChangeListener) {
      * Looked up on every access; requireView throws when the fragment has no view, and the catch
      * below absorbs that.
      */
-    private val pdfView get() = host.fragment.requireView().findViewById<PDFView>(ResourceIds.viewer_pdfView)
+    private val pdfView get() = host.fragment.requireView().findViewById<PDFView>(R.id.viewer_pdfView)
     operator fun invoke() {
         // Failures while restoring the offset are ignored
         try {

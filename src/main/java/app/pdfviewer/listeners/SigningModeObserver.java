@@ -1,37 +1,37 @@
 package app.pdfviewer.listeners;
 
-import app.dossier.binding.ResourceIds;
-import app.drawing.Edge;
+import it.aci.informatica.acisign.R;
+import ui.bitmaps.MovableBitmap;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
-import g.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.aci.informatica.acisign.ui.freesignature.DrawView;
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 
 import java.util.ArrayList;
 
-public final class SigningModeObserver<T> implements Observer {
+public final class SigningModeObserver implements Observer {
    public final PdfViewerFragment pdfViewer;
 
    @Override
    public void onChanged(Object t) {
       DossierSigningViewModel.SignMode it = (DossierSigningViewModel.SignMode) t;
       // The viewer is enabled only in FREE_SIGN and NO_FREESIGN; a null mode disables it.
-      PdfViewerFragment.setViewerEnabled(this.pdfViewer,
+      this.pdfViewer.setViewerEnabled(
             it == DossierSigningViewModel.SignMode.FREE_SIGN || it == DossierSigningViewModel.SignMode.NO_FREESIGN);
       // Page readiness is false only for NO_FREESIGN, and a null mode counts as ready.
-      PdfViewerFragment.setPageReady(this.pdfViewer, it != DossierSigningViewModel.SignMode.NO_FREESIGN);
+      this.pdfViewer.setPageReady(it != DossierSigningViewModel.SignMode.NO_FREESIGN);
       if (it != null) {
          switch (it) {
          // Entering SIGN turns the strokes on the drawing canvas into a signature.
          case SIGN: {
             PdfViewerFragment fragment = this.pdfViewer;
-            DrawView drawView = (DrawView) fragment.getViewById(ResourceIds.cl_draw_sign);
-            Intrinsics.a(drawView, "cl_draw_sign");
-            ArrayList<Edge> actualEdges = drawView.getActualEdges();
-            Intrinsics.a(actualEdges, "cl_draw_sign.actualEdges");
+            DrawView drawView = (DrawView) fragment.requireView().findViewById(R.id.cl_draw_sign);
+            Intrinsics.checkExpressionValueIsNotNull(drawView, "cl_draw_sign");
+            ArrayList<MovableBitmap> actualEdges = drawView.getActualEdges();
+            Intrinsics.checkExpressionValueIsNotNull(actualEdges, "cl_draw_sign.actualEdges");
             fragment.addSignatureFromVertices(actualEdges);
             break;
          }

@@ -1,23 +1,23 @@
 package app.pdfviewer.listeners;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
-import g.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
+import it.aci.informatica.acisign.adt.AdtGenericFragment;
 import it.aruba.adt.bluetooth.ADTBluetoothManager;
 
-import m.a.b_2;
+import timber.log.Timber;
 
-public final class StylusStateObserver<T> implements Observer {
-   public final PdfViewerFragment pdfViewer;
+public final class StylusStateObserver implements Observer {
+   public final AdtGenericFragment pdfViewer;
 
    @Override
    public void onChanged(Object t) {
       ADTBluetoothManager.StylusState it = (ADTBluetoothManager.StylusState) t;
       // The manager instance must exist before any emission arrives.
       ADTBluetoothManager manager = ADTBluetoothManager.m_oInstance;
-      Intrinsics.a(manager, "ADTBluetoothManager.getInstance()");
+      Intrinsics.checkExpressionValueIsNotNull(manager, "ADTBluetoothManager.getInstance()");
       // The state is read again from the manager instead of using the observed value
       ADTBluetoothManager.StylusState stylusState = manager.getStylusState();
       // Each listed state shows one dialog or refreshes the view and returns. A null or unlisted
@@ -41,10 +41,10 @@ public final class StylusStateObserver<T> implements Observer {
          }
       }
       Object[] args = new Object[0];
-      b_2.c.a("Positive condition", args);
+      Timber.d("Positive condition", args);
    }
 
-   public StylusStateObserver(PdfViewerFragment pdfViewer) {
+   public StylusStateObserver(AdtGenericFragment pdfViewer) {
       this.pdfViewer = pdfViewer;
    }
 }

@@ -6,12 +6,12 @@ import app.dossier.binding.PopupDocumentListItemModel;
 
 import app.signing.items.DocumentItem;
 
-import c.b.a.E;
-import c.b.a.ga;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.OnModelClickListener;
 
 import it.aci.informatica.acisign.ui.pdfviewer.controller.PopupDocumentListController;
 
-public final class DocumentPopupClickListener<T extends E<?>, V> implements ga {
+public final class DocumentPopupClickListener implements OnModelClickListener<PopupDocumentListItemModel, DataBindingEpoxyModel.DataBindingHolder> {
     public final DocumentItem document;
     public final PopupDocumentListController controller;
 
@@ -22,14 +22,14 @@ public final class DocumentPopupClickListener<T extends E<?>, V> implements ga {
 
 
     @Override
-    public void a(E baseViewHolder, Object o, View view, int i) {
-        PopupDocumentListItemModel viewHolder = (PopupDocumentListItemModel) baseViewHolder;
-        c.b.a.o.a_2 itemData = (c.b.a.o.a_2) o;
+    public void onClick(PopupDocumentListItemModel baseViewHolder, DataBindingEpoxyModel.DataBindingHolder o, View view, int i) {
+        PopupDocumentListItemModel viewHolder = baseViewHolder;
+        DataBindingEpoxyModel.DataBindingHolder itemData = o;
         // Selection uses the document captured at construction, not the clicked row's data, so
         // each row needs its own listener.
-        controller.viewModel.selectDocument(document.id);
+        controller.getViewModel().selectDocument(document.id);
         // The popup may be null; dismissal comes only after the selection is sent.
-        if(controller.popup != null)
-            controller.popup.dismiss();
+        if(controller.getPopup() != null)
+            controller.getPopup().dismiss();
     }
 }

@@ -22,13 +22,13 @@ public final class DocumentItem implements Item {
     // A null id, documentName or personId ends construction with an exception, checked in that
     // order.
     if (id == null) {
-      Intrinsics.a("id");
+      Intrinsics.checkParameterIsNotNull(id, "id");
       throw null;
     } else if (documentName == null) {
-      Intrinsics.a("documentName");
+      Intrinsics.checkParameterIsNotNull(documentName, "documentName");
       throw null;
     } else if (personId == null) {
-      Intrinsics.a("personId");
+      Intrinsics.checkParameterIsNotNull(personId, "personId");
       throw null;
     } else {
       this.id = id;

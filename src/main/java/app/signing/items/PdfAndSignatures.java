@@ -17,7 +17,7 @@ public final class PdfAndSignatures {
    */
   public PdfAndSignatures(File file, List<Signature> signatures) {
     if (signatures == null) {
-      Intrinsics.a("signatures");
+      Intrinsics.checkParameterIsNotNull(signatures, "signatures");
       throw null;
     } else {
       this.file = file;

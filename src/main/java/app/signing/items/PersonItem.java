@@ -11,13 +11,13 @@ public final class PersonItem implements Item {
       final String fiscalCode) {
     // All three values are required; the first null found ends construction with an exception.
     if (id == null) {
-      Intrinsics.a("id");
+      Intrinsics.checkParameterIsNotNull(id, "id");
       throw null;
     } else if (fullName == null) {
-      Intrinsics.a("fullName");
+      Intrinsics.checkParameterIsNotNull(fullName, "fullName");
       throw null;
     } else if (fiscalCode == null) {
-      Intrinsics.a("fiscalCode");
+      Intrinsics.checkParameterIsNotNull(fiscalCode, "fiscalCode");
       throw null;
     } else {
       this.id = id;

@@ -11,35 +11,34 @@ import android.widget.TextView;
 
 import app.signing.items.SelectionState;
 
-import b.b.a.C;
-import b.h.b.ContextCompat;
+import kotlin.LazyKt;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g.Lazy;
-import g.NoWhenBranchMatchedException;
-import g.f.JvmStatic;
-import g.f.b.Intrinsics;
-import g.f.b.PropertyReference1Impl;
-import g.f.b.Reflection;
-import g.i.KProperty;
-import g.i.b.a.b.m.fa;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.DossierState;
 import it.aci.informatica.acisign.model.FilterValues;
 import it.aci.informatica.acisign.model.TimeOrderType;
 
-import k.a.b.Koin;
-import k.a.b.KoinComponent;
-import k.a.b.j.Scope;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Static view-binding helpers. Each one throws if its view argument is null.
  */
 public final class BindingAdapters implements KoinComponent {
-    public static final KProperty[] delegatedProperties = {Reflection.a(new PropertyReference1Impl(Reflection.a(BindingAdapters.class), "context", "getContext()Landroid/content/Context;"))};
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BindingAdapters.class), "context", "getContext()Landroid/content/Context;"))};
 
     public static final BindingAdapters INSTANCE = new BindingAdapters();
 
@@ -47,17 +46,17 @@ public final class BindingAdapters implements KoinComponent {
 
     static {
         // contextLazy is built from the Koin scope of the shared instance.
-        Scope scope = INSTANCE.getKoin().b;
-        contextLazy = C.a(new BindingContextProvider(scope, null, null));
+        Scope scope = INSTANCE.getKoin().getRootScope();
+        contextLazy = LazyKt.lazy(new BindingContextProvider(scope, null, null));
     }
 
     @JvmStatic
     public static final void bindPendingVisibility(FrameLayout layout, DossierState state) {
         if (layout == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(layout, "view");
             throw null;
         } else if (state == null) {
-            Intrinsics.a("dossierState");
+            Intrinsics.checkParameterIsNotNull(state, "dossierState");
             throw null;
         } else {
             int visibility;
@@ -76,7 +75,7 @@ public final class BindingAdapters implements KoinComponent {
     @JvmStatic
     public static final void bindErrorVisibility(View view, DossierState state) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
             int visibility;
@@ -94,19 +93,19 @@ public final class BindingAdapters implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return fa.a();
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @JvmStatic
     public static final void bindRetryVisibility(View view, DossierState dossierState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
             int visibility;
             // A null state throws before any visibility change.
             if (dossierState == null) {
-                Intrinsics.a("dossierState");
+                Intrinsics.checkParameterIsNotNull(dossierState, "dossierState");
                 throw null;
             }
             if (dossierState == DossierState.CONFIRMED_ERROR || dossierState == DossierState.CONFIRMED_ERROR_NEWOTP) {
@@ -124,7 +123,7 @@ public final class BindingAdapters implements KoinComponent {
         int visibility;
         Context itemContext;
         if (chip == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(chip, "view");
             throw null;
         } else {
             // Only TO_SUBSCRIBE and TO_SIGN leave the chip visible. Any other value stays GONE
@@ -144,14 +143,14 @@ public final class BindingAdapters implements KoinComponent {
                 // leave the chip's previous text and colour in place.
                 switch (type) {
                     case TO_SIGN:
-                        chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.a(chip.getContext(), R.color.to_sign_color)));
+                        chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(chip.getContext(), R.color.to_sign_color)));
                         itemContext = chip.getContext();
                         chip.setText(itemContext.getText(R.string.to_sign_dialog));
                         chip.setClickable(true);
                         chip.setFocusable(true);
                         break;
                     case TO_SUBSCRIBE:
-                        chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.a(chip.getContext(), R.color.to_subscribe_color)));
+                        chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(chip.getContext(), R.color.to_subscribe_color)));
                         itemContext = chip.getContext();
                         chip.setText(itemContext.getText(R.string.to_subscribe_dialog));
                         chip.setClickable(true);
@@ -170,7 +169,7 @@ public final class BindingAdapters implements KoinComponent {
     @JvmStatic
     public static final void bindChipLabel(Chip chip, String group) {
         if (chip == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(chip, "view");
             throw null;
         } else {
             // Hidden for a missing or empty group.
@@ -178,10 +177,10 @@ public final class BindingAdapters implements KoinComponent {
                 chip.setVisibility(View.GONE);
             } else {
                 chip.setVisibility(View.VISIBLE);
-                chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.a(chip.getContext(), R.color.colorPrimary)));
+                chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(chip.getContext(), R.color.colorPrimary)));
                 // toUpperCase() uses the default locale, so "abc" becomes "ABC".
                 String upperCased = group.toUpperCase();
-                Intrinsics.a(upperCased, "(this as java.lang.String).toUpperCase()");
+                Intrinsics.checkExpressionValueIsNotNull(upperCased, "(this as java.lang.String).toUpperCase()");
                 chip.setText(upperCased);
             }
         }
@@ -191,7 +190,7 @@ public final class BindingAdapters implements KoinComponent {
     public static final void bindOrderLabel(TextView view, TimeOrderType type) {
 
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
 
@@ -215,10 +214,10 @@ public final class BindingAdapters implements KoinComponent {
     public static final void bindItemBackground(View view, SelectionState state) {
         int resourceBackground;
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else if (state == null) {
-            Intrinsics.a("state");
+            Intrinsics.checkParameterIsNotNull(state, "state");
             throw null;
         } else {
             // A null state throws. A constant with no case here also throws, rather than leaving
@@ -244,7 +243,7 @@ public final class BindingAdapters implements KoinComponent {
     @JvmStatic
     public static final void bindHint(TextInputLayout layout, String page) {
         if (layout == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(layout, "view");
             throw null;
         } else {
             // page is passed as the single format argument to R.string.page_number.
@@ -255,7 +254,7 @@ public final class BindingAdapters implements KoinComponent {
     @JvmStatic
     public static final void bindVisibility(View view, boolean visible) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
             view.setVisibility(visible ? 0 : 8);
@@ -265,7 +264,7 @@ public final class BindingAdapters implements KoinComponent {
     @JvmStatic
     public static final void bindHtmlText(TextView view, String string) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
             // A null string leaves the view's current text unchanged.
@@ -288,7 +287,7 @@ public final class BindingAdapters implements KoinComponent {
     @JvmStatic
     public static final void bindSelectedCount(TextView view, int selected) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
             // selected both picks the plural form, by the locale's plural rules, and fills the

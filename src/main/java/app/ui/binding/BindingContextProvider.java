@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.content.Context;
 
-import g.f.a.Function0;
-import g.f.b.Lambda;
-import g.f.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import k.a.b.h.Qualifier;
-import k.a.b.j.Scope;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 public final class BindingContextProvider extends Lambda implements Function0 {
     public final Scope $this_inject;
@@ -19,7 +19,7 @@ public final class BindingContextProvider extends Lambda implements Function0 {
         Scope scope = this.$this_inject;
         Qualifier qualifier = this.$linkageSpecifier;
         Function0 parameters = this.$parameters;
-        Object instance = scope.a(Reflection.a(Context.class), qualifier, parameters);
+        Object instance = scope.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         return instance;
     }
 

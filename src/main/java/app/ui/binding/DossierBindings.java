@@ -34,7 +34,7 @@ public final class DossierBindings {
          }
 
       } else {
-         Intrinsics.a("view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          throw null;
       }
    }
@@ -45,13 +45,13 @@ public final class DossierBindings {
          if (dossierItemBackgroundState != null) {
             // Selected items use dossierItemTextSelected and all other states use colorAccent.
             // setDossierItemTextColor falls back to dossierItemText instead.
-            view.setTextColor(dossierItemBackgroundState == SelectionState.SELECTED ? ContextCompat.a(view.getContext(), R.color.dossierItemTextSelected) : ContextCompat.a(view.getContext(), R.color.colorAccent));
+            view.setTextColor(dossierItemBackgroundState == SelectionState.SELECTED ? ContextCompat.getColor(view.getContext(), R.color.dossierItemTextSelected) : ContextCompat.getColor(view.getContext(), R.color.colorAccent));
          } else {
-            Intrinsics.a("dossierItemBackgroundState");
+            Intrinsics.checkParameterIsNotNull(dossierItemBackgroundState, "dossierItemBackgroundState");
             throw null;
          }
       } else {
-         Intrinsics.a("view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          throw null;
       }
    }
@@ -62,7 +62,7 @@ public final class DossierBindings {
          // state is not null-checked here; it is passed to the formatter as is.
          view.setText((CharSequence)DossierStateFormatter.instance.getStateText(state));
       } else {
-         Intrinsics.a("view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          throw null;
       }
    }
@@ -93,7 +93,7 @@ public final class DossierBindings {
          }
          view.setText((CharSequence)text);
       } else {
-         Intrinsics.a("view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          throw null;
       }
    }
@@ -104,13 +104,13 @@ public final class DossierBindings {
          if (dossierItemBackgroundState != null) {
             // Same selection rule as setSelectedTextColor, but unselected text uses
             // dossierItemText.
-            view.setTextColor(dossierItemBackgroundState == SelectionState.SELECTED ? ContextCompat.a(view.getContext(), R.color.dossierItemTextSelected) : ContextCompat.a(view.getContext(), R.color.dossierItemText));
+            view.setTextColor(dossierItemBackgroundState == SelectionState.SELECTED ? ContextCompat.getColor(view.getContext(), R.color.dossierItemTextSelected) : ContextCompat.getColor(view.getContext(), R.color.dossierItemText));
          } else {
-            Intrinsics.a("dossierItemBackgroundState");
+            Intrinsics.checkParameterIsNotNull(dossierItemBackgroundState, "dossierItemBackgroundState");
             throw null;
          }
       } else {
-         Intrinsics.a("view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          throw null;
       }
    }

@@ -6,11 +6,11 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import b.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import g.f.b.Intrinsics;
-import g.f.b.Reflection;
-import g.i.b.a.b.m.fa;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.DossierState;
@@ -19,8 +19,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k.a.b.Koin;
-import k.a.b.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
 
 /**
  * Maps dossier states to display text and icons, and formats dates with one shared formatter.
@@ -38,12 +38,12 @@ public final class DossierStateFormatter implements KoinComponent {
 
     public final String formatDate(Date date) {
         if (date == null) {
-            Intrinsics.a("date");
+            Intrinsics.checkParameterIsNotNull(date, "date");
             throw null;
         }
         // With the "kk" pattern the hour runs from 1 to 24, so half past midnight prints as 24:30.
         String formatted = dateFormatter.format(date);
-        Intrinsics.a(formatted, "dateFormatter.format(date)");
+        Intrinsics.checkExpressionValueIsNotNull(formatted, "dateFormatter.format(date)");
         return formatted;
     }
 
@@ -87,18 +87,18 @@ public final class DossierStateFormatter implements KoinComponent {
         if (state != null) {
             switch (state) {
                 case UNSIGNED:
-                    icon = ContextCompat.c(appContext, R.drawable.ic_to_sign);
+                    icon = ContextCompat.getDrawable(appContext, R.drawable.ic_to_sign);
                     break;
                 case CONFIRMED_ERROR:
                 case CONFIRMED_ERROR_NEWOTP:
                 case SIGNED:
-                    icon = ContextCompat.c(appContext, R.drawable.ic_lock);
+                    icon = ContextCompat.getDrawable(appContext, R.drawable.ic_lock);
                     break;
                 case CONFIRMED_PENDING:
-                    icon = ContextCompat.c(appContext, R.drawable.ic_lock_waiting);
+                    icon = ContextCompat.getDrawable(appContext, R.drawable.ic_lock_waiting);
                     break;
                 case CONFIRMED:
-                    icon = ContextCompat.c(appContext, R.drawable.ic_dossier_signed);
+                    icon = ContextCompat.getDrawable(appContext, R.drawable.ic_dossier_signed);
                     break;
                 default:
                     icon = null;
@@ -110,29 +110,29 @@ public final class DossierStateFormatter implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return fa.a();
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     static {
         // The context and locale are read once, when the class loads. A later locale change does
         // not reach dateFormatter.
-        appContext = (Context) fa.a().b.a(Reflection.a(Context.class), null, null);
+        appContext = (Context) GlobalContext.get().getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         // Dates are formatted with the primary locale of the app context.
         Locale locale;
         // From API 24 the configuration holds a locale list, and the first entry is used. Older
         // versions offer only the single locale field.
         if (Build.VERSION.SDK_INT >= 24) {
             Resources resources = appContext.getResources();
-            Intrinsics.a(resources, "appContext.resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "appContext.resources");
             Configuration configuration = resources.getConfiguration();
-            Intrinsics.a(configuration, "appContext.resources.configuration");
+            Intrinsics.checkExpressionValueIsNotNull(configuration, "appContext.resources.configuration");
             locale = configuration.getLocales().get(0);
-            Intrinsics.a(locale, "appContext.resources.configuration.locales.get(0)");
+            Intrinsics.checkExpressionValueIsNotNull(locale, "appContext.resources.configuration.locales.get(0)");
         } else {
             Resources resources = appContext.getResources();
-            Intrinsics.a(resources, "appContext.resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "appContext.resources");
             locale = resources.getConfiguration().locale;
-            Intrinsics.a(locale, "appContext.resources.configuration.locale");
+            Intrinsics.checkExpressionValueIsNotNull(locale, "appContext.resources.configuration.locale");
         }
 
         dateFormatter = new SimpleDateFormat("dd MMM yyyy kk:mm", locale);

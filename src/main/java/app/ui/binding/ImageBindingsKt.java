@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import g.f.JvmStatic;
-import g.f.b.Intrinsics;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.DossierState;
@@ -24,7 +24,7 @@ public final class ImageBindingsKt {
     @JvmStatic
     public static final void bindStateIcon(ImageView view, DossierState state) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
             DossierStateFormatter formatter = DossierStateFormatter.instance;
@@ -35,10 +35,10 @@ public final class ImageBindingsKt {
     @JvmStatic
     public static final void bindBitmap(ImageView view, Bitmap image) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else if (image == null) {
-            Intrinsics.a("image");
+            Intrinsics.checkParameterIsNotNull(image, "image");
             throw null;
         } else {
             view.setImageBitmap(image);
@@ -48,7 +48,7 @@ public final class ImageBindingsKt {
     @JvmStatic
     public static final void bindVisibilityOrInvisible(View view, boolean visible) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
             // 4 is INVISIBLE: the view is hidden but still takes up layout space, unlike GONE in
@@ -61,19 +61,19 @@ public final class ImageBindingsKt {
     @JvmStatic
     public static final void bindItemTint(ImageView view, SelectionState dossierItemBackgroundState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else if (dossierItemBackgroundState == null) {
-            Intrinsics.a("dossierItemBackgroundState");
+            Intrinsics.checkParameterIsNotNull(dossierItemBackgroundState, "dossierItemBackgroundState");
             throw null;
         } else {
             ColorStateList tint;
             // Only SELECTED uses the selected text colour. NORMAL and SELECTABLE share the icon
             // colour.
             if (dossierItemBackgroundState == SelectionState.SELECTED) {
-                tint = ContextCompat.b(view.getContext(), R.color.dossierItemTextSelected);
+                tint = ContextCompat.getColorStateList(view.getContext(), R.color.dossierItemTextSelected);
             } else {
-                tint = ContextCompat.b(view.getContext(), R.color.dossierItemIcon);
+                tint = ContextCompat.getColorStateList(view.getContext(), R.color.dossierItemIcon);
             }
 
             view.setImageTintList(tint);
@@ -83,7 +83,7 @@ public final class ImageBindingsKt {
     @JvmStatic
     public static final void bindVehicleIcon(ImageView view, VehicleType type) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
             // Null and types with no case leave whatever image the view already shows.

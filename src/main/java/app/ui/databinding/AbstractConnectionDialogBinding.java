@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adt.support.StylusViewModel;
+import it.aci.informatica.acisign.adt.AdtViewModel;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -36,7 +36,7 @@ public abstract class AbstractConnectionDialogBinding extends ViewDataBinding {
  public final TextView nameText;
  public final TextView titleText;
 
- public StylusViewModel viewModel;
+ public AdtViewModel viewModel;
 
- public abstract void setViewModel(StylusViewModel vm);
+ public abstract void setViewModel(AdtViewModel vm);
 }

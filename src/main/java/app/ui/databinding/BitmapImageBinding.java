@@ -27,17 +27,17 @@ public class BitmapImageBinding extends BitmapBaseBinding  {
      */
     public long dirtyFlags = -1L;
 
-    public BitmapImageBinding(b.k.f_2 bindingComponent, View view) {
+    public BitmapImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private BitmapImageBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private BitmapImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.frame = (FrameLayout) bindings[0];
         (this.frame).setTag((String)null);
         this.image = (ImageView) bindings[1];
         (this.image).setTag((String)null);
-        view.setTag(b.k.b.a_2.dataBinding, this);
+        view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         this.invalidateAll();
     }
 

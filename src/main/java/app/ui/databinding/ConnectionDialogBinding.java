@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.adt.support.StylusViewModel;
-import b.k.DataBindingComponent;
+import it.aci.informatica.acisign.adt.AdtViewModel;
+import androidx.databinding.DataBindingComponent;
 import it.aci.informatica.acisign.R;
 
 /**
@@ -57,7 +58,7 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
   titleText.setTag(null);
   descriptionText.setTag(null);
   nameText.setTag(null);
-  view.setTag(b.k.b.a_2.dataBinding, this);
+  view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
   invalidateAll();
  }
 
@@ -83,7 +84,7 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
  public boolean setVariable(int attributeId, Object value) {
   boolean retVal = true;
   if (24 == attributeId) {
-   setViewModel((StylusViewModel) value);
+   setViewModel((AdtViewModel) value);
   } else {
    retVal = false;
   }
@@ -94,13 +95,13 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
   switch (localFieldId) {
    case 0:
-    return onChangeConnected((b.o.u) object, fieldId);
+    return onChangeConnected((androidx.lifecycle.MutableLiveData) object, fieldId);
   }
   return false;
  }
 
  @Override
- public void setViewModel(StylusViewModel value) {
+ public void setViewModel(AdtViewModel value) {
   this.viewModel = value;
 
   synchronized (this) {
@@ -110,7 +111,7 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
   super.requestRebind();
  }
 
- public final boolean onChangeConnected(b.o.u<Boolean> connected, int fieldId) {
+ public final boolean onChangeConnected(androidx.lifecycle.MutableLiveData<Boolean> connected, int fieldId) {
   if (fieldId == 0) {
 
    synchronized (this) {
@@ -132,7 +133,7 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
   int titleVisibility = 0;
   int warningVisibility = 0;
   Drawable statusIcon = null;
-  StylusViewModel vm = viewModel;
+  AdtViewModel vm = viewModel;
   Boolean connected = null;
   String statusText = null;
   androidx.lifecycle.LiveData<Boolean> connected1 = null;
@@ -206,7 +207,7 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
    iconView.setImageDrawable(statusIcon);
    titleText.setVisibility(titleVisibility);
    descriptionText.setVisibility(warningVisibility);
-   b.b.a.C.a(nameText, (CharSequence) statusText);
+   TextViewBindingAdapter.setText(nameText, (CharSequence) statusText);
   }
  }
 

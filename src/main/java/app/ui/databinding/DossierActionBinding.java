@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,18 +30,18 @@ public class DossierActionBinding extends DossierRowBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public DossierActionBinding(b.k.f_2 bindingComponent, View view) {
+    public DossierActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private DossierActionBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private DossierActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1]);
         this.stateIcon.setTag((String)null);
         this.container = (ConstraintLayout) bindings[0];
         (this.container).setTag((String)null);
         this.statusText = (TextView) bindings[2];
         (this.statusText).setTag((String)null);
-        view.setTag(b.k.b.a_2.dataBinding, this);
+        view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -79,7 +80,7 @@ public class DossierActionBinding extends DossierRowBindingBase {
     }
 
     public void setClickListener(final android.view.View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -114,7 +115,7 @@ public class DossierActionBinding extends DossierRowBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final View.OnClickListener clickListener = this.clickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         final String dossierId = this.mDossierId;
         final DossierState dossierState = this.mDossierState;
         final long dirty_5 = dirtyFlags & 0x9L;
@@ -128,7 +129,7 @@ public class DossierActionBinding extends DossierRowBindingBase {
             this.container.setOnClickListener(clickListener);
         }
         if (dirty_6 != 0L) {
-            b.b.a.C.a(this.statusText, (CharSequence) dossierId);
+            TextViewBindingAdapter.setText(this.statusText, (CharSequence) dossierId);
         }
     }
 

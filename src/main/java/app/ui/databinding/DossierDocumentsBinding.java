@@ -111,11 +111,11 @@ public class DossierDocumentsBinding extends DossierDocumentsBaseBinding {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the loading LiveData registered in executeBindings.
-                return onChangeViewModelLoading((b.o.u<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelLoading(b.o.u<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    public final boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // Only field id 0, a new value for the whole LiveData, flags a rebind.
         if (fieldId == 0) {
             synchronized(this) {

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.util.SparseIntArray;
@@ -56,13 +57,13 @@ public class DossierInfoBinding extends DossierInfoBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public DossierInfoBinding(b.k.f_2 bindingComponent, View view) {
+    public DossierInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // There are 14 slots, indices 0 to 13, and every index cast in the next constructor must
         // stay within this count.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds));
     }
 
-    private DossierInfoBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private DossierInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (LinearLayout) bindings[13], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (ImageView) bindings[1]);
         this.dateText.setTag((String)null);
         this.stateText.setTag((String)null);
@@ -86,7 +87,7 @@ public class DossierInfoBinding extends DossierInfoBaseBinding {
         (this.plateText).setTag((String)null);
         this.thumbView = (ImageView) bindings[9];
         (this.thumbView).setTag((String)null);
-        view.setTag(b.k.b.a_2.dataBinding, this);
+        view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -269,8 +270,8 @@ public class DossierInfoBinding extends DossierInfoBaseBinding {
             DossierBindings.setDateText(this.dateText, creationDate);
             DossierBindings.setDossierStateText(this.stateText, dossierState);
             ImageBindingsKt.bindStateIcon(this.stateIcon, dossierState);
-            BindingAdapters.bindStateVisibility(this.infoLayout, dossierState);
-            BindingAdapters.bindStateVisibility(this.stateFrame, dossierState);
+            BindingAdapters.bindErrorVisibility(this.infoLayout, dossierState);
+            BindingAdapters.bindErrorVisibility(this.stateFrame, dossierState);
             DossierBindings.setVehicleTypeText(this.typeText, type_d);
         }
         // The selection state drives text colour, tint and background of every item view at once,
@@ -288,13 +289,13 @@ public class DossierInfoBinding extends DossierInfoBaseBinding {
             ImageBindingsKt.bindItemTint(this.thumbView, detail);
         }
         if (dirtyFlags_AV != 0L) {
-            b.b.a.C.a(this.nameText, label);
+            TextViewBindingAdapter.setText(this.nameText, label);
         }
         if (dirtyFlags_AX != 0L) {
             this.root.setOnClickListener(clickListener);
         }
         if (dirtyFlags_AZ != 0L) {
-            b.b.a.C.a(this.codeText, titleSpan);
+            TextViewBindingAdapter.setText(this.codeText, titleSpan);
         }
         if (dirty_12 != 0L) {
             this.stateFrame.setClickable(enabled_d);
@@ -304,7 +305,7 @@ public class DossierInfoBinding extends DossierInfoBaseBinding {
             this.iconView.setImageDrawable(icon);
         }
         if (dirty_11 != 0L) {
-            b.b.a.C.a(this.plateText, subtitleSpan);
+            TextViewBindingAdapter.setText(this.plateText, subtitleSpan);
         }
     }
 

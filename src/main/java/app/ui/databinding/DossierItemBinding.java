@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -181,10 +182,10 @@ public class DossierItemBinding extends DossierHeaderBindingBase {
             ImageBindingsKt.bindStateIcon(this.dossierIcon, dossierDossierState);
             DossierBindings.setDossierStateText(this.dossierTitle, dossierDossierState);
             DossierBindings.setDateText(this.dossierCreationText, dossierCreationDate);
-            b.b.a.C.a(this.dossierIdText, (CharSequence) dossierId);
+            TextViewBindingAdapter.setText(this.dossierIdText, (CharSequence) dossierId);
             DossierBindings.setVehicleTypeText(this.vehicleTypeText, vehicleType);
-            b.b.a.C.a(this.plateText, (CharSequence) vehiclePlate);
-            b.b.a.C.a(this.vinText, (CharSequence) vehicleVin);
+            TextViewBindingAdapter.setText(this.plateText, (CharSequence) vehiclePlate);
+            TextViewBindingAdapter.setText(this.vinText, (CharSequence) vehicleVin);
             BindingAdapters.bindErrorVisibility(this.stateLayout, dossierDossierState);
             BindingAdapters.bindHtmlText(this.errorDetailText, dossierLastErrorDetail);
         }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ImageBindingsKt;
-import b.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.DossierState;
 
@@ -47,7 +48,7 @@ public class DossierItemBinding2 extends DossierStateBaseBinding {
   statusText = (TextView) objects[2];
   statusText.setTag(null);
   
-  view.setTag(b.k.b.a_2.dataBinding, this);
+  view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
   invalidateAll();
  }
 
@@ -172,7 +173,7 @@ public class DossierItemBinding2 extends DossierStateBaseBinding {
    ImageBindingsKt.bindStateIcon(iconView, state);
   }
   if ((dirtyFlags & 0x11) != 0L) {
-   b.b.a.C.a(statusText, (CharSequence) label);
+   TextViewBindingAdapter.setText(statusText, (CharSequence) label);
   }
   if ((dirtyFlags & 0x14) != 0L) {
    statusText.setTextColor(colorId);

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import app.client.mobile.ui.screens.dossierlist.DossierListViewModel;
+import app.ui.dossierlist.DossierListViewModel;
 
 /**
  * Base for the dossier list binding. Only four of the views passed in are kept as fields; the rest

@@ -18,7 +18,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import app.ui.binding.BindingAdapters;
 import app.ui.click.PositionClickListener;
-import app.client.mobile.ui.screens.dossierlist.DossierListViewModel;
+import app.ui.dossierlist.DossierListViewModel;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.FilterValues;
@@ -131,15 +131,15 @@ public class DossierListBinding extends DossierListBaseBinding implements Positi
         // These slot numbers match the updateLiveDataRegistration calls in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelQuery((b.o.u<java.lang.String>) object, fieldId);
+                return onChangeViewModelQuery((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelTimeOrder((b.o.u<TimeOrderType>) object, fieldId);
+                return onChangeViewModelTimeOrder((androidx.lifecycle.MutableLiveData<TimeOrderType>) object, fieldId);
             case 2 :
-                return onChangeViewModelFilterValues((b.o.u<FilterValues>) object, fieldId);
+                return onChangeViewModelFilterValues((androidx.lifecycle.MutableLiveData<FilterValues>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelQuery(b.o.u<java.lang.String> ViewModelQuery, int fieldId) {
+    public final boolean onChangeViewModelQuery(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -148,7 +148,7 @@ public class DossierListBinding extends DossierListBaseBinding implements Positi
         }
         return false;
     }
-    public final boolean onChangeViewModelTimeOrder(b.o.u<TimeOrderType> ViewModelTimeOrder, int fieldId) {
+    public final boolean onChangeViewModelTimeOrder(androidx.lifecycle.MutableLiveData<TimeOrderType> ViewModelTimeOrder, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class DossierListBinding extends DossierListBaseBinding implements Positi
         }
         return false;
     }
-    public final boolean onChangeViewModelFilterValues(b.o.u<FilterValues> ViewModelFilterValues, int fieldId) {
+    public final boolean onChangeViewModelFilterValues(androidx.lifecycle.MutableLiveData<FilterValues> ViewModelFilterValues, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -125,12 +125,12 @@ public class FilterButtonsBinding extends FilterButtonsBindingBase implements Po
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFilterValues((b.o.u<FilterValues>) object, fieldId);
+                return onChangeFilterValues((androidx.lifecycle.MutableLiveData<FilterValues>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeFilterValues(b.o.u<FilterValues> filterValuesData, int fieldId) {
+    public final boolean onChangeFilterValues(androidx.lifecycle.MutableLiveData<FilterValues> filterValuesData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -232,7 +232,7 @@ public class FilterButtonsBinding extends FilterButtonsBindingBase implements Po
                 DossierListViewModel filterValues = mFilterValues;
                 boolean filterValuesJavaLangObjectNull = (filterValues) != (null);
                 if (filterValuesJavaLangObjectNull) {
-                    filterValues.setToVisualize(FilterValues.SHOW_ALL);
+                    filterValues.applyFilter(FilterValues.SHOW_ALL);
                 }
                 break;
             }
@@ -241,7 +241,7 @@ public class FilterButtonsBinding extends FilterButtonsBindingBase implements Po
                 DossierListViewModel filterValues = mFilterValues;
                 boolean filterValuesJavaLangObjectNull = (filterValues) != (null);
                 if (filterValuesJavaLangObjectNull) {
-                    filterValues.setToVisualize(FilterValues.TO_SIGN);
+                    filterValues.applyFilter(FilterValues.TO_SIGN);
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class FilterButtonsBinding extends FilterButtonsBindingBase implements Po
                 DossierListViewModel filterValues = mFilterValues;
                 boolean filterValuesJavaLangObjectNull = (filterValues) != (null);
                 if (filterValuesJavaLangObjectNull) {
-                    filterValues.setToVisualize(FilterValues.TO_SUBSCRIBE);
+                    filterValues.applyFilter(FilterValues.TO_SUBSCRIBE);
                 }
                 break;
             }

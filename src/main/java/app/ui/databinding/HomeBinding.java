@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,11 +20,11 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.event.SingleLiveEvent;
 import app.main.mobile.ui.common.binding.ButtonBindingAdapters;
-import app.main.mobile.ui.common.binding.ViewBindingAdapters;
+import app.ui.binding.BindingAdapters;
 import app.ui.click.PositionClickListener;
 import app.ui.dossierlist.DossierListViewModel;
 import app.home.dossier.DossierViewModel;
-import app.adt.support.StylusViewModel;
+import it.aci.informatica.acisign.adt.AdtViewModel;
 import it.aci.informatica.acisign.R;
 
 /**
@@ -33,7 +34,7 @@ import it.aci.informatica.acisign.R;
  */
 public class HomeBinding extends LoginBaseBinding implements PositionClickListener.PositionCallback {
 
-    public static final ViewDataBinding.b_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps layout ids to slots 11–18 of the bindings array read by the private constructor. Slots
      * 0–10 are filled without this table.
@@ -63,14 +64,18 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
     public final View.OnClickListener clickCallback3;
     // dirtyFlag
     public long dirtyFlags = -1L;
+    // variables: this layout's names for the base's dossier list (14), stylus (24) and sign (20) view models
+    public DossierListViewModel homeViewModel;
+    public AdtViewModel stylusViewModel;
+    public DossierViewModel filterViewModel;
 
-    public HomeBinding(b.k.f_2 bindingComponent, View root) {
+    public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 19 is the slot count and covers indices 0–18, which the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     // the mapped views are needed by the super call, so they come in through this constructor
-    private HomeBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed values and matches localFieldId 0–4 in a(int, Object, int).
         super(bindingComponent, root, 5
             , (Guideline) bindings[13], (Guideline) bindings[12], (FrameLayout) bindings[16], (FrameLayout) bindings[17]
@@ -91,7 +96,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
         this.constraintRoot.setTag(null);
         this.detailText = (TextView) bindings[9];
         this.detailText.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         // listeners
         this.clickCallback4 = new PositionClickListener(this, 4);
         this.clickCallback5 = new PositionClickListener(this, 5);
@@ -100,20 +105,20 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
         this.clickCallback1 = new PositionClickListener(this, 1);
         this.clickCallback7 = new PositionClickListener(this, 7);
         this.clickCallback3 = new PositionClickListener(this, 3);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setHomeViewModel((DossierListViewModel) variable);
+            setDossierViewModel((DossierListViewModel) variable);
         }
         else if (24 == variableId) {
-            setStylusViewModel((StylusViewModel) variable);
+            setAdapterViewModel((AdtViewModel) variable);
         }
         else if (20 == variableId) {
-            setFilterViewModel((DossierViewModel) variable);
+            setLoginViewModel((DossierViewModel) variable);
         }
         else {
             variableSet = false;
@@ -122,7 +127,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
     }
 
     @Override
-    public void setHomeViewModel(DossierListViewModel HomeViewModel) {
+    public void setDossierViewModel(DossierListViewModel HomeViewModel) {
         // The model is stored before 0x20 is flagged, so a pass started by the flag reads the new
         // model. Property id 14 must match the id handled in a(int, Object).
         this.homeViewModel = HomeViewModel;
@@ -130,48 +135,48 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(14);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public void setStylusViewModel(StylusViewModel StylusViewModel) {
+    public void setAdapterViewModel(AdtViewModel StylusViewModel) {
         this.stylusViewModel = StylusViewModel;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(24);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public void setFilterViewModel(DossierViewModel FilterViewModel) {
+    public void setLoginViewModel(DossierViewModel FilterViewModel) {
         this.filterViewModel = FilterViewModel;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(20);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId says which observed value changed. Ids outside 0–4 are ignored and return
         // false.
         switch (localFieldId) {
             case 0 :
-                return onChangeIntegerData((b.o.u<Integer>) object, fieldId);
+                return onChangeIntegerData((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1 :
                 return onChangeSwitchState((SingleLiveEvent<Boolean>) object, fieldId);
             case 2 :
                 return onChangeLiveData((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeEnabledData((b.o.u<Boolean>) object, fieldId);
+                return onChangeEnabledData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeBooleanData((b.o.u<Boolean>) object, fieldId);
+                return onChangeBooleanData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeIntegerData(b.o.u<Integer> IntegerData, int fieldId) {
+    public final boolean onChangeIntegerData(androidx.lifecycle.MutableLiveData<Integer> IntegerData, int fieldId) {
         // Only field id 0 marks the binding dirty. Any other id leaves the flags unchanged and
         // returns false.
         if (fieldId == 0) {
@@ -200,7 +205,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
         }
         return false;
     }
-    public final boolean onChangeEnabledData(b.o.u<Boolean> EnabledData, int fieldId) {
+    public final boolean onChangeEnabledData(androidx.lifecycle.MutableLiveData<Boolean> EnabledData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -209,7 +214,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
         }
         return false;
     }
-    public final boolean onChangeBooleanData(b.o.u<Boolean> BooleanData, int fieldId) {
+    public final boolean onChangeBooleanData(androidx.lifecycle.MutableLiveData<Boolean> BooleanData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -220,7 +225,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are taken and cleared under the lock. A change arriving mid-pass sets new
@@ -230,7 +235,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
         }
         // data {
         DossierListViewModel homeViewModel = this.homeViewModel;
-        StylusViewModel stylusViewModel = this.stylusViewModel;
+        AdtViewModel stylusViewModel = this.stylusViewModel;
         DossierViewModel filterViewModel = this.filterViewModel;
         // }
         // variables
@@ -244,12 +249,12 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
         if ((dirtyFlags & 0x131L) != 0) {
             LiveData selectedCountData;
             if (homeViewModel != null) {
-                selectedCountData = homeViewModel.t();
+                selectedCountData = homeViewModel.getSelectedCount();
             } else {
                 selectedCountData = null;
             }
-            a(0, selectedCountData);
-            selectedCount = ViewDataBinding.a(selectedCountData != null ? (Integer) selectedCountData.a() : null);
+            updateLiveDataRegistration(0, selectedCountData);
+            selectedCount = ViewDataBinding.safeUnbox(selectedCountData != null ? (Integer) selectedCountData.getValue() : null);
             // The text depends only on the count, so its mask 0x121 leaves out the boolean data
             // bit 0x10.
             signButtonText = (dirtyFlags & 0x121L) != 0
@@ -266,17 +271,17 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
             }
             if ((dirtyFlags & 0x130L) != 0) {
                 if (homeViewModel != null) {
-                    signableData = homeViewModel.r();
+                    signableData = homeViewModel.getMultisignEnabled();
                 } else {
                     signableData = null;
                 }
-                a(4, signableData);
+                updateLiveDataRegistration(4, signableData);
                 if (signableData != null) {
-                    signableValue = (Boolean) signableData.a();
+                    signableValue = (Boolean) signableData.getValue();
                 } else {
                     signableValue = null;
                 }
-                signable = ViewDataBinding.a(signableValue);
+                signable = ViewDataBinding.safeUnbox(signableValue);
             } else {
                 signableData = null;
                 signableValue = null;
@@ -297,12 +302,12 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
             if ((dirtyFlags & 0x142L) != 0) {
                 LiveData connectingData;
                 if (stylusViewModel != null) {
-                    connectingData = stylusViewModel.p();
+                    connectingData = stylusViewModel.getDevicesAvailable();
                 } else {
                     connectingData = null;
                 }
-                a(1, connectingData);
-                boolean connected = ViewDataBinding.a(connectingData != null ? (Boolean) connectingData.a() : null);
+                updateLiveDataRegistration(1, connectingData);
+                boolean connected = ViewDataBinding.safeUnbox(connectingData != null ? (Boolean) connectingData.getValue() : null);
                 if(connected) {
                         dirtyFlags |= 0x4000L;
                 }
@@ -318,12 +323,12 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
             if ((dirtyFlags & 0x148L) != 0) {
                 LiveData canSignData;
                 if (stylusViewModel != null) {
-                    canSignData = stylusViewModel.h();
+                    canSignData = stylusViewModel.getConnectedState();
                 } else {
                     canSignData = null;
                 }
-                a(3, canSignData);
-                boolean canSign = ViewDataBinding.a(canSignData != null ? (Boolean) canSignData.a() : null);
+                updateLiveDataRegistration(3, canSignData);
+                boolean canSign = ViewDataBinding.safeUnbox(canSignData != null ? (Boolean) canSignData.getValue() : null);
                 if(canSign) {
                         dirtyFlags |= 0x400L;
                 }
@@ -331,7 +336,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
                         dirtyFlags |= 0x200L;
                 }
                 // pen icon follows the stylus state
-                penDrawable = ViewDataBinding.b(imageLogo,
+                penDrawable = ViewDataBinding.getDrawableFromResource(imageLogo,
                         canSign ? R.drawable.ic_settings_pen_enabled : R.drawable.ic_settings_pen_disabled);
             } else {
                 // Only applied under 0x148, the same mask as the drawable write, so this null
@@ -347,22 +352,22 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
         if ((dirtyFlags & 0x184L) != 0) {
             LiveData<Boolean> filterData;
             if (filterViewModel != null) {
-                filterData = filterViewModel.p();
+                filterData = filterViewModel.getCanSign();
             } else {
                 filterData = null;
             }
-            a(2, filterData);
-            filterActive = ViewDataBinding.a(filterData != null ? filterData.a() : null);
+            updateLiveDataRegistration(2, filterData);
+            filterActive = ViewDataBinding.safeUnbox(filterData != null ? filterData.getValue() : null);
         } else {
             filterActive = false;
         }
         // batch finished
         if ((dirtyFlags & 0x1000L) != 0) {
             if (homeViewModel != null) {
-                signableData = homeViewModel.r();
+                signableData = homeViewModel.getMultisignEnabled();
             }
-            a(4, signableData);
-            signable = ViewDataBinding.a(signableData != null ? (Boolean) signableData.a() : signableValue);
+            updateLiveDataRegistration(4, signableData);
+            signable = ViewDataBinding.safeUnbox(signableData != null ? (Boolean) signableData.getValue() : signableValue);
         }
         // batch finished
         boolean showPrimary;
@@ -392,19 +397,19 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
             this.buttonSecondary.setOnClickListener(this.clickCallback7);
         }
         if ((dirtyFlags & 0x131L) != 0) {
-            ViewBindingAdapters.setVisible(this.buttonPrimary, showPrimary);
-            ViewBindingAdapters.setVisible(this.layoutButtons, showButtons);
+            BindingAdapters.bindVisibility(this.buttonPrimary, showPrimary);
+            BindingAdapters.bindVisibility(this.layoutButtons, showButtons);
         }
         if ((dirtyFlags & 0x130L) != 0) {
             // The state is compared first, so setChecked is called only when it differs.
             if (checkTerms.isChecked() != signable) {
                 checkTerms.setChecked(signable);
             }
-            ViewBindingAdapters.setVisible(detailText, signable);
+            BindingAdapters.bindVisibility(detailText, signable);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            b.b.a.C.a((TextView) this.buttonSecondary, (CharSequence) signButtonText);
-            ViewBindingAdapters.setCount(this.detailText, selectedCount);
+            TextViewBindingAdapter.setText((TextView) this.buttonSecondary, (CharSequence) signButtonText);
+            BindingAdapters.bindSelectedCount(this.detailText, selectedCount);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             ButtonBindingAdapters.setActive(buttonSecondary, filterActive);
@@ -429,49 +434,49 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
             case 4: {
                     filterViewModelNull = (filterViewModel) != (null);
                 if (filterViewModelNull) {
-                    filterViewModel.r();
+                    filterViewModel.notifySuccess();
                 }
                 break;
             }
             case 5: {
                     filterViewModelNull = (filterViewModel) != (null);
                 if (filterViewModelNull) {
-                    filterViewModel.s();
+                    filterViewModel.notifyError();
                 }
                 break;
             }
             case 6: {
                     homeViewModelNull = (homeViewModel) != (null);
                 if (homeViewModelNull) {
-                    homeViewModel.y();
+                    homeViewModel.clearAndReload();
                 }
                 break;
             }
             case 2: {
                     homeViewModelNull = (homeViewModel) != (null);
                 if (homeViewModelNull) {
-                    homeViewModel.c();
+                    homeViewModel.clearSelection();
                 }
                 break;
             }
             case 1: {
                     filterViewModelNull = (filterViewModel) != (null);
                 if (filterViewModelNull) {
-                    filterViewModel.t();
+                    filterViewModel.showLoading();
                 }
                 break;
             }
             case 7: {
                     filterViewModelNull = (filterViewModel) != (null);
                 if (filterViewModelNull) {
-                    filterViewModel.w();
+                    filterViewModel.showConfirmDialog();
                 }
                 break;
             }
             case 3: {
                     homeViewModelNull = (homeViewModel) != (null);
                 if (homeViewModelNull) {
-                    homeViewModel.B();
+                    homeViewModel.toggleMultisign();
                 }
                 break;
             }
@@ -479,7 +484,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -489,10 +494,10 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x100L;
         }
-        f();
+        requestRebind();
     }
 }

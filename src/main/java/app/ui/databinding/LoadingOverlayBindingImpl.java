@@ -14,45 +14,45 @@ import app.ui.binding.ImageBindingsKt;
  */
 public class LoadingOverlayBindingImpl extends LoadingOverlayBinding {
 
-    public static final ViewDataBinding.b_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap = null;
 
     public final RelativeLayout loadingRoot;
     public long dirtyFlags;
 
-    public LoadingOverlayBindingImpl(final b.k.f_2 bindingComponent, final View root) {
+    public LoadingOverlayBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         // With count 1, only index 0, the root RelativeLayout, is read.
-        this.loadingRoot = (RelativeLayout) ViewDataBinding.a(bindingComponent, root, 1, (ViewDataBinding.b_2) includedLayouts, (SparseIntArray) viewIdMap)[0];
+        this.loadingRoot = (RelativeLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, (ViewDataBinding.IncludedLayouts) includedLayouts, (SparseIntArray) viewIdMap)[0];
         this.loadingRoot.setTag((Object) null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
-        this.e();
+        root.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     /**
      * No included bindings, so this binding's own flags decide.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     /**
      * Nothing is observed, so no change is ever handled.
      */
     @Override
-    public boolean a(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -61,7 +61,7 @@ public class LoadingOverlayBindingImpl extends LoadingOverlayBinding {
      * was never called.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -70,7 +70,7 @@ public class LoadingOverlayBindingImpl extends LoadingOverlayBinding {
         final Boolean isLoading = this.isLoading;
         boolean a = false;
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            a = ViewDataBinding.a(isLoading);
+            a = ViewDataBinding.safeUnbox(isLoading);
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
             ImageBindingsKt.bindVisibilityOrInvisible(this.loadingRoot, a);
@@ -81,7 +81,7 @@ public class LoadingOverlayBindingImpl extends LoadingOverlayBinding {
      * Only id 19 is accepted, the one setLoading announces.
      */
     @Override
-    public boolean a(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean b = true;
         if (19 == variableId) {
             this.setLoading((Boolean) variable);
@@ -98,6 +98,6 @@ public class LoadingOverlayBindingImpl extends LoadingOverlayBinding {
             this.dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(19);
-        super.f();
+        super.requestRebind();
     }
 }

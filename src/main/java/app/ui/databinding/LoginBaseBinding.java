@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.client.mobile.ui.screens.dossierlist.DossierListViewModel;
+import app.ui.dossierlist.DossierListViewModel;
 import app.home.dossier.DossierViewModel;
-import app.adt.support.StylusViewModel;
+import it.aci.informatica.acisign.adt.AdtViewModel;
 
 /**
  * Base for the login screen binding. It holds three view-model variables and keeps nine of the
@@ -32,7 +32,7 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
     public final MaterialButton buttonSecondary;
     public final ImageView imageLogo;
     // variables
-    public StylusViewModel adapterViewModel;
+    public AdtViewModel adapterViewModel;
     public DossierViewModel loginViewModel;
     public DossierListViewModel dossierViewModel;
 
@@ -70,7 +70,7 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
         this.buttonSecondary = buttonSecondary;
         this.imageLogo = imageLogo;
     }
-    public abstract void setAdapterViewModel(StylusViewModel ViewModel);
+    public abstract void setAdapterViewModel(AdtViewModel ViewModel);
     public abstract void setLoginViewModel(DossierViewModel ViewModel);
     public abstract void setDossierViewModel(DossierListViewModel ViewModel);
 }

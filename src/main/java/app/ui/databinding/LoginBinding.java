@@ -18,9 +18,9 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.binding.ImageBindingsKt;
 import app.ui.click.PositionClickListener;
-import app.client.mobile.ui.screens.dossierlist.DossierListViewModel;
+import app.ui.dossierlist.DossierListViewModel;
 import app.home.dossier.DossierViewModel;
-import app.adt.support.StylusViewModel;
+import it.aci.informatica.acisign.adt.AdtViewModel;
 
 import it.aci.informatica.acisign.R;
 
@@ -110,7 +110,7 @@ public class LoginBinding extends LoginBaseBinding implements PositionClickListe
             setDossierViewModel((DossierListViewModel) variable);
         }
         else if (24 == variableId) {
-            setAdapterViewModel((StylusViewModel) variable);
+            setAdapterViewModel((AdtViewModel) variable);
         }
         else if (20 == variableId) {
             setLoginViewModel((DossierViewModel) variable);
@@ -122,7 +122,7 @@ public class LoginBinding extends LoginBaseBinding implements PositionClickListe
     }
 
     @Override
-    public void setAdapterViewModel(StylusViewModel ViewModel) {
+    public void setAdapterViewModel(AdtViewModel ViewModel) {
         // This sets no dirty bit and requests no rebind, so changing this variable never updates a
         // view.
         this.adapterViewModel = ViewModel;

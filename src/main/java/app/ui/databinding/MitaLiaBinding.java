@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import mitalia.MitaLiaViewModel;
-import b.k.DataBindingComponent;
-import b.o.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.Dossier;
 
@@ -43,7 +43,7 @@ public class MitaLiaBinding extends AbstractMitaLiaBinding {
   headerBinding = (AbstractMitaLiaHeaderBinding) objects[2];
   if (headerBinding != null) {
    // Links the included header binding to this one as its containing binding.
-   headerBinding.mContainingBinding = this;
+   setContainedBinding(headerBinding);
   }
 
   container = (LinearLayout) objects[0];
@@ -54,10 +54,10 @@ public class MitaLiaBinding extends AbstractMitaLiaBinding {
 
   overlayBinding = (LoadingOverlayBinding) objects[3];
   if (overlayBinding != null) {
-   overlayBinding.mContainingBinding = this;
+   setContainedBinding(overlayBinding);
   }
 
-  view.setTag(b.k.b.a_2.dataBinding, this);
+  view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
   invalidateAll();
  }
 
@@ -107,9 +107,9 @@ public class MitaLiaBinding extends AbstractMitaLiaBinding {
   // registrations in executeBindings.
   switch (localFieldId) {
    case 0:
-    return onChangeLoading((b.o.u) object, fieldId);
+    return onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
    case 1:
-    return onChangeDossier((b.o.s) object, fieldId);
+    return onChangeDossier((androidx.lifecycle.MediatorLiveData) object, fieldId);
   }
   return false;
  }
@@ -133,7 +133,7 @@ public class MitaLiaBinding extends AbstractMitaLiaBinding {
   overlayBinding.setLifecycleOwner(lifecycleOwner);
  }
 
- public final boolean onChangeLoading(b.o.u<Boolean> loading, int fieldId) {
+ public final boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> loading, int fieldId) {
   if (fieldId == 0) {
 
    synchronized (this) {
@@ -144,7 +144,7 @@ public class MitaLiaBinding extends AbstractMitaLiaBinding {
   return false;
  }
 
- public final boolean onChangeDossier(b.o.s<Dossier> dossier, int fieldId) {
+ public final boolean onChangeDossier(androidx.lifecycle.MediatorLiveData<Dossier> dossier, int fieldId) {
   if (fieldId == 0) {
 
    synchronized (this) {

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -203,15 +204,14 @@ public class MitaLiaBinding2 extends AbstractMitaLiaHeaderBinding {
             BindingAdapters.bindErrorVisibility(this.layoutError, dossierDossierState);
             BindingAdapters.bindHtmlText(this.textLastError, dossierLastErrorDetail);
             DossierBindings.setDateText(this.textCreationDate, dossierCreationDate);
-            b.b.a.C.a(this.textId, (CharSequence) dossierId);
+            TextViewBindingAdapter.setText(this.textId, (CharSequence) dossierId);
             ImageBindingsKt.bindVehicleIcon(this.imageType, vehicleType);
             DossierBindings.setVehicleTypeText(this.textType, vehicleType);
-            b.b.a.C.a(this.textPlate, (CharSequence) vehiclePlate);
-            b.b.a.C.a(this.textVin, (CharSequence) vehicleVin);
+            TextViewBindingAdapter.setText(this.textPlate, (CharSequence) vehiclePlate);
+            TextViewBindingAdapter.setText(this.textVin, (CharSequence) vehicleVin);
         }
     }
 
-    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId, boolean unused) {
         return false;
     }

@@ -105,7 +105,7 @@ public class PdfGoToPageBinding extends InputDialogBinding {
 
     @Override
     public void setModel(@Nullable FastScrollViewModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized (this) {
             // 0x2 marks a model change, which forces the LiveData to be re-read and re-registered.
             mDirtyFlags |= 0x2L;
@@ -118,12 +118,12 @@ public class PdfGoToPageBinding extends InputDialogBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelPageText((b.o.u<java.lang.String>) object, fieldId);
+                return onChangeModelPageText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeModelPageText(b.o.u<java.lang.String> ModelPageText, int fieldId) {
+    public final boolean onChangeModelPageText(androidx.lifecycle.MutableLiveData<java.lang.String> ModelPageText, int fieldId) {
         // Only field id 0, the whole LiveData value, marks the text dirty. Any other id is
         // ignored.
         if (fieldId == 0) {
@@ -145,7 +145,7 @@ public class PdfGoToPageBinding extends InputDialogBinding {
             mDirtyFlags = 0;
         }
         java.lang.String modelPageText = null;
-        FastScrollViewModel model = mModel;
+        FastScrollViewModel model = this.model;
         LiveData<java.lang.String> modelPageNumber = null;
 
         // 0xb = 0x1 | 0x2 | 0x8, meaning page text changed, model changed, or full rebind.
@@ -153,7 +153,7 @@ public class PdfGoToPageBinding extends InputDialogBinding {
 
             if (model != null) {
                 // read model.pageNumber
-                modelPageNumber = model.getPageNumber();
+                modelPageNumber = model.getPagesNumber();
             }
             // Runs even with a null model. Slot 0 then observes nothing, so the previous model's
             // LiveData no longer triggers rebinds.

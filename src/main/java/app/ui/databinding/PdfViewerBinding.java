@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.ui.click.OnClickListener;
+import app.ui.click.PositionClickListener;
 import app.pdfviewer.listeners.DossierSigningViewModel;
 import app.pdfviewer.listeners.DossierSigningViewModel.SignMode;
 
@@ -28,16 +29,16 @@ import it.aci.informatica.acisign.ui.freesignature.DrawView;
  * from 0x1 to 0x40. Bit 0x80 marks a new view model and 0x100 a full pass, and every mask in a()
  * includes both.
  */
-public class PdfViewerBinding extends LoginFragmentBinding implements OnClickListener.Listener {
+public class PdfViewerBinding extends LoginFragmentBinding implements PositionClickListener.PositionCallback {
 
-    public static final ViewDataBinding.b_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
 
     static {
-        includedLayouts = new ViewDataBinding.b_2(25);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(25);
         // Index 15 here is the one the constructor casts to LoadingOverlayBinding, so keep the two
         // equal.
-        includedLayouts.a(
+        includedLayouts.setIncludes(
                 0,
                 new String[]{"loading_overlay"},
                 new int[]{15},
@@ -66,13 +67,13 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
     public final View.OnClickListener freeSignClickListener;
     public long dirtyFlags;
 
-    public PdfViewerBinding(final b.k.f_2 bindingComponent, final View root) {
+    public PdfViewerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Index 24 is the highest read in the next constructor, so this count stays at 25, the
         // same as in includedLayouts.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 25, includedLayouts, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, includedLayouts, viewIdMap));
     }
 
-    private PdfViewerBinding(final b.k.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private PdfViewerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Seven is the number of observed slots, 0 to 6, dispatched in a(int, Object, int). The
         // casts follow the superclass parameter order and the index layout of the static maps.
         super(bindingComponent, root, 7, (DrawView) bindings[13], (ConstraintLayout) bindings[14], (FloatingActionButton) bindings[1], (FrameLayout) bindings[24], (LoadingOverlayBinding) bindings[15], (ImageView) bindings[17], (ImageView) bindings[18], (FrameLayout) bindings[20], (LinearLayout) bindings[7], (MaterialButton) bindings[8], (MaterialButton) bindings[9], (MaterialButton) bindings[6], (LinearLayout) bindings[10], (MaterialButton) bindings[11], (MaterialButton) bindings[22], (MaterialButton) bindings[21], (ConstraintLayout) bindings[16], (FrameLayout) bindings[2], (TextView) bindings[4], (FrameLayout) bindings[5], (TextView) bindings[3], (TextView) bindings[12], (MotionLayout) bindings[23], (PDFView) bindings[19]);
@@ -97,16 +98,16 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
         this.subtitleText.setTag(null);
         // Stores this binding on the root under a resource key, separate from the plain tags
         // cleared above.
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         // Each id here must match a case in onItemClick; ids 1 to 7 are all used.
-        this.signClickListener = new OnClickListener(this, 7);
-        this.backClickListener = new OnClickListener(this, 2);
-        this.listClickListener = new OnClickListener(this, 5);
-        this.closeClickListener = new OnClickListener(this, 1);
-        this.handleStatusClickListener = new OnClickListener(this, 4);
-        this.confirmClickListener = new OnClickListener(this, 6);
-        this.freeSignClickListener = new OnClickListener(this, 3);
-        this.e();
+        this.signClickListener = new PositionClickListener(this, 7);
+        this.backClickListener = new PositionClickListener(this, 2);
+        this.listClickListener = new PositionClickListener(this, 5);
+        this.closeClickListener = new PositionClickListener(this, 1);
+        this.handleStatusClickListener = new PositionClickListener(this, 4);
+        this.confirmClickListener = new PositionClickListener(this, 6);
+        this.freeSignClickListener = new PositionClickListener(this, 3);
+        this.invalidateAll();
     }
 
     /**
@@ -114,13 +115,13 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
      * is released before that call, so the two bindings are never locked together here.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.state.d();
+        return this.state.hasPendingBindings();
     }
 
     /**
@@ -129,21 +130,21 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
      * binding is reset as well.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256L;
         }
-        this.state.e();
-        f();
+        this.state.invalidateAll();
+        requestRebind();
     }
 
     /**
      * The included binding gets the same owner as this one.
      */
     @Override
-    public void a(b.o.n lifecycleOwner) {
-        super.a(lifecycleOwner);
-        state.a(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        state.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -151,22 +152,22 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
      * the LiveData is registered in a(). Unknown slots return false.
      */
     @Override
-    public boolean a(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeTitle((b.o.s<String>) object, fieldId);
+                return this.onChangeTitle((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
             case 1:
                 return this.onChangeLoadingOverlay((LoadingOverlayBinding) object, fieldId);
             case 2:
-                return this.onChangeFileName((b.o.s<String>) object, fieldId);
+                return this.onChangeFileName((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
             case 3:
-                return this.onChangePageIndex((b.o.u<String>) object, fieldId);
+                return this.onChangePageIndex((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4:
-                return this.onChangeProgress((b.o.u<Integer>) object, fieldId);
+                return this.onChangeProgress((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 5:
-                return this.onChangeIsLoading((b.o.u<Boolean>) object, fieldId);
+                return this.onChangeIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return this.onChangeSignMode((b.o.u<SignMode>) object, fieldId);
+                return this.onChangeSignMode((androidx.lifecycle.MutableLiveData<SignMode>) object, fieldId);
             default:
                 return false;
         }
@@ -177,7 +178,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
      * arriving mid-pass sets its bit again and is picked up by the next pass.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -202,15 +203,15 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
                 LiveData<String> titleData;
                 // A null view model leaves the slot with a null source and the title null.
                 if (viewModel != null) {
-                    titleData = viewModel.getTitle();
+                    titleData = viewModel.getHeaderInfo();
                 } else {
                     titleData = null;
                 }
 
                 // Slot 0, case 0 in the dispatch switch, bit 0x1 and mask 385 all belong to the
                 // title; change them together.
-                this.a(0, titleData);
-                title = titleData != null ? titleData.a() : null;
+                this.updateLiveDataRegistration(0, titleData);
+                title = titleData != null ? titleData.getValue() : null;
             } else {
                 title = null;
             }
@@ -218,13 +219,13 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
             if ((dirtyFlags & 388L) != 0L) {
                 LiveData<String> fileNameData;
                 if (viewModel != null) {
-                    fileNameData = viewModel.getFileName();
+                    fileNameData = viewModel.getDocumentName();
                 } else {
                     fileNameData = null;
                 }
 
-                this.a(2, fileNameData);
-                fileName = fileNameData != null ? fileNameData.a() : null;
+                this.updateLiveDataRegistration(2, fileNameData);
+                fileName = fileNameData != null ? fileNameData.getValue() : null;
             } else {
                 fileName = null;
             }
@@ -232,29 +233,29 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
             if ((dirtyFlags & 392L) != 0L) {
                 LiveData<String> pageIndexData;
                 if (viewModel != null) {
-                    pageIndexData = viewModel.getPageIndex();
+                    pageIndexData = viewModel.getPageLabel();
                 } else {
                     pageIndexData = null;
                 }
 
-                this.a(3, pageIndexData);
-                pageIndex = pageIndexData != null ? pageIndexData.a() : null;
+                this.updateLiveDataRegistration(3, pageIndexData);
+                pageIndex = pageIndexData != null ? pageIndexData.getValue() : null;
             } else {
                 pageIndex = null;
             }
 
-            // 400 = 0x100 + 0x80 + 0x10. The value read here comes from getConfirmButtonVisibility
+            // 400 = 0x100 + 0x80 + 0x10. The value read here comes from getNavigationTab
             // and is later applied to confirmButton as a visibility.
             if ((dirtyFlags & 400L) != 0L) {
                 LiveData<Integer> progressData;
                 if (viewModel != null) {
-                    progressData = viewModel.getConfirmButtonVisibility();
+                    progressData = viewModel.getNavigationTab();
                 } else {
                     progressData = null;
                 }
 
-                this.a(4, progressData);
-                progressGetValue = ViewDataBinding.a(progressData != null ? progressData.a() : null);
+                this.updateLiveDataRegistration(4, progressData);
+                progressGetValue = ViewDataBinding.safeUnbox(progressData != null ? progressData.getValue() : null);
             } else {
                 progressGetValue = 0;
             }
@@ -267,8 +268,8 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
                     isLoadingData = null;
                 }
 
-                this.a(5, isLoadingData);
-                isLoadingGetValue = isLoadingData != null ? isLoadingData.a() : null;
+                this.updateLiveDataRegistration(5, isLoadingData);
+                isLoadingGetValue = isLoadingData != null ? isLoadingData.getValue() : null;
             } else {
                 isLoadingGetValue = null;
             }
@@ -284,8 +285,8 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
                     signModeData = null;
                 }
 
-                this.a(6, signModeData);
-                signModeGetValue = signModeData != null ? signModeData.a() : null;
+                this.updateLiveDataRegistration(6, signModeData);
+                signModeGetValue = signModeData != null ? signModeData.getValue() : null;
 
                 isSign = signModeGetValue == SignMode.SIGN;
                 boolean firstStart = signModeGetValue == SignMode.EDITING_BOX;
@@ -386,16 +387,16 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
         }
 
         if ((dirtyFlags & 388L) != 0L) {
-            b.b.a.C.a(this.errorText, fileName);
+            TextViewBindingAdapter.setText(this.errorText, fileName);
         }
         if ((dirtyFlags & 385L) != 0L) {
-            b.b.a.C.a(this.hintText, title);
+            TextViewBindingAdapter.setText(this.hintText, title);
         }
         if ((dirtyFlags & 392L) != 0L) {
-            b.b.a.C.a(this.subtitleText, pageIndex);
+            TextViewBindingAdapter.setText(this.subtitleText, pageIndex);
         }
         // The included binding is handled after this layout's own views.
-        ViewDataBinding.c(this.state);
+        ViewDataBinding.executeBindingsOn(this.state);
     }
 
     /**
@@ -413,7 +414,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
                     b = false;
                 }
                 if (b) {
-                    viewModel.onCloseClicked();
+                    viewModel.startEditing();
                 }
                 break;
             case 7:
@@ -422,7 +423,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
                     b = false;
                 }
                 if (b) {
-                    viewModel.onSignClicked();
+                    viewModel.showSign();
                 }
                 break;
             case 2:
@@ -431,7 +432,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
                     b = false;
                 }
                 if (b) {
-                    viewModel.onBackClicked();
+                    viewModel.requestClose();
                 }
                 break;
             case 3:
@@ -440,7 +441,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
                     b = false;
                 }
                 if (b) {
-                    viewModel.onFreeSignClicked();
+                    viewModel.updateSignMode();
                 }
                 break;
             case 5:
@@ -449,7 +450,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
                     b = false;
                 }
                 if (b) {
-                    viewModel.onSignClicked();
+                    viewModel.showSign();
                 }
                 break;
             case 4:
@@ -458,7 +459,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
                     b = false;
                 }
                 if (b) {
-                    viewModel.onHandleStatusClicked();
+                    viewModel.handleStatus();
                 }
                 break;
             case 6:
@@ -467,7 +468,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
                     b = false;
                 }
                 if (b) {
-                    viewModel.onConfirmClicked();
+                    viewModel.requestSave();
                 }
                 break;
         }
@@ -478,7 +479,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
      * setViewModel announces.
      */
     @Override
-    public boolean a(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean b = true;
         if (27 == variableId) {
             this.setViewModel((DossierSigningViewModel) variable);
@@ -492,7 +493,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
      * Each handler marks its slot's bit only for field id 0. For any other field id it returns
      * false and leaves the flags unchanged.
      */
-    public final boolean onChangeTitle(b.o.s<String> pageIndex, int n) {
+    public final boolean onChangeTitle(androidx.lifecycle.MediatorLiveData<String> pageIndex, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -517,7 +518,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
         return false;
     }
 
-    public final boolean onChangeFileName(b.o.s<String> pageIndex, int n) {
+    public final boolean onChangeFileName(androidx.lifecycle.MediatorLiveData<String> pageIndex, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -528,7 +529,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
         return false;
     }
 
-    public final boolean onChangePageIndex(b.o.u<String> pageIndex, int n) {
+    public final boolean onChangePageIndex(androidx.lifecycle.MutableLiveData<String> pageIndex, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -540,7 +541,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
         return false;
     }
 
-    public final boolean onChangeProgress(b.o.u<Integer> pageIndex, int n) {
+    public final boolean onChangeProgress(androidx.lifecycle.MutableLiveData<Integer> pageIndex, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -551,7 +552,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
         return false;
     }
 
-    public final boolean onChangeIsLoading(b.o.u<Boolean> pageIndex, int n) {
+    public final boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Boolean> pageIndex, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -563,7 +564,7 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
         return false;
     }
 
-    public final boolean onChangeSignMode(b.o.u<SignMode> pageIndex, int n) {
+    public final boolean onChangeSignMode(androidx.lifecycle.MutableLiveData<SignMode> pageIndex, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -586,6 +587,6 @@ public class PdfViewerBinding extends LoginFragmentBinding implements OnClickLis
             this.dirtyFlags |= 0x80L;
         }
         this.notifyPropertyChanged(27);
-        super.f();
+        super.requestRebind();
     }
 }

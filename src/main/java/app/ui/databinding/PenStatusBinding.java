@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.adt.support.StylusViewModel;
-import b.k.DataBindingComponent;
+import it.aci.informatica.acisign.adt.AdtViewModel;
+import androidx.databinding.DataBindingComponent;
 import it.aci.informatica.acisign.R;
 
 /**
@@ -49,7 +49,7 @@ public class PenStatusBinding extends AbstractPenStatusBinding {
   rootLayout.setTag(null);
 
   titleText.setTag(null);
-  view.setTag(b.k.b.a_2.dataBinding, this);
+  view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
   invalidateAll();
  }
 
@@ -75,7 +75,7 @@ public class PenStatusBinding extends AbstractPenStatusBinding {
  public boolean setVariable(int attributeId, Object value) {
   boolean retVal = true;
   if (24 == attributeId) {
-   setViewModel((StylusViewModel) value);
+   setViewModel((AdtViewModel) value);
   } else {
    retVal = false;
   }
@@ -86,13 +86,13 @@ public class PenStatusBinding extends AbstractPenStatusBinding {
  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
   switch (localFieldId) {
    case 0:
-    return onChangeVisibility((b.o.u) object, fieldId);
+    return onChangeVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
   }
   return false;
  }
 
  @Override
- public void setViewModel(StylusViewModel value) {
+ public void setViewModel(AdtViewModel value) {
   this.viewModel = value;
 
   synchronized (this) {
@@ -102,7 +102,7 @@ public class PenStatusBinding extends AbstractPenStatusBinding {
   super.requestRebind();
  }
 
- public final boolean onChangeVisibility(b.o.u<Boolean> visibility, int fieldId) {
+ public final boolean onChangeVisibility(androidx.lifecycle.MutableLiveData<Boolean> visibility, int fieldId) {
   if (fieldId == 0) {
 
    synchronized (this) {
@@ -121,7 +121,7 @@ public class PenStatusBinding extends AbstractPenStatusBinding {
    this.dirtyFlags = 0;
   }
   int titleVisibility = 0;
-  StylusViewModel vm = viewModel;
+  AdtViewModel vm = viewModel;
   Boolean visibility = null;
   androidx.lifecycle.LiveData<Boolean> visibility1 = null;
   boolean isConnected = false;

@@ -1,18 +1,19 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.LoginViewModel;
 
 /**
  * Copies the value taken from primaryInput into the view model's getPasswordLive() data.
  */
-public class PrimaryTextSync implements b.k.h_2 {
+public class PrimaryTextSync implements androidx.databinding.InverseBindingListener {
     public final LoginFragmentBindingImpl binding;
     public PrimaryTextSync(LoginFragmentBindingImpl binding){
         this.binding = binding;
     }
     @Override
-    public void a() {
-        java.lang.String from = b.b.a.C.c(this.binding.primaryInput);
+    public void onChange() {
+        java.lang.String from = TextViewBindingAdapter.getTextString(this.binding.primaryInput);
         LoginViewModel callbackArg_0 = binding.viewModel;
         // callbackArg_0 != null
         boolean callbackArg_0JavaLangObjectNull = false;
@@ -25,7 +26,7 @@ public class PrimaryTextSync implements b.k.h_2 {
         // dropped.
         callbackArg_0JavaLangObjectNull = (callbackArg_0) != (null);
         if (callbackArg_0JavaLangObjectNull) {
-            b.o.u<String> passwordLive = callbackArg_0.getPasswordLive();
+            androidx.lifecycle.MutableLiveData<String> passwordLive = callbackArg_0.getPasswordLive();
 
 
 
@@ -34,7 +35,7 @@ public class PrimaryTextSync implements b.k.h_2 {
 
 
 
-                passwordLive.b(from);
+                passwordLive.setValue(from);
             }
         }
     }

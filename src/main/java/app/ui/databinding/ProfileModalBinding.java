@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -42,11 +43,11 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
     // Forwards clicks of the action button to onItemClick
     public final View.OnClickListener actionClickListener;
 
-    public ProfileModalBinding(b.k.f_2 bindingComponent, View view) {
+    public ProfileModalBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private ProfileModalBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private ProfileModalBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Four local fields, LiveData slots 0 to 3, are dispatched in onFieldChange. Slot 5 is the
         // action button and slot 6 the button found by id.
         super(bindingComponent, view, 4, (MaterialButton) bindings[5], (MaterialButton) bindings[6]);
@@ -62,7 +63,7 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
         this.zipText = (TextView) bindings[4];
         (this.zipText).setTag((String)null);
         this.actionButton.setTag((String)null);
-        view.setTag(b.k.b.a_2.dataBinding, this);
+        view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         // Created once, this listener delivers clicks to onItemClick with position 1; it is
         // attached only on a full rebind.
         this.actionClickListener = new PositionClickListener(this, 1);
@@ -86,7 +87,7 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
 
     }
 
-    public final boolean onLastNameChanged(final b.o.u<String> profileStateLastName, final int localFieldId) {
+    public final boolean onLastNameChanged(final androidx.lifecycle.MutableLiveData<String> profileStateLastName, final int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -96,7 +97,7 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
         return false;
     }
 
-    public final boolean onFirstNameChanged(final b.o.u<String> profileStateFirstName, final int localFieldId) {
+    public final boolean onFirstNameChanged(final androidx.lifecycle.MutableLiveData<String> profileStateFirstName, final int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -136,7 +137,7 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
         super.requestRebind();
     }
 
-    public final boolean onAddressChanged(final b.o.u<String> profileStateNameError, final int localFieldId) {
+    public final boolean onAddressChanged(final androidx.lifecycle.MutableLiveData<String> profileStateNameError, final int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -162,18 +163,18 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
         // only for field id 0; any unknown slot returns false.
         switch (localFieldId) {
             case 0 :
-                return onAddressChanged((b.o.u) object, fieldId);
+                return onAddressChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onZipChanged((b.o.u) object, fieldId);
+                return onZipChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onFirstNameChanged((b.o.u) object, fieldId);
+                return onFirstNameChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onLastNameChanged((b.o.u) object, fieldId);
+                return onLastNameChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onZipChanged(final b.o.u<String> profileStateFiscalCode, final int localFieldId) {
+    public final boolean onZipChanged(final androidx.lifecycle.MutableLiveData<String> profileStateFiscalCode, final int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -220,7 +221,7 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
             if ((dirtyFlags & 0xC1L) != 0L) {
                 LiveData profileStateNameError = null;
                 if (profileState != null) {
-                    profileStateNameError = profileState.getNameErrorLive();
+                    profileStateNameError = profileState.getNameLive();
                 }
                 // Registering slot 0 with null when profileState is null removes the previous
                 // observer, so an old view model stops driving this view.
@@ -261,16 +262,16 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
             }
         }
         if ((dirtyFlags & 0xC4L) != 0L) {
-            b.b.a.C.a(this.firstNameText, (CharSequence) firstNameProfileState);
+            TextViewBindingAdapter.setText(this.firstNameText, (CharSequence) firstNameProfileState);
         }
         if ((dirtyFlags & 0xC8L) != 0L) {
-            b.b.a.C.a(this.lastNameText, (CharSequence) lastNameProfileState);
+            TextViewBindingAdapter.setText(this.lastNameText, (CharSequence) lastNameProfileState);
         }
         if ((dirtyFlags & 0xC1L) != 0L) {
-            b.b.a.C.a(this.addressText, (CharSequence) addressDossierState);
+            TextViewBindingAdapter.setText(this.addressText, (CharSequence) addressDossierState);
         }
         if ((dirtyFlags & 0xC2L) != 0L) {
-            b.b.a.C.a(this.zipText, (CharSequence) zipProfileState);
+            TextViewBindingAdapter.setText(this.zipText, (CharSequence) zipProfileState);
         }
         // The listener never changes after construction, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0L) {

@@ -1,18 +1,19 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.LoginViewModel;
 
 /**
  * Copies the value taken from secondaryInput into the view model's getUsernameLive() data.
  */
-public class SecondaryTextSync implements b.k.h_2 {
+public class SecondaryTextSync implements androidx.databinding.InverseBindingListener {
     public final LoginFragmentBindingImpl binding;
     public SecondaryTextSync(LoginFragmentBindingImpl binding){
         this.binding = binding;
     }
     @Override
-    public void a() {
-        java.lang.String from = b.b.a.C.c(this.binding.secondaryInput);
+    public void onChange() {
+        java.lang.String from = TextViewBindingAdapter.getTextString(this.binding.secondaryInput);
         LoginViewModel callbackArg_0 = binding.viewModel;
         // callbackArg_0 != null
         boolean callbackArg_0JavaLangObjectNull = false;
@@ -25,7 +26,7 @@ public class SecondaryTextSync implements b.k.h_2 {
         // dropped.
         callbackArg_0JavaLangObjectNull = (callbackArg_0) != (null);
         if (callbackArg_0JavaLangObjectNull) {
-            b.o.u<String> usernameLive = callbackArg_0.getUsernameLive();
+            androidx.lifecycle.MutableLiveData<String> usernameLive = callbackArg_0.getUsernameLive();
 
 
 
@@ -34,7 +35,7 @@ public class SecondaryTextSync implements b.k.h_2 {
 
 
 
-                usernameLive.b(from);
+                usernameLive.setValue(from);
             }
         }
     }

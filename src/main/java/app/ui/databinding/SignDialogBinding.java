@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.home.dossier.DossierViewModel;
-import b.k.DataBindingComponent;
-import b.k.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import it.aci.informatica.acisign.R;
 
 /**
@@ -51,7 +52,7 @@ public class SignDialogBinding extends TextInputFormBaseBinding {
 		passwordInput.setTag(null);
 		rootLayout = (LinearLayout) objects[0];
 		rootLayout.setTag(null);
-		view.setTag(b.k.b.a_2.dataBinding, this);
+		view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
 		invalidateAll();
 	}
 
@@ -91,9 +92,9 @@ public class SignDialogBinding extends TextInputFormBaseBinding {
 		// called.
 		switch (localFieldId) {
 			case 0 :
-				return onChangeStatusText((b.o.u) object, fieldId);
+				return onChangeStatusText((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 1 :
-				return onChangeMessageText((b.o.u) object, fieldId);
+				return onChangeMessageText((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
@@ -109,7 +110,7 @@ public class SignDialogBinding extends TextInputFormBaseBinding {
 		super.requestRebind();
 	}
 
-	public final boolean onChangeStatusText(b.o.u<String> statusText, int fieldId) {
+	public final boolean onChangeStatusText(androidx.lifecycle.MutableLiveData<String> statusText, int fieldId) {
 		// Only fieldId 0 sets the bit; any other id is reported as no change.
 		if (fieldId == 0) {
 
@@ -121,7 +122,7 @@ public class SignDialogBinding extends TextInputFormBaseBinding {
 		return false;
 	}
 
-	public final boolean onChangeMessageText(b.o.u<String> messageText, int fieldId) {
+	public final boolean onChangeMessageText(androidx.lifecycle.MutableLiveData<String> messageText, int fieldId) {
 		if (fieldId == 0) {
 
 			synchronized(this) {
@@ -179,20 +180,20 @@ public class SignDialogBinding extends TextInputFormBaseBinding {
 		if ((dirtyFlags & 0xdL) != 0) {
 
 			// The dialog message is written into usernameInput.
-			b.b.a.C.a((TextView) usernameInput, (CharSequence) messageText);
+			TextViewBindingAdapter.setText((TextView) usernameInput, (CharSequence) messageText);
 		}
 		// Input listeners are attached only on a full invalidate, which the constructor triggers,
 		// not on each value change.
 		if ((dirtyFlags & 0x8L) != 0) {
 
-			b.b.a.C.a(usernameInput, null, null, null, resendListener);
-			b.b.a.C.a(passwordInput, null, null, null, errorNotifier);
+			TextViewBindingAdapter.setTextWatcher(usernameInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, resendListener);
+			TextViewBindingAdapter.setTextWatcher(passwordInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, errorNotifier);
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
 
 			// The dialog title goes into passwordInput, the same view errorNotifier copies back
 			// into the title.
-			b.b.a.C.a((TextView) passwordInput, (CharSequence) statusText);
+			TextViewBindingAdapter.setText((TextView) passwordInput, (CharSequence) statusText);
 		}
 	}
 

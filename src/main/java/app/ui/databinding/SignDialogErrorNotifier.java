@@ -1,7 +1,8 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.dossier.DossierViewModel;
-import b.k.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Listener for edits to passwordInput. It reads owner.profile at each change, so a view model set
@@ -19,12 +20,12 @@ public class SignDialogErrorNotifier implements InverseBindingListener {
 	@Override
 	public void onChange() {
 		DossierViewModel vm = owner.profile;
-		String errorMessage = b.b.a.C.c(owner.passwordInput);
+		String errorMessage = TextViewBindingAdapter.getTextString(owner.passwordInput);
 		// If no view model is bound, or its title data is absent, the edited text is dropped.
 		if (vm != null) {
-			b.o.u<String> liveData = vm.getDialogTitle();
+			androidx.lifecycle.MutableLiveData<String> liveData = vm.getDialogTitle();
 			if (liveData != null) {
-				liveData.b(errorMessage);
+				liveData.setValue(errorMessage);
 			}
 		}
 	}

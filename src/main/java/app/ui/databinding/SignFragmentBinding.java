@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.ui.binding.ImageBindingsKt;
-import app.ui.click.OnClickListener;
+import app.ui.click.PositionClickListener;
 import app.pdfsign.ui.sign.SignViewModel;
 
 import com.google.android.material.button.MaterialButton;
@@ -21,16 +22,16 @@ import it.aci.informatica.acisign.R;
  * Binds the sign screen to a SignViewModel. Slots 0 to 3 own bits 0x1 to 0x8, 0x10 marks a new
  * presenter and 0x20 the full pass. 0x3F covers them all.
  */
-public class SignFragmentBinding extends SignBindingBase implements OnClickListener.Listener {
+public class SignFragmentBinding extends SignBindingBase implements PositionClickListener.PositionCallback {
 
-    public static final ViewDataBinding.b_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
 
     static {
         // Index 6 here is the one read as LoadingOverlayBinding, and 10 matches the count passed
         // in the constructor.
-        includedLayouts = new ViewDataBinding.b_2(10);
-        includedLayouts.a(
+        includedLayouts = new ViewDataBinding.IncludedLayouts(10);
+        includedLayouts.setIncludes(
                 5,
                 new String[]{"loading_overlay"},
                 new int[]{6},
@@ -49,12 +50,12 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
     public final View.OnClickListener confirmClickListener;
     public long dirtyFlags;
 
-    public SignFragmentBinding(final b.k.f_2 bindingComponent, final View root) {
+    public SignFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Index 9 is the highest read, so the count stays 10.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, SignFragmentBinding.includedLayouts, SignFragmentBinding.viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, SignFragmentBinding.includedLayouts, SignFragmentBinding.viewIdMap));
     }
 
-    private SignFragmentBinding(final b.k.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private SignFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Four observed slots, 0 to 3.
         super(bindingComponent, root, 4, (MaterialButton) bindings[9], (FrameLayout) bindings[8], (MaterialButton) bindings[4], (ConstraintLayout) bindings[7], (FrameLayout) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         // All bits are set until e() replaces them with 0x20.
@@ -65,61 +66,61 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
         // the included overlay is contained in this binding
         final ViewDataBinding binding = this.loadingOverlay;
         if (binding != null) {
-            binding.q = this;
+            setContainedBinding(binding);
         }
         this.confirmButton.setTag(null);
         this.canvasContainer.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         // Ids 1 and 2 must match the cases in onItemClick.
-        this.goBackClickListener = new OnClickListener(this, 1);
-        this.confirmClickListener = new OnClickListener(this, 2);
-        this.e();
+        this.goBackClickListener = new PositionClickListener(this, 1);
+        this.confirmClickListener = new PositionClickListener(this, 2);
+        this.invalidateAll();
     }
 
     /**
      * The lock is released before the overlay is asked.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.loadingOverlay.d();
+        return this.loadingOverlay.hasPendingBindings();
     }
 
     /**
      * 0x20 is in every mask of a(), so the next pass rebinds all views and attaches the listeners.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.loadingOverlay.e();
-        f();
+        this.loadingOverlay.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void a(final b.o.n lifecycleOwner) {
-        super.a(lifecycleOwner);
-        this.loadingOverlay.a(lifecycleOwner);
+    public void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.loadingOverlay.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean a(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeStatus((b.o.u<String>) object, fieldId);
+                return this.onChangeStatus((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return this.onChangeHeading((b.o.s<String>) object, fieldId);
+                return this.onChangeHeading((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
             case 2:
-                return this.onChangeEnabled((b.o.u<Boolean>) object, fieldId);
+                return this.onChangeEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return this.onChangeLoadingState((b.o.u<Boolean>) object, fieldId);
+                return this.onChangeLoadingState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -130,7 +131,7 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
      * for a later pass.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -149,20 +150,20 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
             if ((dirtyFlags & 0x31L) != 0x0L) {
                 LiveData<String> viewMModelGetHeadingValue = null;
                 if (presenter != null)
-                    viewMModelGetHeadingValue = presenter.getHeading();
+                    viewMModelGetHeadingValue = presenter.getHeaderInfo();
 
-                this.a(0, viewMModelGetHeadingValue);
-                textGetValue = ((viewMModelGetHeadingValue != null) ? viewMModelGetHeadingValue.a() : null);
+                this.updateLiveDataRegistration(0, viewMModelGetHeadingValue);
+                textGetValue = ((viewMModelGetHeadingValue != null) ? viewMModelGetHeadingValue.getValue() : null);
             }
 
             // 0x32 = 0x20 + 0x10 + 0x2: slot 1 holds getFileName, whose value fills titleText.
             if ((dirtyFlags & 0x32L) != 0x0L) {
                 LiveData<String> viewMModelGetFileNameValue = null;
                 if (presenter != null)
-                    viewMModelGetFileNameValue = presenter.getFileName();
+                    viewMModelGetFileNameValue = presenter.getDocumentName();
 
-                this.a(1, viewMModelGetFileNameValue);
-                textGetValue2 = ((viewMModelGetFileNameValue != null) ? viewMModelGetFileNameValue.a() : null);
+                this.updateLiveDataRegistration(1, viewMModelGetFileNameValue);
+                textGetValue2 = ((viewMModelGetFileNameValue != null) ? viewMModelGetFileNameValue.getValue() : null);
             }
 
             // 0x34: slot 2 holds getLoading. The raw Boolean goes to the overlay and the converted
@@ -172,20 +173,20 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
                 if (presenter != null)
                     viewMModelGetIsLoadingValue_1 = presenter.getLoading();
 
-                this.a(2, viewMModelGetIsLoadingValue_1);
-                viewMModelGetIsLoadingValue_0 = ((viewMModelGetIsLoadingValue_1 != null) ? viewMModelGetIsLoadingValue_1.a() : null);
+                this.updateLiveDataRegistration(2, viewMModelGetIsLoadingValue_1);
+                viewMModelGetIsLoadingValue_0 = ((viewMModelGetIsLoadingValue_1 != null) ? viewMModelGetIsLoadingValue_1.getValue() : null);
 
-                viewMModelGetIsLoadingValue = ViewDataBinding.a(viewMModelGetIsLoadingValue_0);
+                viewMModelGetIsLoadingValue = ViewDataBinding.safeUnbox(viewMModelGetIsLoadingValue_0);
             }
 
             // 0x38: slot 3 holds getButtonEnabled, which drives confirmButton.
             if ((dirtyFlags & 0x38L) != 0x0L) {
                 LiveData<Boolean> viewMModelGetIsButtonEnabledValue_0 = null;
                 if (presenter != null)
-                    viewMModelGetIsButtonEnabledValue_0 = presenter.getButtonEnabled();
+                    viewMModelGetIsButtonEnabledValue_0 = presenter.getSigningEnabled();
 
-                this.a(3, viewMModelGetIsButtonEnabledValue_0);
-                viewMModelGetIsButtonEnabledValue = ViewDataBinding.a((viewMModelGetIsButtonEnabledValue_0 != null) ? viewMModelGetIsButtonEnabledValue_0.a() : null);
+                this.updateLiveDataRegistration(3, viewMModelGetIsButtonEnabledValue_0);
+                viewMModelGetIsButtonEnabledValue = ViewDataBinding.safeUnbox((viewMModelGetIsButtonEnabledValue_0 != null) ? viewMModelGetIsButtonEnabledValue_0.getValue() : null);
             }
         }
         // canvasFrame and the overlay follow the same loading value.
@@ -203,12 +204,12 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
             this.canvasContainer.setOnClickListener(goBackClickListener);
         }
         if ((dirtyFlags & 0x32L) != 0x0L) {
-            b.b.a.C.a(this.titleText, textGetValue2);
+            TextViewBindingAdapter.setText(this.titleText, textGetValue2);
         }
         if ((dirtyFlags & 0x31L) != 0x0L) {
-            b.b.a.C.a(this.subtitleText, textGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, textGetValue);
         }
-        ViewDataBinding.c(this.loadingOverlay);
+        ViewDataBinding.executeBindingsOn(this.loadingOverlay);
     }
 
     /**
@@ -220,7 +221,7 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
             case 1: {
                 final SignViewModel presenter = this.presenter;
                 if ((presenter != null)) {
-                    presenter.onGoBackClicked();
+                    presenter.requestClose();
                     break;
                 }
                 break;
@@ -228,7 +229,7 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
             case 2: {
                 final SignViewModel presenter2 = this.presenter;
                 if ((presenter2 != null)) {
-                    presenter2.onConfirmClicked();
+                    presenter2.requestClear();
                     break;
                 }
                 break;
@@ -240,7 +241,7 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
      * Accepts only id 27, the id setPresenter announces.
      */
     @Override
-    public boolean a(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean b = true;
         if (27 == variableId) {
             this.setPresenter((SignViewModel) variable);
@@ -260,13 +261,13 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(27);
-        super.f();
+        super.requestRebind();
     }
 
     /**
      * Marks bit 0x1, the heading slot, for field id 0 only.
      */
-    public final boolean onChangeStatus(b.o.u<String> pageIndex, int n) {
+    public final boolean onChangeStatus(androidx.lifecycle.MutableLiveData<String> pageIndex, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -276,7 +277,7 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
         return false;
     }
 
-    public final boolean onChangeHeading(b.o.s<String> pageIndex, int n) {
+    public final boolean onChangeHeading(androidx.lifecycle.MediatorLiveData<String> pageIndex, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -286,7 +287,7 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
         return false;
     }
 
-    public final boolean onChangeEnabled(b.o.u<Boolean> pageIndex, int n) {
+    public final boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<Boolean> pageIndex, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -296,7 +297,7 @@ public class SignFragmentBinding extends SignBindingBase implements OnClickListe
         return false;
     }
 
-    public final boolean onChangeLoadingState(b.o.u<Boolean> pageIndex, int n) {
+    public final boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Boolean> pageIndex, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;

@@ -112,12 +112,12 @@ public class SortButtonsBinding extends SortButtonsBindingBase implements Positi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFilterValues((b.o.u<TimeOrderType>) object, fieldId);
+                return onChangeFilterValues((androidx.lifecycle.MutableLiveData<TimeOrderType>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeFilterValues(b.o.u<TimeOrderType> timeOrder, int fieldId) {
+    public final boolean onChangeFilterValues(androidx.lifecycle.MutableLiveData<TimeOrderType> timeOrder, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

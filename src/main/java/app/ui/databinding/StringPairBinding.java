@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -21,18 +22,18 @@ public class StringPairBinding extends StringPairBaseBinding  {
      */
     public long dirtyFlags = -1L;
 
-    public StringPairBinding(b.k.f_2 bindingComponent, View view) {
+    public StringPairBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private StringPairBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private StringPairBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 2 becomes leftLabel and slot 1 becomes rightLabel in the base class.
         super(bindingComponent, view, 0, (TextView) bindings[2], (TextView) bindings[1]);
         this.root = (ConstraintLayout) bindings[0];
         (this.root).setTag((String)null);
         this.leftLabel.setTag((String)null);
         this.rightLabel.setTag((String)null);
-        view.setTag(b.k.b.a_2.dataBinding, this);
+        view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -103,10 +104,10 @@ public class StringPairBinding extends StringPairBaseBinding  {
         final long dirty_2 = dirtyFlags & 0x5L;
         final long dirty_3 = dirtyFlags & 0x6L;
         if (dirty_3 != 0L) {
-            b.b.a.C.a(this.leftLabel, (CharSequence) rightText);
+            TextViewBindingAdapter.setText(this.leftLabel, (CharSequence) rightText);
         }
         if (dirty_2 != 0L) {
-            b.b.a.C.a(this.rightLabel, (CharSequence) leftText);
+            TextViewBindingAdapter.setText(this.rightLabel, (CharSequence) leftText);
         }
     }
 

@@ -1,13 +1,14 @@
 package app.ui.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.dossier.DossierViewModel;
-import b.k.h_2;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Pushes the usernameInput text into the view model's dialog message; with no profile or no
  * message holder the text is dropped.
  */
-public class TextSyncCallback implements h_2 {
+public class TextSyncCallback implements InverseBindingListener {
 
     public final SignDialogBinding binding;
 
@@ -16,16 +17,16 @@ public class TextSyncCallback implements h_2 {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
 
-        String text = b.b.a.C.c(binding.usernameInput);
+        String text = TextViewBindingAdapter.getTextString(binding.usernameInput);
 
         final DossierViewModel vm = binding.profile;
         if (vm != null) {
-            final b.o.u<String> dialogMessage = vm.getDialogMessage();
+            final androidx.lifecycle.MutableLiveData<String> dialogMessage = vm.getDialogMessage();
 
             if (dialogMessage != null) {
-                dialogMessage.b(text);
+                dialogMessage.setValue(text);
             }
         }
     }

@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 internal class BindViewModelCoroutine(val outer: DossierListLoadObserver, val dossiers: List<@JvmSuppressWildcards Dossier>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A null or empty search text is passed as null.
-        if (outer.fragment.getViewModel().searchText.value.isNullOrEmpty()) {
-            outer.fragment.getAdapter().setDossierList(dossiers, null)
+        if (outer.fragment.viewModel.searchText.value.isNullOrEmpty()) {
+            outer.fragment.controller.setDossierList(dossiers, null)
         } else {
-            outer.fragment.getAdapter().setDossierList(dossiers, outer.fragment.getViewModel().searchText.value)
+            outer.fragment.controller.setDossierList(dossiers, outer.fragment.viewModel.searchText.value)
         }
         // Selection is restored after the list is set.
-        outer.fragment.getViewModel().selectedIndex?.let { index ->
-            outer.fragment.setSelectedIndex(index)
+        outer.fragment.viewModel.selectedIndex?.let { index ->
+            outer.fragment.scrollTo(index)
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.dossierlist;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
-import g.i.b.a.b.m.fa;
-
-import h.a.K;
-import h.a.S;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment;
 
 import java.util.List;
 
-public final class DossierListLoadObserver<T> implements v {
+public final class DossierListLoadObserver implements Observer<Object> {
     public final DossierListFragment fragment;
 
     public DossierListLoadObserver(DossierListFragment dossierListFragment) {
@@ -19,10 +19,10 @@ public final class DossierListLoadObserver<T> implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List list = (List) obj;
         // The list is handed to BindViewModelCoroutine together with this observer, not bound
         // here.
-        fa.a(S.a, K.a(), null, new BindViewModelCoroutine(this, list, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BindViewModelCoroutine(this, list));
     }
 }

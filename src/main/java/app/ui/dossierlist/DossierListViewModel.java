@@ -5,25 +5,29 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import b.b.a.C;
-
-import b.o.MediatorLiveData;
-import b.o.MutableLiveData;
-import b.o.ViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.dossier.repository.DossierRepository;
+import app.home.dossier.RepositoryResolver;
 
-import g.Lazy;
-import g.Pair;
-import g.Unit;
-import g.f.b.Intrinsics;
-import g.f.b.PropertyReference1Impl;
-import g.f.b.Reflection;
-import g.i.KProperty;
-import g.i.b.a.b.m.fa;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import h.a.K;
-import h.a.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.Dossier;
@@ -36,9 +40,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.b.Koin;
-import k.a.b.KoinComponent;
-import k.a.b.j.Scope;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
 
 import app.ui.event.SingleLiveEvent;
 
@@ -80,7 +84,7 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
 
     @Override
     public Koin getKoin() {
-        return fa.a();
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final SingleLiveEvent<Unit> getReloadEvent() {
@@ -140,9 +144,9 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
      * The old value is read before it is flipped, and an unset value counts as off.
      */
     public final void toggleMultisign() {
-        Boolean value = this.multisignEnabled.a();
+        Boolean value = this.multisignEnabled.getValue();
         boolean isEnabled = value != null ? value : false;
-        this.multisignEnabled.a(!isEnabled);
+        this.multisignEnabled.postValue(!isEnabled);
         // && binds tighter than ||. The selection is cleared if multisign was off and more than
         // one dossier was selected. It is also cleared, whichever way the mode flips, if the only
         // selected dossier cannot be used in multisign.
@@ -154,6 +158,12 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
 
     public final MutableLiveData<List<Dossier>> getDossiersResult() {
         return this.dossiersResult;
+    }
+
+    public final MutableLiveData<Integer> selectedCount = new MutableLiveData<>();
+
+    public final MutableLiveData<Integer> getSelectedCount() {
+        return this.selectedCount;
     }
 
     public final MutableLiveData<Integer> getScrollPosition() {
@@ -195,10 +205,10 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
      * Restores the defaults: no filter, no search text, multisign off and descending order.
      */
     public final void clearAllFilters() {
-        this.filterValues.b(null);
-        this.searchText.b(null);
-        this.multisignEnabled.b(false);
-        this.timeOrder.b(TimeOrderType.DESC);
+        this.filterValues.setValue(null);
+        this.searchText.setValue(null);
+        this.multisignEnabled.setValue(false);
+        this.timeOrder.setValue(TimeOrderType.DESC);
     }
 
     /**
@@ -206,34 +216,31 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
      * loaded is false.
      */
     public final void loadDossiers() {
-        fa.a(C.a(this), K.b, null, new LoadDossiersBackgroundTask(this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RequestMultiSignNumberCoroutine(this));
         if (!this.loaded) {
             LiveData<Resource<List<Dossier>>> previousSource = this.dossierSource;
             // Without this, results from an older query would keep reaching dossiersLive alongside
             // the new ones.
             if (previousSource != null) {
                 // Detach the previous source before a new one is requested
-                MediatorLiveData.Source source = this.dossiersLive.k.remove(previousSource);
-                if (source != null) {
-                    source.a.b(source);
-                }
+                this.dossiersLive.removeSource(previousSource);
             }
 
-            FilterValues values = this.filterValues.a();
-            TimeOrderType type = this.timeOrder.a();
+            FilterValues values = this.filterValues.getValue();
+            TimeOrderType type = this.timeOrder.getValue();
             // The query is stored so getCurrentQuery reports the search text this source was built
             // from.
-            this.currentQuery = this.searchText.a();
-            this.dossierSource = ((DossierRepository) this.dossierRepositoryLazy.getValue()).b(values, type, this.currentQuery);
+            this.currentQuery = this.searchText.getValue();
+            this.dossierSource = ((DossierRepository) this.dossierRepositoryLazy.getValue()).observeDossiers(values, type, this.currentQuery);
             LiveData<Resource<List<Dossier>>> newSource = this.dossierSource;
             if (newSource != null) {
-                this.dossiersLive.a(newSource, new DossierSourceObserver(this));
+                this.dossiersLive.addSource(newSource, new ResourceObserver(this));
             }
 
             // The selection index is reset to the top of the new list before observers are told to
             // reload.
             this.selectedIndex = 0;
-            this.reloadEvent.b(Unit.a);
+            this.reloadEvent.setValue(Unit.INSTANCE);
         }
     }
 
@@ -252,7 +259,7 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
                 Iterator<Dossier> iterator = dossiers.iterator();
                 while (iterator.hasNext()) {
                     Dossier candidate = iterator.next();
-                    if (Intrinsics.a((Object) candidate.getId(), (Object) selected.getId())) {
+                    if (Intrinsics.areEqual((Object) candidate.getId(), (Object) selected.getId())) {
                         updated = candidate;
                         break;
                     }
@@ -275,7 +282,7 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
                         index = -1;
                         break;
                     }
-                    if (Intrinsics.a((Object) selectedIterator.next().getId(), (Object) updated.getId())) {
+                    if (Intrinsics.areEqual((Object) selectedIterator.next().getId(), (Object) updated.getId())) {
                         break;
                     }
                     index++;
@@ -289,7 +296,7 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
             this.selectedDossiers.remove(selected);
         }
 
-        this.dossiersResult.b(this.selectedDossiers);
+        this.dossiersResult.setValue(this.selectedDossiers);
     }
 
     public final void clearSelection() {
@@ -300,7 +307,7 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
         // A new list is assigned instead of clearing the old one, so a list already posted to
         // observers is left unchanged.
         this.selectedDossiers = new ArrayList<>();
-        this.dossiersResult.b(this.selectedDossiers);
+        this.dossiersResult.setValue(this.selectedDossiers);
     }
 
     /**
@@ -308,17 +315,17 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
      * the selection. In multisign mode, it is added only below the limit.
      */
     public final void selectDossier(Dossier dossier) {
-        Boolean enabled = this.multisignEnabled.a();
+        Boolean enabled = this.multisignEnabled.getValue();
         boolean canAdd = false;
         // Only an explicit false counts as single mode. An unset value goes to the multisign
         // branch, where nothing can be added.
-        if (Intrinsics.a(enabled, Boolean.valueOf(false))) {
+        if (Intrinsics.areEqual(enabled, Boolean.valueOf(false))) {
             if (!this.selectedDossiers.remove(dossier)) {
                 this.clearSelectedDossiers();
                 this.selectedDossiers.add(dossier);
             }
         } else if (!this.selectedDossiers.remove(dossier)) {
-            Boolean multisign = this.multisignEnabled.a();
+            Boolean multisign = this.multisignEnabled.getValue();
             if (multisign != null ? multisign.booleanValue() : false) {
                 int size = this.selectedDossiers.size();
                 Integer max = this.maxSelection;
@@ -336,24 +343,24 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
             }
         }
 
-        List<Dossier> list = this.dossiersLive.a();
+        List<Dossier> list = this.dossiersLive.getValue();
         if (list != null) {
             // Becomes -1 when the dossier is not in the displayed list.
             this.selectedIndex = list.indexOf(dossier);
         }
-        this.dossiersResult.b(this.selectedDossiers);
+        this.dossiersResult.setValue(this.selectedDossiers);
     }
 
     public final void setSearchText(String text) {
-        this.searchText.b(text);
+        this.searchText.setValue(text);
     }
 
     public final void setTimeOrder(TimeOrderType timeType) {
-        this.timeOrder.b(timeType);
+        this.timeOrder.setValue(timeType);
     }
 
     public final Job loadDossiersAsync() {
-        return fa.a(C.a(this), null, null, new LoadDossiersAsyncTask(this, null), 3, null);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(this));
     }
 
     public final void applyFilter(FilterValues v) {
@@ -363,12 +370,12 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
             this.clearSelectedDossiers();
         }
 
-        this.filterValues.b(v);
-        this.filterAppliedEvent.b(true);
+        this.filterValues.setValue(v);
+        this.filterAppliedEvent.setValue(true);
     }
 
     public final void bindTimeOrderLabel(TextView view) {
-        TimeOrderType type = this.timeOrder.a();
+        TimeOrderType type = this.timeOrder.getValue();
         // An unset order leaves the label untouched. timeOrder starts with no value.
         if (type != null) {
             switch (type) {
@@ -388,32 +395,32 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
         // Clears the filter, which also drops any multi-selection, and then asks observers to
         // reload.
         this.applyFilter((FilterValues) null);
-        this.reloadEvent.b(Unit.a);
+        this.reloadEvent.setValue(Unit.INSTANCE);
     }
 
     public final void requestFilterDialog() {
-        this.filterDialogEvent.b(true);
+        this.filterDialogEvent.setValue(true);
     }
 
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.a(new PropertyReference1Impl(Reflection.a(DossierListViewModel.class), "dossierRepository", "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
+    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DossierListViewModel.class), "dossierRepository", "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
 
     public DossierListViewModel() {
-        Scope rootScope = getKoin().b;
-        this.dossierRepositoryLazy = C.a(new DossierRepositoryProvider(rootScope, null, null));
+        Scope rootScope = getKoin().getRootScope();
+        this.dossierRepositoryLazy = LazyKt.lazy(new RepositoryResolver(rootScope, null, null));
         // Progress and multisign start at false. Order, filter and search start unset, so the
         // first query gets null for each.
         MutableLiveData liveData = new MutableLiveData();
-        liveData.b(false);
+        liveData.setValue(false);
         this.progressVisible = liveData;
         liveData = new MutableLiveData();
-        liveData.b(false);
+        liveData.setValue(false);
         this.multisignEnabled = liveData;
         this.dossiersLive = new MediatorLiveData();
         this.timeOrder = new MutableLiveData();
         this.filterDialogEvent = new SingleLiveEvent();
         this.filterAppliedEvent = new SingleLiveEvent();
         this.reloadEvent = new SingleLiveEvent();
-        LiveData header = C.a(this.dossiersLive, new EmptyHintMapper(this));
+        LiveData header = Transformations.map(this.dossiersLive, new EmptyHintMapper(this));
         this.dossierHeader = header;
         this.filterValues = new MutableLiveData();
         this.searchText = new MutableLiveData();

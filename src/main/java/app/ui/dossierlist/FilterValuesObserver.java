@@ -1,10 +1,10 @@
 package app.ui.dossierlist;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment;
 
-public final class FilterValuesObserver<T> implements v {
+public final class FilterValuesObserver implements Observer<Object> {
     public final DossierListFragment fragment;
 
     public FilterValuesObserver(DossierListFragment dossierListFragment) {
@@ -12,8 +12,8 @@ public final class FilterValuesObserver<T> implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         // The emitted value is ignored; any filter change reloads the list.
-        DossierListFragment.getViewModel(this.fragment).loadDossiers();
+        this.fragment.getViewModel().loadDossiers();
     }
 }

@@ -2,7 +2,7 @@ package app.ui.dossierlist;
 
 import androidx.fragment.app.Fragment;
 
-public final class FragmentViewModelStoreProvider extends g.f.b.k_2 implements g.f.a.a_2 {
+public final class FragmentViewModelStoreProvider extends kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelStore> implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
     public final Fragment fragment;
 
     public FragmentViewModelStoreProvider(Fragment fragment) {
@@ -11,7 +11,7 @@ public final class FragmentViewModelStoreProvider extends g.f.b.k_2 implements g
     }
 
     @Override
-    public Object d() {
+    public androidx.lifecycle.ViewModelStore invoke() {
         // Uses the activity's store, so view models are shared across its fragments. Throws when
         // no activity is attached.
         return this.fragment.requireActivity().getViewModelStore();

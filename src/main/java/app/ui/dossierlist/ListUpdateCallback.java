@@ -2,15 +2,16 @@ package app.ui.dossierlist;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dossier.binding.ResourceIds;
+import it.aci.informatica.acisign.R;
 
-import c.b.a.fa;
+import com.airbnb.epoxy.DiffResult;
+import com.airbnb.epoxy.OnModelBuildFinishedListener;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment;
 
-public final class ListUpdateCallback implements fa {
+public final class ListUpdateCallback implements OnModelBuildFinishedListener {
     public final DossierListFragment fragment;
 
     public ListUpdateCallback(DossierListFragment dossierListFragment) {
@@ -21,16 +22,16 @@ public final class ListUpdateCallback implements fa {
      * After a list update, applies any pending saved list state. The fragment is told the state
      * was restored even when there is no layout manager.
      */
-    public final void a(c.b.a.r result) {
+    public final void onModelBuildFinished(DiffResult result) {
         // Restoring the pending list state is best effort; failures are ignored.
         try {
-            if (DossierListFragment.getViewModel(this.fragment).hasPendingListState()) {
-                RecyclerView recyclerView = (EpoxyRecyclerView) this.fragment.findCachedViewById(ResourceIds.dossier_list_recycler);
-                RecyclerView.i_2 layoutManager = recyclerView.getLayoutManager();
+            if (this.fragment.getViewModel().getListState() != null) {
+                RecyclerView recyclerView = (EpoxyRecyclerView) this.fragment.requireView().findViewById(R.id.dossier_list_recycler);
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.a(DossierListFragment.getViewModel(this.fragment).getPendingListState());
+                    layoutManager.onRestoreInstanceState(this.fragment.getViewModel().getListState());
                 }
-                DossierListFragment.onListStateRestored(this.fragment);
+                this.fragment.getViewModel().setListState(null);
             }
         } catch (Exception e) {
         }

@@ -9,9 +9,9 @@ internal class RefreshCoroutine(val viewModel: DossierListViewModel) : suspend (
         // Read once so the null check and the call use the same value.
         val currentQuery = viewModel.currentQuery
         if (currentQuery != null) {
-            viewModel.repository.reportErrors(query = currentQuery)
+            DossierListViewModel.getRepository(viewModel).reportErrors(vin = currentQuery)
         } else {
-            viewModel.repository.submitSignatures()
+            DossierListViewModel.getRepository(viewModel).refreshDossiers()
         }
         viewModel.getProgressVisible().value = false
     }

@@ -8,7 +8,7 @@ internal class RequestMultiSignNumberCoroutine(val viewModel: DossierListViewMod
         // Fetches the maximum once and caches it in the view model.
         return synchronized(scope) {
             if (viewModel.maxSelection == null) {
-                viewModel.maxSelection = viewModel.repository.getMaxDossiersNum()
+                viewModel.maxSelection = DossierListViewModel.getRepository(viewModel).getMaxDossiersNum()
                 Timber.d("MAX SIGNABLE VALUE = ${viewModel.maxSelection}")
             }
         }

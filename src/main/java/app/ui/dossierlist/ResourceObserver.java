@@ -1,13 +1,13 @@
 package app.ui.dossierlist;
 
-import b.o.u;
-import b.o.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.model.network.Resource;
 
 import java.util.List;
 
-public final class ResourceObserver<T> implements v {
+public final class ResourceObserver implements Observer<Object> {
     public final DossierListViewModel viewModel;
 
     public ResourceObserver(DossierListViewModel dossierListViewModel) {
@@ -15,12 +15,12 @@ public final class ResourceObserver<T> implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         // Progress is set before the list is published. Selection is then refreshed against the
         // same payload.
-        this.viewModel.getProgressVisible().b(Boolean.valueOf(resource.isLoading()));
-        ((u) this.viewModel.getDossiersLive()).a(resource.getPayload());
+        this.viewModel.getProgressVisible().setValue(Boolean.valueOf(resource.isLoading()));
+        ((MutableLiveData) this.viewModel.getDossiersLive()).postValue(resource.getPayload());
         this.viewModel.refreshSelection((List) resource.getPayload());
     }
 }

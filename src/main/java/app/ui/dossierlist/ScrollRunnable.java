@@ -1,6 +1,6 @@
 package app.ui.dossierlist;
 
-import app.dossier.binding.ResourceIds;
+import it.aci.informatica.acisign.R;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -21,6 +21,6 @@ public final class ScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((EpoxyRecyclerView) this.fragment.findCachedViewById(ResourceIds.dossier_list_recycler)).smoothScrollToPosition(this.position);
+        ((EpoxyRecyclerView) this.fragment.requireView().findViewById(R.id.dossier_list_recycler)).smoothScrollToPosition(this.position);
     }
 }

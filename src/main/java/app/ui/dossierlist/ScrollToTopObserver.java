@@ -1,10 +1,10 @@
 package app.ui.dossierlist;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment;
 
-public final class ScrollToTopObserver<T> implements v {
+public final class ScrollToTopObserver implements Observer<Object> {
     public final DossierListFragment fragment;
 
     public ScrollToTopObserver(DossierListFragment dossierListFragment) {
@@ -12,8 +12,8 @@ public final class ScrollToTopObserver<T> implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         // Any emitted value, whatever its content, scrolls back to position 0.
-        DossierListFragment.scrollToPosition(this.fragment, 0);
+        this.fragment.scrollTo(0);
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.dossierlist;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment;
 
-public final class SearchQueryObserver<T> implements v {
+public final class SearchQueryObserver implements Observer<Object> {
     public final DossierListFragment fragment;
 
     public SearchQueryObserver(DossierListFragment dossierListFragment) {
@@ -12,8 +12,8 @@ public final class SearchQueryObserver<T> implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         // The query value is ignored here; any change reloads the dossier list.
-        DossierListFragment.getViewModel(this.fragment).loadDossiers();
+        this.fragment.getViewModel().loadDossiers();
     }
 }

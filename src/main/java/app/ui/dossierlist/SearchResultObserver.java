@@ -3,15 +3,15 @@ package app.ui.dossierlist;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.dossier.binding.ResourceIds;
+import it.aci.informatica.acisign.R;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
-import g.i_2;
+import kotlin.Pair;
 
 import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment;
 
-public final class SearchResultObserver<T> implements v {
+public final class SearchResultObserver implements Observer<Object> {
     public final DossierListFragment fragment;
 
     public SearchResultObserver(DossierListFragment dossierListFragment) {
@@ -19,27 +19,27 @@ public final class SearchResultObserver<T> implements v {
     }
 
     @Override
-    public void a(Object obj) {
-        i_2 hint = (i_2) obj;
-        TextView textView = (TextView) this.fragment.findCachedViewById(ResourceIds.full_text_search_no_result_hint);
+    public void onChanged(Object obj) {
+        Pair hint = (Pair) obj;
+        TextView textView = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
         // 8 is GONE and 0 is VISIBLE. The second line is hidden first so a stale hint can't stay
         // when the new result has none.
         textView.setVisibility(8);
         // A null result hides the whole empty-list hint block.
         if (hint != null) {
-            LinearLayout linearLayout = (LinearLayout) this.fragment.findCachedViewById(ResourceIds.dossier_list_empty_hint);
+            LinearLayout linearLayout = (LinearLayout) this.fragment.requireView().findViewById(R.id.dossier_list_empty_hint);
             linearLayout.setVisibility(0);
-            TextView textView2 = (TextView) this.fragment.findCachedViewById(ResourceIds.full_text_search_no_result);
-            textView2.setText((CharSequence) hint.a);
+            TextView textView2 = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result);
+            textView2.setText((CharSequence) hint.getFirst());
             // The second line is shown only when the result carries one.
-            if (hint.b != null) {
-                TextView textView3 = (TextView) this.fragment.findCachedViewById(ResourceIds.full_text_search_no_result_hint);
-                textView3.setText((CharSequence) hint.b);
-                TextView textView4 = (TextView) this.fragment.findCachedViewById(ResourceIds.full_text_search_no_result_hint);
+            if (hint.getSecond() != null) {
+                TextView textView3 = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
+                textView3.setText((CharSequence) hint.getSecond());
+                TextView textView4 = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
                 textView4.setVisibility(0);
             }
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) this.fragment.findCachedViewById(ResourceIds.dossier_list_empty_hint);
+            LinearLayout linearLayout2 = (LinearLayout) this.fragment.requireView().findViewById(R.id.dossier_list_empty_hint);
             linearLayout2.setVisibility(8);
         }
     }

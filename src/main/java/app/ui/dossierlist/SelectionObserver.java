@@ -1,13 +1,13 @@
 package app.ui.dossierlist;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment;
 import it.aci.informatica.acisign.ui.dossierslist.controller.DossierListController;
 
 import java.util.List;
 
-public final class SelectionObserver<T> implements v {
+public final class SelectionObserver implements Observer<Object> {
     public final DossierListFragment fragment;
 
     public SelectionObserver(DossierListFragment dossierListFragment) {
@@ -15,14 +15,14 @@ public final class SelectionObserver<T> implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List list = (List) obj;
-        DossierListController controller = DossierListFragment.getController(this.fragment);
+        DossierListController controller = this.fragment.getController();
         // The controller is updated before the count and the listener. An empty list sets the
         // count to 0. The listener is optional.
         controller.toggleSelected(list);
-        DossierListFragment.getViewModel(this.fragment).getSelectedCount().a(Integer.valueOf(list.size()));
-        g.f.a.l_2 selectionListener = DossierListFragment.getSelectionListener(this.fragment);
+        this.fragment.getViewModel().getSelectedCount().setValue(Integer.valueOf(list.size()));
+        kotlin.jvm.functions.Function1 selectionListener = this.fragment.listener;
         if (selectionListener != null) {
             selectionListener.invoke(list);
         }

@@ -2,11 +2,11 @@ package app.ui.dossierlist;
 
 import android.widget.PopupWindow;
 
-import b.o.v;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment;
 
-public final class TimeOrderObserver<T> implements v {
+public final class TimeOrderObserver implements Observer<Object> {
     public final DossierListFragment fragment;
 
     public TimeOrderObserver(DossierListFragment dossierListFragment) {
@@ -14,11 +14,11 @@ public final class TimeOrderObserver<T> implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         // Reloads first, then dismisses the sort popup. If the popup is null, only the reload
         // happens.
-        DossierListFragment.getViewModel(this.fragment).loadDossiers();
-        PopupWindow popupWindow = DossierListFragment.getSortPopup(this.fragment);
+        this.fragment.getViewModel().loadDossiers();
+        PopupWindow popupWindow = this.fragment.getPopupWindow();
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

@@ -1,6 +1,6 @@
 package app.ui.event;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes a value on only if it can clear the event's pending flag.

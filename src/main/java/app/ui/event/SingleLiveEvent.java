@@ -1,10 +1,12 @@
 package app.ui.event;
 
-import b.o.LifecycleOwner;
-import b.o.MutableLiveData;
-import b.o.Observer;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import g.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -34,16 +36,14 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (owner == null) {
-            Intrinsics.a("owner");
-            throw null;
+            Intrinsics.checkParameterIsNotNull(owner, "owner");
         } else if (observer == null) {
-            Intrinsics.a("observer");
-            throw null;
+            Intrinsics.checkParameterIsNotNull(observer, "observer");
         } else {
-            if (b()) {
+            if (hasActiveObservers()) {
                 String message = "Multiple observers registered but only one will be notified of changes.";
                 Object[] args = new Object[0];
-                m.a.b_2.c.c(message, args);
+                Timber.w(message, args);
             }
 
             // Every observer is wrapped, so delivery always goes through the pending-flag check.

@@ -677,21 +677,21 @@ public class ADTSession {
         // A new field is requested with an empty location id. Signing an existing field passes
         // that field's id. Counter-signing is not supported for graphometric signatures.
         switch (location.type()) {
-            case CreateNew: {
+            case Placeholder: {
                 startGraphometricSignatureInternal(params.document, "",
                                                    params.location.pageIndex(),
                                                    params.location.left(), params.location.bottom(), params.location.width(), params.location.height(),
                                                    params.graphometricData, params.signatureInfo);
                 break;
             }
-            case SignExisting: {
+            case EmptyField: {
                 startGraphometricSignatureInternal(params.document, params.location.id(),
                                                    params.location.pageIndex(),
                                                    params.location.left(), params.location.bottom(), params.location.width(), params.location.height(),
                                                    params.graphometricData, params.signatureInfo);
                 break;
             }
-            case CounterSignExisting: {
+            case Signature: {
                 throw ADTException.fromError("Cannot add a signature over an existing signature");
             }
         }

@@ -2,21 +2,25 @@ package app.main.dialogs.deletedossier;
 
 import app.dossier.repository.DossierRepository;
 
-import b.b.a.C;
-import b.o.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import app.home.dossier.RepositoryResolver;
+import androidx.lifecycle.ViewModel;
 
-import g.Lazy;
-import g.f.b.PropertyReference1Impl;
-import g.f.b.Intrinsics;
-import g.f.b.Reflection;
-import g.i.KProperty;
-import g.i.b.a.b.m.fa;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import h.a.Job;
+import kotlinx.coroutines.Job;
 
-import k.a.b.Koin;
-import k.a.b.KoinComponent;
-import k.a.b.j.Scope;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * setDossierId must be called before getDossierId is read, or the read throws.
@@ -35,29 +39,26 @@ public final class DeleteDossierViewModel extends ViewModel implements KoinCompo
 	};
 	
 	public DeleteDossierViewModel() {
-		Scope scope = getKoin().rootScope;
+		Scope scope = getKoin().getRootScope();
 		// The repository comes from the root scope and is only fetched when getDossierRepository
 		// reads the delegate.
-		this.dossierRepository$delegate = C.a(new DossierRepositoryFactory(scope, null, null));
+		this.dossierRepository$delegate = LazyKt.lazy(new RepositoryResolver(scope, null, null));
 	}
 
 	public final Job startLoading() {
-		DeleteDossierCoroutine function = new DeleteDossierCoroutine(this, null);
+		DeleteDossierCoroutine function = new DeleteDossierCoroutine(this);
 		// The Job is returned so callers can follow or cancel the work.
-		Job job = fa.a(
-					C.a(this),
-					null,
-					null,
-					function,
-					3,
-					null);
+		Job job = BuildersKt.launch(
+					ViewModelKt.getViewModelScope(this),
+					EmptyCoroutineContext.INSTANCE,
+					CoroutineStart.DEFAULT,
+					function);
 		return job;
 	}
 
 	public final void setDossierId(String id) {
 		if (id == null) {
-			Intrinsics.throwParameterIsNullException("dossierId");
-			throw null;
+			Intrinsics.checkParameterIsNotNull(id, "dossierId");
 		} else {
 			this.dossierId = id;
 		}
@@ -69,7 +70,6 @@ public final class DeleteDossierViewModel extends ViewModel implements KoinCompo
 		// An unset id fails as an uninitialized-property error instead of returning null.
 		if (id == null) { 
 			Intrinsics.throwUninitializedPropertyAccessException("dossierId");
-			throw null;
 		}
 		
 		return id;
@@ -84,6 +84,6 @@ public final class DeleteDossierViewModel extends ViewModel implements KoinCompo
 
 	@Override
 	public Koin getKoin() {
-		return fa.a();
+		return KoinComponent.DefaultImpls.getKoin(this);
 	}
 }

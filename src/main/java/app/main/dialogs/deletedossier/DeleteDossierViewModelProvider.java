@@ -1,9 +1,9 @@
 package app.main.dialogs.deletedossier;
 
-import b.b.a.C;
+import androidx.lifecycle.ViewModelProviders;
 
-import g.f.a.Function0;
-import g.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import it.aci.informatica.acisign.ui.dialogs.deletedossier.DeleteDossierDialogFragment;
 
@@ -11,7 +11,7 @@ import it.aci.informatica.acisign.ui.dialogs.deletedossier.DeleteDossierDialogFr
  * Deferred provider of the fragment's DeleteDossierViewModel; nothing is resolved until invoke
  * runs.
  */
-public final class DeleteDossierViewModelProvider extends Lambda implements Function0 {
+public final class DeleteDossierViewModelProvider extends Lambda<DeleteDossierViewModel> implements Function0<DeleteDossierViewModel> {
 	public final DeleteDossierDialogFragment fragment;
 	
 	public DeleteDossierViewModelProvider(DeleteDossierDialogFragment fragment) {
@@ -20,8 +20,8 @@ public final class DeleteDossierViewModelProvider extends Lambda implements Func
 	}
 
 	@Override
-	public final Object invoke() {
-		return C.a(this.fragment,
+	public final DeleteDossierViewModel invoke() {
+		return ViewModelProviders.of(this.fragment).get(
 				DeleteDossierViewModel.class
 		);
 	}

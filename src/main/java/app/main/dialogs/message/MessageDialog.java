@@ -8,17 +8,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.dossier.binding.ResourceIds;
-
-import b.b.a.C;
-
-import c.a.a.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 import com.google.android.material.button.MaterialButton;
 
-import g.Unit;
-import g.f.a.Function0;
-import g.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.aci.informatica.acisign.R;
 
@@ -59,23 +56,23 @@ public final class MessageDialog {
 		super();
 		
 		if (context == null) {
-			Intrinsics.throwParameterIsNullException("context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			throw null;
 		} 
 		if (title == null) {
-			Intrinsics.throwParameterIsNullException("title");
+			Intrinsics.checkParameterIsNotNull(title, "title");
 			throw null;
 		} 
 		if (description == null) {
-			Intrinsics.throwParameterIsNullException("description");
+			Intrinsics.checkParameterIsNotNull(description, "description");
 			throw null;
 		} 
 		if (primaryActionTitle == null) {
-			Intrinsics.throwParameterIsNullException("primaryActionTitle");
+			Intrinsics.checkParameterIsNotNull(primaryActionTitle, "primaryActionTitle");
 			throw null;
 		} else {
 			if (primaryAction == null) {
-				Intrinsics.throwParameterIsNullException("primaryAction");
+				Intrinsics.checkParameterIsNotNull(primaryAction, "primaryAction");
 				throw null;
 			} else {
 				this.context = context;
@@ -97,29 +94,29 @@ public final class MessageDialog {
 	  * is not dismissed here.
 	  */
 	 public final MaterialDialog show() {
-		 MaterialDialog dialog = new MaterialDialog(this.context, null, 2, null);
+		 MaterialDialog dialog = new MaterialDialog(this.context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
 		 
-		 C.a(dialog, Integer.valueOf(R.layout.dialog_simple), null, false, false, false, 30);
+		 DialogCustomViewExtKt.customView(dialog, Integer.valueOf(R.layout.dialog_simple), null, false, false, false, false);
 		 
 		 // -1 means no icon: a progress indicator is shown instead
 		 if (this.iconRes == -1) {
-			 ImageView imageView = (ImageView) dialog.view.findViewById(ResourceIds.dialog_icon);
+			 ImageView imageView = (ImageView) dialog.getView().findViewById(R.id.dialog_icon);
 			 Intrinsics.checkExpressionValueIsNotNull(imageView, "view.dialog_icon");
 			 imageView.setVisibility(View.INVISIBLE);
-			 ProgressBar progressBar = (ProgressBar) dialog.view.findViewById(ResourceIds.dialog_progress);
+			 ProgressBar progressBar = (ProgressBar) dialog.getView().findViewById(R.id.dialog_progress);
 			 Intrinsics.checkExpressionValueIsNotNull(progressBar, "view.dialog_progress");
 			 progressBar.setVisibility(View.VISIBLE);
 		 } else {
-			 ImageView imageView = (ImageView) dialog.view.findViewById(ResourceIds.dialog_icon);
+			 ImageView imageView = (ImageView) dialog.getView().findViewById(R.id.dialog_icon);
 			 Intrinsics.checkExpressionValueIsNotNull(imageView, "view.dialog_icon");
 			 imageView.setVisibility(View.VISIBLE);
-			 ProgressBar progressBar = (ProgressBar) dialog.view.findViewById(ResourceIds.dialog_progress);
+			 ProgressBar progressBar = (ProgressBar) dialog.getView().findViewById(R.id.dialog_progress);
 			 Intrinsics.checkExpressionValueIsNotNull(progressBar, "view.dialog_progress");
 			 // INVISIBLE rather than GONE keeps the same layout space in both branches.
 			 progressBar.setVisibility(View.INVISIBLE);
-			 ((ImageView) dialog.view.findViewById(ResourceIds.dialog_icon)).setImageResource(this.iconRes);
+			 ((ImageView) dialog.getView().findViewById(R.id.dialog_icon)).setImageResource(this.iconRes);
 		 }
-		 TextView titleTextView = (TextView) dialog.view.findViewById(ResourceIds.dialog_title);
+		 TextView titleTextView = (TextView) dialog.getView().findViewById(R.id.dialog_title);
 		 Intrinsics.checkExpressionValueIsNotNull(titleTextView, "view.dialog_title");
 		 titleTextView.setText(this.title);
 		 
@@ -127,34 +124,34 @@ public final class MessageDialog {
 			 // getColor with a theme argument exists from API 23; older devices use the
 			 // one-argument form.
 			 if (Build.VERSION.SDK_INT >= 23) {
-				 ((TextView) dialog.view.findViewById(ResourceIds.dialog_title)).setTextColor(
+				 ((TextView) dialog.getView().findViewById(R.id.dialog_title)).setTextColor(
 						 dialog.getContext().getResources().getColor(R.color.colorError, null));
 			 } else {
-				 ((TextView) dialog.view.findViewById(ResourceIds.dialog_title)).setTextColor(
+				 ((TextView) dialog.getView().findViewById(R.id.dialog_title)).setTextColor(
 						 dialog.getContext().getResources().getColor(R.color.colorError));
 			 }
 		 }
 		 
-		 TextView descriptionTextView = (TextView) dialog.view.findViewById(ResourceIds.dialog_description);
+		 TextView descriptionTextView = (TextView) dialog.getView().findViewById(R.id.dialog_description);
 		 Intrinsics.checkExpressionValueIsNotNull(descriptionTextView, "view.dialog_description");
 		 descriptionTextView.setText(this.description);
-		 MaterialButton primaryActionButton = (MaterialButton) dialog.view.findViewById(ResourceIds.dialog_primary_btn);
+		 MaterialButton primaryActionButton = (MaterialButton) dialog.getView().findViewById(R.id.dialog_primary_btn);
 		 Intrinsics.checkExpressionValueIsNotNull(primaryActionButton, "view.dialog_primary_btn");
 		 primaryActionButton.setText(this.primaryActionTitle);
-		 ((MaterialButton) dialog.view.findViewById(ResourceIds.dialog_primary_btn)).setOnClickListener(
+		 ((MaterialButton) dialog.getView().findViewById(R.id.dialog_primary_btn)).setOnClickListener(
 				 new DismissClickListener(0, dialog, this)
 		 );
 		 
 		 // Without a secondary title the button stays as the layout defines it and gets no
 		 // listener, even if secondaryAction is set.
 		 if (this.secondaryActionTitle != null) {
-			 Button secondaryActionButton = (MaterialButton) dialog.view.findViewById(ResourceIds.dialog_secondary_btn);
+			 Button secondaryActionButton = (MaterialButton) dialog.getView().findViewById(R.id.dialog_secondary_btn);
 			 Intrinsics.checkExpressionValueIsNotNull(secondaryActionButton, "view.dialog_secondary_btn");
 			 secondaryActionButton.setVisibility(View.VISIBLE);
-			 Button secondaryActionButton2 = (MaterialButton) dialog.view.findViewById(ResourceIds.dialog_secondary_btn);
+			 Button secondaryActionButton2 = (MaterialButton) dialog.getView().findViewById(R.id.dialog_secondary_btn);
 			 Intrinsics.checkExpressionValueIsNotNull(secondaryActionButton2, "view.dialog_secondary_btn");
 			 secondaryActionButton2.setText(this.secondaryActionTitle);
-			 ((MaterialButton) dialog.view.findViewById(ResourceIds.dialog_secondary_btn)).setOnClickListener(
+			 ((MaterialButton) dialog.getView().findViewById(R.id.dialog_secondary_btn)).setOnClickListener(
 					 new DismissClickListener(1, dialog, this)
 			 );
 		 }
@@ -162,7 +159,7 @@ public final class MessageDialog {
 		 // Corner radius and cancelability are applied after show; with cancelable false, back
 		 // press and outside taps do not close the dialog.
 		 dialog.show();
-		 MaterialDialog.cornerRadius$default(dialog, Float.valueOf(5.0F), null, 2);
+		 dialog.cornerRadius(Float.valueOf(5.0F), null);
 		 dialog.setCancelable(false);
 		 // The dialog is only stored after show, so dismiss called before the first show does
 		 // nothing.

@@ -1,12 +1,12 @@
 package app.main.dialogs.statuspen;
 
-import g.Unit;
-import g.f.a.Function0;
-import g.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import it.aci.informatica.acisign.ui.dialogs.statuspen.DialogStatusPenFragment;
 
-public final class StatusPenCallback extends Lambda implements Function0 {
+public final class StatusPenCallback extends Lambda<Unit> implements Function0<Unit> {
 	public final DialogStatusPenFragment fragment;
 	
 	public StatusPenCallback(DialogStatusPenFragment fragment) {
@@ -19,9 +19,9 @@ public final class StatusPenCallback extends Lambda implements Function0 {
 	 * model.
 	 */
 	@Override
-	public final Object invoke() {
-		DialogStatusPenFragment.getAdtViewModel(this.fragment).stopPairing();
-		DialogStatusPenFragment.getAdtViewModel(this.fragment).resetStatus();
+	public final Unit invoke() {
+		this.fragment.getAdtViewModel().disassociate();
+		this.fragment.getAdtViewModel().connect();
 		return Unit.INSTANCE;
 	}
 }

@@ -15,8 +15,8 @@ class CompleteSignDataCoroutine(
     suspend operator fun invoke() {
 
         // Calcola il revisionHash SHA-256 del documento localmente
-        val revisionHash = viewModel.repository
-            .observeDocument(viewModel.dossierId, viewModel.documentId)
+        val revisionHash = viewModel.dossierRepository
+            .downloadPdf(viewModel.getDossierId(), viewModel.getDocumentId())
             ?.let { file ->
                 MessageDigest.getInstance("SHA-256")
                     .digest(file.readBytes())
@@ -26,14 +26,14 @@ class CompleteSignDataCoroutine(
         // hex characters, two per byte of the 32-byte digest.
         graphometricData.revisionHash = revisionHash
 
-        val response = viewModel.repository.signGraphometric(
-            viewModel.dossierId,
-            viewModel.documentId,
-            viewModel.signature,
+        val response = viewModel.dossierRepository.signGraphometric(
+            viewModel.getDossierId(),
+            viewModel.getDocumentId(),
+            viewModel.getSignature(),
             graphometricData
         )
 
-        if (response?.isSuccessful == true) viewModel.backEvent.b(Unit)
+        if (response?.isSuccessful == true) viewModel.completedEvent.setValue(Unit)
         else {
             // Primo errore riportato nel corpo della risposta di errore, se leggibile
             val backendResponse = response
@@ -42,7 +42,7 @@ class CompleteSignDataCoroutine(
                     try {
                         // An unreadable or non-JSON error body yields null, so the message falls
                         // back to the HTTP code.
-                        GsonHolder.gson.fromJson(errorBody.string(), Response::class.java)
+                        GsonHolder.INSTANCE.gson.fromJson(errorBody.string(), Response::class.java)
                     } catch (e: Throwable) {
                         null
                     }
@@ -52,15 +52,15 @@ class CompleteSignDataCoroutine(
 
             // The message prefers a non-empty backend detail, then the backend status, then the
             // HTTP code. The HTTP code is null when there was no response.
-            viewModel.documentNameEvent.a(
+            viewModel.failureEvent.postValue(
                 backendResponse?.detail?.takeIf { it.isNotEmpty() }
-                    ?: backendResponse?.let { StringResources.getString(R.string.network_error_code, it.status) }
-                    ?: StringResources.getString(R.string.network_error_code, response?.code())
+                    ?: backendResponse?.let { StringResources.INSTANCE.getString(R.string.network_error_code, it.status) }
+                    ?: StringResources.INSTANCE.getString(R.string.network_error_code, response?.code())
             )
         }
 
         // This runs after both success and failure.
-        viewModel.loading.a(true)
-        viewModel.onSignDataCompleted()
+        viewModel.loading.postValue(true)
+        SignViewModel.stopLoading(viewModel)
     }
 }

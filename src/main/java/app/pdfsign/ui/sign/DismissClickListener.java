@@ -6,9 +6,9 @@ import android.view.View;
  * Dismisses the given dialog on any click; the clicked view is ignored.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final c.a.a.e_2 dialog;
+    public final com.afollestad.materialdialogs.MaterialDialog dialog;
 
-    public DismissClickListener(c.a.a.e_2 dialog) {
+    public DismissClickListener(com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

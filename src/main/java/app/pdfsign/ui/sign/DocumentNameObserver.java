@@ -1,7 +1,7 @@
 package app.pdfsign.ui.sign;
 
-import b.o.MutableLiveData;
-import b.o.Observer;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.model.Document;
 import it.aci.informatica.acisign.model.network.Resource;
@@ -9,7 +9,7 @@ import it.aci.informatica.acisign.model.network.Resource;
 /**
  * Forwards the loaded document's name to the view model.
  */
-public final class DocumentNameObserver<T> implements Observer {
+public final class DocumentNameObserver implements Observer {
     public final SignViewModel viewModel;
 
     public DocumentNameObserver(SignViewModel signViewModel) {
@@ -24,6 +24,6 @@ public final class DocumentNameObserver<T> implements Observer {
         Document payload = (Document) resource.getPayload();
         // A resource without a payload sets the name to null rather than keeping the previous
         // value.
-        mutableLiveData.b(payload != null ? payload.getDocumentName() : null);
+        mutableLiveData.setValue(payload != null ? payload.getDocumentName() : null);
     }
 }

@@ -18,7 +18,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         // Sets up the canvas once the view has been laid out. The listener then unregisters
         // itself, so later layout passes do not repeat the setup.
-        SignFragment.setupCanvas(this.fragment);
+        this.fragment.setupCanvas();
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -2,7 +2,7 @@ package app.pdfsign.ui.sign;
 
 import android.view.View;
 
-import b.b.a.C;
+import androidx.navigation.fragment.NavHostFragment;
 
 import it.aci.informatica.acisign.ui.pdfviewer.sign.SignFragment;
 
@@ -18,6 +18,6 @@ public final class SignClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        C.a(this.signFragment).c();
+        NavHostFragment.findNavController(this.signFragment).navigateUp();
     }
 }

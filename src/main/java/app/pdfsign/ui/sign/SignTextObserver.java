@@ -1,15 +1,15 @@
 package app.pdfsign.ui.sign;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
-import g.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.aci.informatica.acisign.ui.pdfviewer.sign.SignFragment;
 
 /**
  * Shows each failure message it observes as a failure dialog on the sign fragment.
  */
-public final class SignTextObserver<T> implements Observer<String> {
+public final class SignTextObserver implements Observer<String> {
     public final SignFragment signFragment;
 
     public SignTextObserver(SignFragment signFragment) {
@@ -19,7 +19,7 @@ public final class SignTextObserver<T> implements Observer<String> {
     @Override
     public final void onChanged(String it) {
         SignFragment signFragment = this.signFragment;
-        Intrinsics.a((Object) it, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
         signFragment.showFailureDialog(it);
     }
 }

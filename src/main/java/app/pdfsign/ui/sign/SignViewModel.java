@@ -8,21 +8,27 @@ import app.dossier.repository.DossierRepository;
 import app.ui.event.SingleLiveEvent;
 import app.network.live.StringResources;
 
-import b.b.a.C;
-import b.o.MediatorLiveData;
-import b.o.MutableLiveData;
-import b.o.ViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import mitalia.DossierRepositoryProvider;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
-import g.Lazy;
-import g.Unit;
-import g.f.b.Intrinsics;
-import g.f.b.Reflection;
-import g.f.b.s;
-import g.i.KProperty;
-import g.i.b.a.b.m.fa;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import it.aci.informatica.acisign.R;
 import it.aci.informatica.acisign.model.GraphometricDataSequence;
@@ -30,8 +36,9 @@ import it.aci.informatica.acisign.model.Signature;
 
 import java.io.File;
 
-import k.a.b.Koin;
-import k.a.b.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * State for one signing session. It holds the ids and signature set by loadDocument, live data for
@@ -39,7 +46,7 @@ import k.a.b.KoinComponent;
  * clear and the signature box.
  */
 public final class SignViewModel extends ViewModel implements KoinComponent {
-    public static final KProperty[] delegatedProperties = {Reflection.a(new s(Reflection.a(SignViewModel.class), "dossierRepository",
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignViewModel.class), "dossierRepository",
             "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
     /**
      * These three stay null until loadDocument runs; their getters throw while they are unset.
@@ -59,10 +66,10 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
     public final SingleLiveEvent<BlueBox> blueBox;
 
     public SignViewModel() {
-        k.a.b.j.a_2 scope = getKoin().b;
+        Scope scope = getKoin().getRootScope();
         // Stored as a Lazy, so the repository is resolved through Koin on first access, not during
         // construction.
-        dossierRepositoryDelegate = C.a(new KoinInjectLambda(scope, null, null));
+        dossierRepositoryDelegate = LazyKt.lazy(new DossierRepositoryProvider(scope, null, null));
         signingEnabled = new MutableLiveData<>();
         completedEvent = new SingleLiveEvent<>();
         failureEvent = new SingleLiveEvent<>();
@@ -73,7 +80,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
         documentName = new MediatorLiveData<>();
         MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
         // Loading starts as false so observers see a defined value before any sign request.
-        loadingData.b(Boolean.valueOf(false));
+        loadingData.setValue(Boolean.valueOf(false));
         loading = loadingData;
         blueBox = new SingleLiveEvent<>();
     }
@@ -83,15 +90,15 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
     }
 
     public static final void stopLoading(SignViewModel viewModel) {
-        viewModel.loading.a(Boolean.valueOf(false));
+        viewModel.loading.postValue(Boolean.valueOf(false));
     }
 
     public final void requestClose() {
-        this.closeEvent.b(Unit.a);
+        this.closeEvent.setValue(Unit.INSTANCE);
     }
 
     public final void requestClear() {
-        this.clearEvent.b(Unit.a);
+        this.clearEvent.setValue(Unit.INSTANCE);
     }
 
     /**
@@ -100,7 +107,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
     public final String getDocumentId() {
         String id = this.documentId;
         if (id == null) {
-            Intrinsics.b("documentId");
+            Intrinsics.throwUninitializedPropertyAccessException("documentId");
             throw null;
         }
         return id;
@@ -109,7 +116,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
     public final String getDossierId() {
         String id = this.dossierId;
         if (id == null) {
-            Intrinsics.b("dossierId");
+            Intrinsics.throwUninitializedPropertyAccessException("dossierId");
             throw null;
         }
         return id;
@@ -117,7 +124,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return fa.a();
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final SingleLiveEvent<Unit> getCloseEvent() {
@@ -159,7 +166,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
     public final Signature getSignature() {
         Signature current = this.signature;
         if (current == null) {
-            Intrinsics.b("signature");
+            Intrinsics.throwUninitializedPropertyAccessException("signature");
             throw null;
         }
         return current;
@@ -171,24 +178,24 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
      */
     public final void loadDocument(String dossierId, String documentId, Signature signature) {
         if (dossierId == null) {
-            Intrinsics.a("dossierId");
+            Intrinsics.checkParameterIsNotNull(dossierId, "dossierId");
             throw null;
         } else if (documentId == null) {
-            Intrinsics.a("documentId");
+            Intrinsics.checkParameterIsNotNull(documentId, "documentId");
             throw null;
         } else if (signature == null) {
-            Intrinsics.a("signature");
+            Intrinsics.checkParameterIsNotNull(signature, "signature");
             throw null;
         } else {
             this.documentId = documentId;
             this.dossierId = dossierId;
             this.signature = signature;
-            this.signingEnabled.b(Boolean.valueOf(true));
+            this.signingEnabled.setValue(Boolean.valueOf(true));
             // The header combines the dossier id with the signer's full name.
-            this.headerInfo.b(StringResources.INSTANCE.getString(R.string.header_document_info, dossierId, signature.getSigner().completeName()));
+            this.headerInfo.setValue(StringResources.INSTANCE.getString(R.string.header_document_info, dossierId, signature.getSigner().completeName()));
             // documentName follows the repository's stream for this document through
             // DocumentNameObserver.
-            this.documentName.a(getDossierRepository().observeDocument(dossierId, documentId), new DocumentNameObserver(this));
+            this.documentName.addSource(getDossierRepository().observeDocument(dossierId, documentId), new DocumentNameObserver(this));
         }
     }
 
@@ -198,15 +205,15 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
      */
     public final void reloadDocument(String dossierId, String documentId) {
         if (dossierId == null) {
-            Intrinsics.a("dossierId");
+            Intrinsics.checkParameterIsNotNull(dossierId, "dossierId");
             throw null;
         } else if (documentId == null) {
-            Intrinsics.a("documentId");
+            Intrinsics.checkParameterIsNotNull(documentId, "documentId");
             throw null;
         } else {
             this.documentId = documentId;
             this.dossierId = dossierId;
-            this.signingEnabled.b(Boolean.valueOf(true));
+            this.signingEnabled.setValue(Boolean.valueOf(true));
             MutableLiveData<String> mutableLiveData = this.headerInfo;
             StringResources resources = StringResources.INSTANCE;
             Object[] objArr = new Object[2];
@@ -214,11 +221,11 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
             Signature signature = this.signature;
             if (signature != null) {
                 objArr[1] = signature.getSigner().completeName();
-                mutableLiveData.b(resources.getString(R.string.header_document_info, objArr));
-                this.documentName.a(getDossierRepository().observeDocument(dossierId, documentId), new DocumentNameUpdater(this));
+                mutableLiveData.setValue(resources.getString(R.string.header_document_info, objArr));
+                this.documentName.addSource(getDossierRepository().observeDocument(dossierId, documentId), new DocumentNameObserver(this));
                 return;
             }
-            Intrinsics.b("signature");
+            Intrinsics.throwUninitializedPropertyAccessException("signature");
             throw null;
         }
     }
@@ -227,7 +234,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
         if (signature != null) {
             this.signature = signature;
         } else {
-            Intrinsics.a("signature");
+            Intrinsics.checkParameterIsNotNull(signature, "signature");
             throw null;
         }
     }
@@ -236,8 +243,8 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
         if (graphometricDataSequence != null) {
             // Signing is disabled and loading shown before the asynchronous completion starts, so
             // the UI can block a second attempt while one is running.
-            this.signingEnabled.b(Boolean.valueOf(false));
-            this.loading.a(Boolean.valueOf(true));
+            this.signingEnabled.setValue(Boolean.valueOf(false));
+            this.loading.postValue(Boolean.valueOf(true));
             Signature signature = this.signature;
             String str = "signature";
             if (signature != null) {
@@ -252,19 +259,21 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
                     if (signature3 != null) {
                         graphometricDataSequence.setLeft(signature3.getPosition().getX());
                         // Completes the signature in the view model's coroutine scope
-                        fa.a(C.a(this), null, null, new CompleteSignDataCoroutine(this, graphometricDataSequence, null), 3, null);
+                        final CompleteSignDataCoroutine completion = new CompleteSignDataCoroutine(this, graphometricDataSequence);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> completion.invoke(continuation));
                         return;
                     }
-                    Intrinsics.b(str);
+                    Intrinsics.throwUninitializedPropertyAccessException(str);
                     throw null;
                 }
-                Intrinsics.b(str);
+                Intrinsics.throwUninitializedPropertyAccessException(str);
                 throw null;
             }
-            Intrinsics.b(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
-        Intrinsics.a("oData");
+        Intrinsics.checkParameterIsNotNull(graphometricDataSequence, "oData");
         throw null;
     }
 
@@ -275,19 +284,19 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
         try {
             byte[] noBytes = null;
             if (signature == null) {
-                Intrinsics.a("signature");
+                Intrinsics.checkParameterIsNotNull(signature, "signature");
                 throw null;
             }
             if (pdfiumCore == null) {
-                Intrinsics.a("pdfium");
+                Intrinsics.checkParameterIsNotNull(pdfiumCore, "pdfium");
                 throw null;
             }
             if (size == null) {
-                Intrinsics.a("actualPageSize");
+                Intrinsics.checkParameterIsNotNull(size, "actualPageSize");
                 throw null;
             }
             if (displayMetrics == null) {
-                Intrinsics.a("metrics");
+                Intrinsics.checkParameterIsNotNull(displayMetrics, "metrics");
                 throw null;
             }
             this.signature = signature;
@@ -301,17 +310,17 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
             // and totalY 2200 give 2.2, so page 2.
             float pagePosition = totalY / pageHeight;
             // A null file is passed on to the PDF library as null rather than rejected here.
-            PdfDocument document = pdfiumCore.a(file != null ? g.e.a_2.a(file) : noBytes);
-            pdfiumCore.e(document, (int) Math.nextAfter(pagePosition, g.f.b.g_2.a()));
-            float scale = pageHeight / pdfiumCore.a(document, (int) Math.nextAfter(pagePosition, g.f.b.g_2.a()));
+            PdfDocument document = pdfiumCore.newDocument(file != null ? FilesKt.readBytes(file) : noBytes);
+            pdfiumCore.openPage(document, (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY));
+            float scale = pageHeight / pdfiumCore.getPageHeightPoint(document, (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY));
             int top = (int) (pageHeight - signature.getPosition().getY() * scale + offset
-                    + (height * (int) Math.nextAfter(pagePosition, g.f.b.g_2.a()) + 1));
+                    + (height * (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY) + 1));
             // Width, height and left are the signature's position values multiplied by scale.
             // Example: with scale 2, a width of 120 becomes 240.
             float width = signature.getPosition().getWidth() * scale;
             float boxHeight = signature.getPosition().getHeight() * scale;
             float left = signature.getPosition().getX() * scale;
-            this.blueBox.b(new BlueBox(width, boxHeight, top, (int) left));
+            this.blueBox.setValue(new BlueBox(width, boxHeight, top, (int) left));
         } catch (Throwable thrown) {
             // Any failure, including checked exceptions from the PDF library, propagates unwrapped
             // to the caller.

@@ -14,13 +14,13 @@ public final class EventSignDocument {
     // documentId, signature and dossierId are all required and checked in that order; the first
     // null ends construction with an exception.
     if (documentId == null) {
-      Intrinsics.a("documentId");
+      Intrinsics.checkParameterIsNotNull(documentId, "documentId");
       throw null;
     } else if (signature == null) {
-      Intrinsics.a("signature");
+      Intrinsics.checkParameterIsNotNull(signature, "signature");
       throw null;
     } else if (dossierId == null) {
-      Intrinsics.a("dossierId");
+      Intrinsics.checkParameterIsNotNull(dossierId, "dossierId");
       throw null;
     } else {
       this.documentId = documentId;

@@ -18,16 +18,16 @@ public final class ShowDocumentEvent {
       final String ownerId, final DossierState dossierState) {
     // Checks run in parameter order; the first null argument ends construction with an exception.
     if (dossierId == null) {
-      Intrinsics.a("dossierId");
+      Intrinsics.checkParameterIsNotNull(dossierId, "dossierId");
       throw null;
     } else if (documentId == null) {
-      Intrinsics.a("documentId");
+      Intrinsics.checkParameterIsNotNull(documentId, "documentId");
       throw null;
     } else if (ownerId == null) {
-      Intrinsics.a("ownerId");
+      Intrinsics.checkParameterIsNotNull(ownerId, "ownerId");
       throw null;
     } else if (dossierState == null) {
-      Intrinsics.a("dossierState");
+      Intrinsics.checkParameterIsNotNull(dossierState, "dossierState");
       throw null;
     } else {
       this.dossierId = dossierId;

@@ -5,12 +5,12 @@ import android.view.View;
 import app.dossier.binding.MitaLiaHeaderModel;
 import cyrolin.CyroLinItemListener;
 
-import c.b.a.E;
-import c.b.a.ga;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.OnModelClickListener;
 
 import it.aci.informatica.acisign.ui.dialogs.deletedossier.DeleteDossierDialogFragment;
 
-public final class DeleteDossierClickListener<T extends E<?>, V> implements ga {
+public final class DeleteDossierClickListener implements OnModelClickListener<MitaLiaHeaderModel, DataBindingEpoxyModel.DataBindingHolder> {
     public final MitaLiaController.MitaLiaCallbacks listener;
 
     public DeleteDossierClickListener(MitaLiaController.MitaLiaCallbacks mitaLiaCallbacks) {
@@ -18,16 +18,14 @@ public final class DeleteDossierClickListener<T extends E<?>, V> implements ga {
     }
 
     @Override
-    public void a(E clickedModel, Object holder, View view, int position) {
-        // The cast runs before the null check, so a clicked model that isn't a header throws even
-        // without a listener.
-        MitaLiaHeaderModel mitaLiaHeaderModel = (MitaLiaHeaderModel) clickedModel;
+    public void onClick(MitaLiaHeaderModel clickedModel, DataBindingEpoxyModel.DataBindingHolder holder, View view, int position) {
+        MitaLiaHeaderModel mitaLiaHeaderModel = clickedModel;
         MitaLiaController.MitaLiaCallbacks mitaLiaCallbacks = this.listener;
         if (mitaLiaCallbacks != null) {
             String dossierId = mitaLiaHeaderModel.dossier.getId();
             CyroLinItemListener itemListener = (CyroLinItemListener) mitaLiaCallbacks;
             // Opens the delete dialog for this dossier under a fixed tag.
-            DeleteDossierDialogFragment.Companion.newInstance(dossierId).a(itemListener.fragment.n(), "delete dialog fragment");
+            DeleteDossierDialogFragment.Companion.newInstance(dossierId).show(itemListener.fragment.getChildFragmentManager(), "delete dialog fragment");
         }
     }
 }

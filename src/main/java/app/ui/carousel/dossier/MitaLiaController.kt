@@ -1,18 +1,18 @@
 package app.ui.carousel.dossier
 
-import c.b.a.E
-import c.b.a.K
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModelGroup
 import app.dossier.binding.MitaLiaHeaderModel
 import app.dossier.binding.DossierDocumentItemModel
 import app.dossier.binding.DossierPersonItemModel
 import app.signing.items.DocumentItem
 import app.signing.items.Item
 import app.signing.items.PersonItem
-import app.ui.carousel.vertical.VerticalCarouselModel_
+import app.ui.carousel.vertical.VerticalCarouselModel
 import it.aci.informatica.acisign.R
 import it.aci.informatica.acisign.model.Dossier
 
-class MitaLiaController(dossierAndDocument: Pair<Dossier, List<Item>?>, callbacks: MitaLiaCallbacks?) : K(R.layout.group_model_dossier_detail, buildModels(dossierAndDocument, callbacks)) {
+class MitaLiaController(dossierAndDocument: Pair<Dossier, List<Item>?>, callbacks: MitaLiaCallbacks?) : EpoxyModelGroup(R.layout.group_model_dossier_detail, buildModels(dossierAndDocument, callbacks)) {
     
 
     /**
@@ -25,12 +25,12 @@ class MitaLiaController(dossierAndDocument: Pair<Dossier, List<Item>?>, callback
          * Header always comes first, then exactly one vertical carousel, so two models are
          * returned.
          */
-        fun buildModels(dossierAndDocument: Pair<Dossier, List<Item>?>, callbacks: MitaLiaCallbacks?): List<E<*>> {
-            val models = mutableListOf<E<*>>()
+        fun buildModels(dossierAndDocument: Pair<Dossier, List<Item>?>, callbacks: MitaLiaCallbacks?): List<EpoxyModel<*>> {
+            val models = mutableListOf<EpoxyModel<*>>()
 
-            models.add(MitaLiaHeaderModel().onDeleteClick(DossierDeleteClickListener(callbacks)).dossier(dossierAndDocument.first))
+            models.add(MitaLiaHeaderModel().onDeleteClick(DeleteDossierClickListener(callbacks)).dossier(dossierAndDocument.first))
 
-            val carouselModels = mutableListOf<E<*>>()
+            val carouselModels = mutableListOf<EpoxyModel<*>>()
             // A null item list gives an empty carousel; other Item types are skipped.
             dossierAndDocument.second?.let { subItems ->
                 for (subItem in subItems) {
@@ -41,11 +41,11 @@ class MitaLiaController(dossierAndDocument: Pair<Dossier, List<Item>?>, callback
                     }
                     else if (subItem is PersonItem) {
                         // The "p" prefix keeps person ids apart from document ids here.
-                        carouselModels.add(DossierPersonItemModel().id("p" + subItem.id).fiscalCode(subItem.fiscalCode).fullName(subItem.fullName))
+                        carouselModels.add(DossierPersonItemModel().withId("p" + subItem.id).fiscalCode(subItem.fiscalCode).fullName(subItem.fullName))
                     }
                 }
             }
-            models.add(VerticalCarouselModel_().id(dossierAndDocument.first.id + "-carousel").models(carouselModels))
+            models.add(VerticalCarouselModel().idSequence(dossierAndDocument.first.id + "-carousel").models(carouselModels))
             return models
         }
     }

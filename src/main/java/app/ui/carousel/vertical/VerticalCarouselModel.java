@@ -3,13 +3,12 @@ package app.ui.carousel.vertical;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.a.E;
-import c.b.a.Q;
-import c.b.a.S;
-import c.b.a.j_2;
-import c.b.a.x;
-
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 import java.util.List;
@@ -18,7 +17,7 @@ import java.util.List;
  * Sizing (bits 1-2) and padding (bits 3-5) each apply only one set source. The lowest set bit
  * wins; with none set, the numViewsToShowOnScreen or paddingDp default is used.
  */
-public class VerticalCarouselModel extends E implements S, CarouselModelMarker {
+public class VerticalCarouselModel extends EpoxyModel<VerticalCarouselView> implements GeneratedModel<VerticalCarouselView>, CarouselModelMarker {
     // Bits mark the attributes that were set: 1-2 carousel sizing, 3-5 padding, 6 models.
     public final BitSet changedProps = new BitSet(7);
     /**
@@ -26,26 +25,26 @@ public class VerticalCarouselModel extends E implements S, CarouselModelMarker {
      */
     public int paddingDp = -1;
     public int paddingRes = 0;
-    public j_2.a_2 padding = null;
+    public Carousel.Padding padding = null;
     public boolean hasFixedSize = false;
     public float numViewsToShowOnScreen = 0.0f;
     public int initialPrefetchItemCount = 0;
-    public List<? extends E<?>> models;
+    public List<? extends EpoxyModel<?>> models;
 
     @Override
-    public void a(x controller) {
+    public void addTo(EpoxyController controller) {
         // The model is added to the controller before the check, so it is already added when the
         // exception is thrown.
-        controller.addInternal(this);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.changedProps.get(6)) {
             throw new IllegalStateException("A value is required for setModels");
         }
     }
 
     @Override
-    public void a(Object obj) {
-        applyProperties((VerticalCarouselView) obj);
+    public void bind(VerticalCarouselView obj) {
+        applyProperties(obj);
     }
 
     public void applyProperties(VerticalCarouselView verticalCarouselView) {
@@ -76,8 +75,8 @@ public class VerticalCarouselModel extends E implements S, CarouselModelMarker {
 
     // Only pushes the attributes that differ from the previously bound model.
     @Override
-    public void a(Object obj, E previousModel) {
-        VerticalCarouselView verticalCarouselView = (VerticalCarouselView) obj;
+    public void bind(VerticalCarouselView obj, EpoxyModel<?> previousModel) {
+        VerticalCarouselView verticalCarouselView = obj;
         // A model of another type gives no baseline to diff against, so everything is applied.
         if (!(previousModel instanceof VerticalCarouselModel)) {
             applyProperties(verticalCarouselView);
@@ -98,7 +97,7 @@ public class VerticalCarouselModel extends E implements S, CarouselModelMarker {
             // If the previous model took its padding from another source, comparing the padding
             // fields says nothing, so it is set unconditionally.
             if (verticalCarouselModel.changedProps.get(5)) {
-                j_2.a_2 padding = this.padding;
+                Carousel.Padding padding = this.padding;
                 if (padding == null ? verticalCarouselModel.padding != null : !padding.equals(verticalCarouselModel.padding)) {
                     verticalCarouselView.setPadding(this.padding);
                 }
@@ -125,8 +124,8 @@ public class VerticalCarouselModel extends E implements S, CarouselModelMarker {
         } else if (verticalCarouselModel.changedProps.get(1) || verticalCarouselModel.changedProps.get(2)) {
             verticalCarouselView.setNumViewsToShowOnScreen(this.numViewsToShowOnScreen);
         }
-        List<? extends E<?>> list = this.models;
-        List<? extends E<?>> list2 = verticalCarouselModel.models;
+        List<? extends EpoxyModel<?>> list = this.models;
+        List<? extends EpoxyModel<?>> list2 = verticalCarouselModel.models;
         // A null-safe comparison; models go to the view only when the lists differ.
         if (list != null) {
             if (!list.equals(list2)) {
@@ -138,14 +137,14 @@ public class VerticalCarouselModel extends E implements S, CarouselModelMarker {
     }
 
     @Override
-    public void e(Object obj) {
-        j_2 carousel = (VerticalCarouselView) obj;
-        super.e(carousel);
-        carousel.i();
+    public void unbind(VerticalCarouselView obj) {
+        Carousel carousel = obj;
+        super.unbind(obj);
+        carousel.clear();
     }
 
     @Override
-    public View a(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         EpoxyRecyclerView verticalCarouselView = new VerticalCarouselView(viewGroup.getContext());
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         verticalCarouselView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -166,12 +165,12 @@ public class VerticalCarouselModel extends E implements S, CarouselModelMarker {
         if (this.hasFixedSize != verticalCarouselModel.hasFixedSize || Float.compare(verticalCarouselModel.numViewsToShowOnScreen, this.numViewsToShowOnScreen) != 0 || this.initialPrefetchItemCount != verticalCarouselModel.initialPrefetchItemCount || this.paddingRes != verticalCarouselModel.paddingRes || this.paddingDp != verticalCarouselModel.paddingDp) {
             return false;
         }
-        j_2.a_2 padding = this.padding;
+        Carousel.Padding padding = this.padding;
         if (padding == null ? verticalCarouselModel.padding != null : !padding.equals(verticalCarouselModel.padding)) {
             return false;
         }
-        List<? extends E<?>> list = this.models;
-        List<? extends E<?>> list2 = verticalCarouselModel.models;
+        List<? extends EpoxyModel<?>> list = this.models;
+        List<? extends EpoxyModel<?>> list2 = verticalCarouselModel.models;
         if (list != null) {
             if (!list.equals(list2)) {
                 return false;
@@ -190,19 +189,19 @@ public class VerticalCarouselModel extends E implements S, CarouselModelMarker {
         float numViews = this.numViewsToShowOnScreen;
         // 0.0f and -0.0f both add 0. Models that equals treats as equal still hash alike.
         result = ((((result + (numViews != 0.0f ? Float.floatToIntBits(numViews) : 0)) * 31 + this.initialPrefetchItemCount) * 31 + this.paddingRes) * 31 + this.paddingDp) * 31;
-        j_2.a_2 padding = this.padding;
+        Carousel.Padding padding = this.padding;
         int paddingHash = 0;
         if (padding != null) {
             // With a..e = 1,2,3,4,5 this gives ((33*31+3)*31+4)*31+5 = 986115.
-            paddingHash = padding.e + (((padding.a * 31 + padding.b) * 31 + padding.c) * 31 + padding.d) * 31;
+            paddingHash = padding.itemSpacing + (((padding.left * 31 + padding.top) * 31 + padding.right) * 31 + padding.bottom) * 31;
         }
         result = (result + paddingHash) * 31;
-        List<? extends E<?>> list = this.models;
+        List<? extends EpoxyModel<?>> list = this.models;
         return result + (list != null ? list.hashCode() : 0);
     }
 
     @Override
-    public int a(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         // The carousel always spans every column, whatever the position or item count.
         return spanCount;
     }
@@ -230,40 +229,51 @@ public class VerticalCarouselModel extends E implements S, CarouselModelMarker {
     }
 
     @Override
-    public boolean e() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public void a(Object obj, int position) {
-        a("The model was changed during the bind call.", position);
+    public void handlePostBind(VerticalCarouselView obj, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void a(Q holder, Object obj, int position) {
-        a("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, VerticalCarouselView obj, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public int c() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getDefaultLayout() {
         // The view is built in code by a(ViewGroup), so there is no layout resource to give.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public E a(long id) {
+    public VerticalCarouselModel id(long id) {
         // Returns this rather than the base result, so calls chain on this type.
-        super.a(id);
+        super.id(id);
         return this;
     }
 
     public VerticalCarouselModel idSequence(CharSequence charSequence) {
-        super.a(charSequence);
+        super.id(charSequence);
         return this;
     }
+
+    public VerticalCarouselModel models(List<? extends EpoxyModel<?>> models) {
+        if (models == null) {
+            throw new IllegalArgumentException("models cannot be null");
+        }
+        changedProps.set(6);
+        onMutation();
+        this.models = models;
+        return this;
+    }
+
 }

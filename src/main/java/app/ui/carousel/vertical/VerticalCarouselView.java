@@ -2,12 +2,14 @@ package app.ui.carousel.vertical;
 
 import android.content.Context;
 
+import com.airbnb.epoxy.Carousel;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class VerticalCarouselView extends c.b.a.j_2 {
+public final class VerticalCarouselView extends Carousel {
     @Override
-    public RecyclerView.i_2 b() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         // Orientation 1 is vertical; false keeps the items top-to-bottom rather than reversed.
         return new LinearLayoutManager(getContext(), 1, false);
     }

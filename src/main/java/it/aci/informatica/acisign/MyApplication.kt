@@ -1,6 +1,7 @@
 package it.aci.informatica.acisign
 
 import android.app.Application
+import app.dossier.binding.DossierModelList
 import java.security.Security
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -24,7 +25,7 @@ class MyApplication: Application() {
 
         startKoin {
             androidContext(this@MyApplication)
-            modules(appModule, appNetworkModules)
+            modules(DossierModelList.models)
         }
 
         // Selects the Aalto implementations for later javax.xml.stream factory lookups.

@@ -7,14 +7,12 @@ import android.os.Bundle
 import android.provider.Settings
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import it.aci.informatica.acisign.R
 import app.main.dialogs.message.MessageDialog
 import it.aci.informatica.acisign.ui.dialogs.statuspen.DialogLowBatteryFragment
 import it.aci.informatica.acisign.ui.dialogs.statuspen.DialogStatusPenFragment
-import app.pdfsign.ui.sign.SignViewModel
 
 /**
  * Base for pen screens. Subclasses supply refreshView and isPenAvailable. At most one
@@ -24,17 +22,9 @@ abstract class AdtGenericFragment: Fragment() {
 
 
     /**
-     * Scoped to this fragment. vm below is instead shared with every fragment of the same
-     * activity.
+     * Shared with every fragment of the same activity, which feeds it the pen events.
      */
-    val adtViewModel by viewModels<AdtViewModel>()
-
-    /**
-     * Lazy because requireActivity throws until the fragment is attached.
-     */
-    val vm: SignViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(SignViewModel::class.java)
-    }
+    val adtViewModel by activityViewModels<AdtViewModel>()
 
     private var dialog : MessageDialog? = null
 

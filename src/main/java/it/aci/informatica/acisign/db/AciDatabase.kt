@@ -8,6 +8,6 @@ import app.dossier.dao.AbstractDossierDao
  * Abstract Room database; Room generates the implementation of these DAO accessors.
  */
 abstract class AciDatabase : RoomDatabase() {
-    abstract fun dossierDao(): AbstractDocumentDao
-    abstract fun documentDao(): AbstractDossierDao
+    abstract fun dossierDao(): AbstractDossierDao
+    abstract fun documentDao(): AbstractDocumentDao
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.database.AciDatabaseDelegate;
@@ -31,7 +32,7 @@ public final class AciDatabase_Impl extends AciDatabase {
 		final String configuration_name_ = config.name;
 		// Without a context no helper can be built, so this throws instead of returning null.
 		if (context_ != null) {
-			final SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context_, configuration_name_, openHelper);
+			final SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(context_).name(configuration_name_).callback(openHelper).build();
 			return config.sqliteOpenHelperFactory.create(configuration);
 		}
 		throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
@@ -44,6 +45,33 @@ public final class AciDatabase_Impl extends AciDatabase {
 		// Only the Dossier and Document tables are tracked, and there are no shadow tables or
 		// views, so both maps stay empty.
 		return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Dossier", "Document");
+	}
+
+	@Override
+	public void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+		try {
+			super.beginTransaction();
+			_db.execSQL("DELETE FROM `Dossier`");
+			_db.execSQL("DELETE FROM `Document`");
+			super.setTransactionSuccessful();
+		} finally {
+			super.endTransaction();
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
+			if (!_db.inTransaction()) {
+				_db.execSQL("VACUUM");
+			}
+		}
+	}
+
+	/**
+	 * Called by AciDatabaseDelegate.onOpen: the open database and the invalidation tracker are
+	 * protected members of RoomDatabase, reachable only from this subclass.
+	 */
+	public void onDatabaseOpened(SupportSQLiteDatabase _db) {
+		mDatabase = _db;
+		internalInitInvalidationTracker(_db);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class GraphometricDataSequence {
     var hostTimeStamp: String? = null
 
     @JsonProperty("IsoBlob")
-    var isoBlob: String? = null
+    var isoBlob: ByteArray? = null
 
     @JsonProperty("Left")
     var left: Int? = null
@@ -72,7 +72,7 @@ class GraphometricDataSequence {
      * Resolved when the object is constructed, so StringResources must already be usable.
      */
     @JsonProperty("Software_Id")
-    var softwareId: String = StringResources.getString(R.string.app_name)
+    var softwareId: String = StringResources.INSTANCE.getString(R.string.app_name)
 
     /**
      * These are fixed literals, not build values, and are serialized unless overwritten.

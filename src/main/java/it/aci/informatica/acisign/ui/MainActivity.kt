@@ -9,10 +9,13 @@ import it.aci.informatica.acisign.adt.AdtViewModel
 import app.ui.event.SingleEventHolder
 import app.auth2.AuthHelper
 import app.main.dialogs.message.MessageDialog
+import app.main.observers.AuthenticationStateObserver
+import app.main.observers.NetworkDownObserver
+import app.main.observers.StylusStateForwarder
 import it.aruba.adt.bluetooth.ADTBluetoothManager
 
 class MainActivity : AppCompatActivity() {
-    private var state: MessageDialog? = null
+    var state: MessageDialog? = null
     lateinit var viewModel: AdtViewModel
 
     fun initBluetooth() {

@@ -1,6 +1,6 @@
 package e.a.a.a.g.response;
 
-import g.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An error carrying only a message. The constructor rejects null, so errorMessage is always set.
@@ -13,7 +13,7 @@ public final class ApiErrorResponse<T> extends ApiResponse<T> {
         if (str != null) {
             this.errorMessage = str;
         } else {
-            Intrinsics.a("errorMessage");
+            Intrinsics.checkParameterIsNotNull(str, "errorMessage");
             throw null;
         }
     }
@@ -23,7 +23,7 @@ public final class ApiErrorResponse<T> extends ApiResponse<T> {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ApiErrorResponse) && Intrinsics.a((Object) this.errorMessage, (Object) ((ApiErrorResponse) obj).errorMessage);
+            return (obj instanceof ApiErrorResponse) && Intrinsics.areEqual((Object) this.errorMessage, (Object) ((ApiErrorResponse) obj).errorMessage);
         }
         return true;
     }

@@ -1,17 +1,17 @@
 package e.a.a.a.g.response;
 
-import g.f.b.Intrinsics;
-import g.f.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.J;
+import okhttp3.ResponseBody;
 
-import l.I;
+import retrofit2.Response;
 
 public abstract class ApiResponse<T> {
     public ApiResponse() {
     }
 
-    public ApiResponse(f_2 marker) {
+    public ApiResponse(DefaultConstructorMarker marker) {
     }
 
     /**
@@ -25,7 +25,7 @@ public abstract class ApiResponse<T> {
             }
             return new ApiErrorResponse<>(message);
         }
-        Intrinsics.a("error");
+        Intrinsics.checkParameterIsNotNull(th, "error");
         throw null;
     }
 
@@ -33,36 +33,36 @@ public abstract class ApiResponse<T> {
      * Success with a body and a status other than 204 gives ApiSuccessResponse with the "link"
      * header. Any other success gives EmptyResponse.
      */
-    public static final <T> ApiResponse<T> fromResponse(I<T> response) {
+    public static final <T> ApiResponse<T> fromResponse(Response<T> response) {
         try {
             String message;
             if (response != null) {
                 String errorBody = null;
-                if (response.a()) {
-                    T t = response.b;
+                if (response.isSuccessful()) {
+                    T t = response.body();
                     if (t != null) {
-                        i.I raw = response.a;
+                        okhttp3.Response raw = response.raw();
                         // 204 No Content carries no usable body
-                        if (raw.d != 204) {
-                            return new ApiSuccessResponse<>(t, raw.f.a("link"));
+                        if (raw.code() != 204) {
+                            return new ApiSuccessResponse<>(t, raw.headers().get("link"));
                         }
                     }
                     return new EmptyResponse<>();
                 }
-                J body = response.c;
+                ResponseBody body = response.errorBody();
                 if (body != null) {
-                    errorBody = body.j();
+                    errorBody = body.string();
                 }
-                // An empty error body counts as missing, and c_4 of the raw response is used
+                // An empty error body counts as missing, and the message of the raw response is used
                 // instead. If that is null too, "unknown error" is used.
                 if (errorBody == null || errorBody.length() == 0) {
-                    message = response.a.c_4;
+                    message = response.raw().message();
                 } else {
                     message = errorBody;
                 }
                 return new ApiErrorResponse<>(message == null ? "unknown error" : message);
             }
-            Intrinsics.a("response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             throw null;
         } catch (Throwable thrown) {
             // The same throwable is rethrown, unwrapped.

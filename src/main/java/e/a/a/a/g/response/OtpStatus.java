@@ -1,6 +1,6 @@
 package e.a.a.a.g.response;
 
-import g.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.aci.informatica.acisign.model.network.Status;
 
@@ -17,7 +17,7 @@ public final class OtpStatus {
             this.status = status;
             return;
         }
-        Intrinsics.a("status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         throw null;
     }
 
@@ -28,7 +28,7 @@ public final class OtpStatus {
         if (this != obj) {
             if (obj instanceof OtpStatus) {
                 OtpStatus otpStatus = (OtpStatus) obj;
-                if (Intrinsics.a((Object) this.idTransaction, (Object) otpStatus.idTransaction) && Intrinsics.a((Object) this.status, (Object) otpStatus.status)) {
+                if (Intrinsics.areEqual((Object) this.idTransaction, (Object) otpStatus.idTransaction) && Intrinsics.areEqual((Object) this.status, (Object) otpStatus.status)) {
                     return true;
                 }
             }

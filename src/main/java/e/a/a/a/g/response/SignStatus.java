@@ -1,7 +1,7 @@
 package e.a.a.a.g.response;
 
-import g.f.b.Intrinsics;
-import g.f.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.aci.informatica.acisign.model.network.Status;
 
@@ -22,12 +22,17 @@ public final class SignStatus {
             this.isMultiple = isMultiple;
             return;
         }
-        Intrinsics.a("status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         throw null;
     }
 
+    // The default-argument form as Kotlin callers see it: isMultiple defaults to false
+    public SignStatus(Status status, String idTransaction, String message) {
+        this(status, idTransaction, message, false);
+    }
+
     // Default-argument form: bit 8 of mask makes isMultiple default to false
-    public SignStatus(Status status, String idTransaction, String message, boolean isMultiple, int mask, f_2 marker) {
+    public SignStatus(Status status, String idTransaction, String message, boolean isMultiple, int mask, DefaultConstructorMarker marker) {
         // Other mask bits and the marker are ignored.
         if ((mask & 8) != 0) {
             isMultiple = false;
@@ -40,7 +45,7 @@ public final class SignStatus {
             this.isMultiple = isMultiple;
             return;
         }
-        Intrinsics.a("status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         throw null;
     }
 
@@ -49,7 +54,7 @@ public final class SignStatus {
             if (obj instanceof SignStatus) {
                 SignStatus signStatus = (SignStatus) obj;
                 // All four fields take part in equality, which matches hashCode.
-                if (Intrinsics.a((Object) this.status, (Object) signStatus.status) && Intrinsics.a((Object) this.idTransaction, (Object) signStatus.idTransaction) && Intrinsics.a((Object) this.message, (Object) signStatus.message)) {
+                if (Intrinsics.areEqual((Object) this.status, (Object) signStatus.status) && Intrinsics.areEqual((Object) this.idTransaction, (Object) signStatus.idTransaction) && Intrinsics.areEqual((Object) this.message, (Object) signStatus.message)) {
                     if (this.isMultiple == signStatus.isMultiple) {
                         return true;
                     }

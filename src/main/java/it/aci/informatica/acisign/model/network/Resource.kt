@@ -26,15 +26,15 @@ data class Resource<out T>(val status: Status, val payload: T?, val error: Strin
         /**
          * Data is kept with the error, so payload may be non-null on failure.
          */
-        fun <T> createError(error: String?, data: T?): Resource<T> {
+        fun <T> error(error: String?, data: T?): Resource<T> {
             return Resource(Status.GENERIC_ERROR, data, error)
         }
 
-        fun <T> createSuccess(data: T?): Resource<T> {
+        fun <T> success(data: T?): Resource<T> {
             return Resource(Status.SUCCESS, data)
         }
 
-        fun <T> createLoading(data: T?): Resource<T> {
+        fun <T> loading(data: T?): Resource<T> {
             return Resource(Status.LOADING, data)
         }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import app.dossier.binding.ResourceIds
 import app.ui.databinding.DossierDocumentsBaseBinding
 import cyrolin.MitaLiaActionObserver
 import cyrolin.CyroLinItemListener
@@ -22,8 +21,8 @@ class CyroLinFragment : Fragment() {
     /**
      * Created with the fragment, so it outlives any single view.
      */
-    private val detailListController = CyroLinController(CyroLinItemListener(this))
-    private val viewModel: CyroLinViewModel by lazy(CyroLinViewModelProvider(this))
+    val detailListController = CyroLinController(CyroLinItemListener(this))
+    val viewModel: CyroLinViewModel by lazy(CyroLinViewModelProvider(this))
 
     companion object {
         fun newInstance(dossierIds: List<String>): CyroLinFragment {
@@ -61,7 +60,7 @@ class CyroLinFragment : Fragment() {
         // Missing arguments become an empty list, and loading is still requested with it.
         val dossierIds = arguments?.getStringArray("DOSSIER_IDS")?.toList() ?: listOf()
         viewModel.loadDossierList(dossierIds)
-        requireView().findViewById<EpoxyRecyclerView>(ResourceIds.dossier_detail_documents_recycler).apply {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.dossier_detail_documents_recycler).apply {
             // Unlike setControllerAndBuildModels, this requests no model build.
             setController(detailListController)
             // Adds 5 dp of space between items.

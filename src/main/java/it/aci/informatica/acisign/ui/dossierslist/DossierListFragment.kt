@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.dossier.binding.ResourceIds
 import app.ui.databinding.DossierListBaseBinding
 import app.ui.databinding.SortButtonsBindingBase
 import app.ui.dossierlist.DossierListLoadObserver
@@ -40,12 +39,13 @@ import it.aci.informatica.acisign.ui.dossierslist.controller.DossierListControll
  * into this fragment.
  */
 class DossierListFragment : Fragment(), DossierListController.DossierClickListener, SwipeRefreshLayout.OnRefreshListener {
-    private var listener: ((List<Dossier>) -> Unit)? = null
+    @JvmField
+    var listener: ((List<Dossier>) -> Unit)? = null
 
     private var sortBinding: SortButtonsBindingBase? = null
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
-    private val viewModel: DossierListViewModel by createViewModelLazy(
+    val viewModel: DossierListViewModel by createViewModelLazy(
         DossierListViewModel::class,
         FragmentViewModelStoreProvider(this)
     )
@@ -54,7 +54,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
      * Created once per fragment instance, so the same controller is reattached whenever the view
      * is recreated.
      */
-    private val controller: DossierListController = DossierListController(this)
+    val controller: DossierListController = DossierListController(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,17 +91,17 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Closing either chip resets all filters in the view model.
-        requireView().findViewById<Chip?>(ResourceIds.filter_chip)?.apply {
+        requireView().findViewById<Chip?>(R.id.filter_chip)?.apply {
             this.setOnCloseIconClickListener { onTotalsClicked() }
         }
 
-        requireView().findViewById<Chip?>(ResourceIds.full_text_chip)?.apply {
+        requireView().findViewById<Chip?>(R.id.full_text_chip)?.apply {
             this.setOnCloseIconClickListener { onTotalsClicked() }
         }
 
         viewModel.dossierHeader.observe(viewLifecycleOwner, SearchResultObserver(this))
 
-        requireView().findViewById<EpoxyRecyclerView>(ResourceIds.dossier_list_recycler).apply {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.dossier_list_recycler).apply {
             setControllerAndBuildModels(this@DossierListFragment.controller)
             setHasFixedSize(true)
             setItemSpacingDp(10)
@@ -109,7 +109,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
 
         controller.addModelBuildListener(ListUpdateCallback(this))
 
-        requireView().findViewById<SwipeRefreshLayout>(ResourceIds.dossier_list_swipe_refresh)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.dossier_list_swipe_refresh)
             .setOnRefreshListener(this)
 
         viewModel.dossiersResult.observe(
@@ -169,7 +169,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
     }
 
     override fun onDossierClick(dossier: Dossier) {
-        viewModel.toggleDossierSelection(dossier)
+        viewModel.selectDossier(dossier)
     }
 
     private fun onTotalsClicked() {
@@ -185,7 +185,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
 
         viewModel.setLoaded(true)
 
-        requireView().findViewById<EpoxyRecyclerView>(ResourceIds.dossier_list_recycler).apply {
+        requireView().findViewById<EpoxyRecyclerView>(R.id.dossier_list_recycler).apply {
             viewModel.setListState(this.layoutManager?.onSaveInstanceState())
         }
     }
@@ -193,7 +193,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
     override fun onSaveInstanceState(outState: Bundle) {
         // requireView throws when the view is already gone, for example after onDestroyView.
         try {
-            requireView().findViewById<EpoxyRecyclerView>(ResourceIds.dossier_list_recycler).apply {
+            requireView().findViewById<EpoxyRecyclerView>(R.id.dossier_list_recycler).apply {
                 val listState = this.layoutManager?.onSaveInstanceState()
                 outState.putParcelable("ListState", listState)
             }
@@ -210,7 +210,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
             }
         }
 
-        sortBinding?.root?.findViewById<TextView?>(ResourceIds.order_text_view)?.apply {
+        sortBinding?.root?.findViewById<TextView?>(R.id.order_text_view)?.apply {
             viewModel.bindTimeOrderLabel(this)
         }
 
@@ -243,17 +243,25 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
         createPopup()
         // anchored below the time filter button, aligned to its end
         popupWindow?.showAsDropDown(
-            requireView().findViewById<ImageView>(ResourceIds.time_filter_button),
+            requireView().findViewById<ImageView>(R.id.time_filter_button),
             -90,
             0,
             Gravity.END
         )
     }
 
+    fun refreshHeader() {
+        controller.requestModelBuild()
+    }
+
+    fun refreshFooter() {
+        controller.requestModelBuild()
+    }
+
     fun scrollTo(position: Int) {
         // Posted so the scroll runs after pending layout passes, when the new models are already
         // laid out.
-        requireView().findViewById<EpoxyRecyclerView>(ResourceIds.dossier_list_recycler).post(
+        requireView().findViewById<EpoxyRecyclerView>(R.id.dossier_list_recycler).post(
             ScrollRunnable(this, position)
         )
     }

@@ -12,8 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import it.aci.informatica.acisign.R
-import it.aci.informatica.acisign.databinding.FragmentFullTextSearchBinding
-import it.aci.informatica.acisign.ui.home.HomeViewModel
+import app.home.dossier.DossierViewModel
+import app.ui.databinding.SearchBarBaseBinding
+import search.fulltext.FullTextSearchModelProvider
+import search.fulltext.SearchEditorActionListener
 import unnamed.FullTextSearchClickListener
 
 class FullTextSearchFragment : DialogFragment() {
@@ -21,7 +23,7 @@ class FullTextSearchFragment : DialogFragment() {
     /**
      * Created on first read, which happens in onCreateView when the binding receives it.
      */
-    private val homeViewModel: HomeViewModel by lazy(FullTextSearchModelProvider(this))
+    private val homeViewModel: DossierViewModel by lazy(FullTextSearchModelProvider(this))
 
     /**
      * Set by the host before the transaction commits; null unless a host assigns it.
@@ -44,7 +46,7 @@ class FullTextSearchFragment : DialogFragment() {
     ): View {
 
         val binding =
-            DataBindingUtil.inflate<FragmentFullTextSearchBinding>(
+            DataBindingUtil.inflate<SearchBarBaseBinding>(
                 inflater,
                 R.layout.fragment_full_text_search,
                 container,
@@ -53,7 +55,7 @@ class FullTextSearchFragment : DialogFragment() {
         binding.apply {
             // The view lifecycle, not the fragment's, so LiveData bindings stop with the view.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = homeViewModel
+            setVariable(20, homeViewModel)
         }
 
         return binding.root

@@ -20,12 +20,30 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import it.aci.informatica.acisign.R
 import it.aci.informatica.acisign.adt.AdtGenericFragment
-import it.aci.informatica.acisign.adt.AdtViewModel
 import e.a.a.a.g.response.OtpStatus
 import e.a.a.a.g.response.SignStatus
-import it.aci.informatica.acisign.databinding.DialogHomeOtpSignBinding
-import it.aci.informatica.acisign.databinding.FragmentHomeBinding
-import it.aci.informatica.acisign.databinding.PopupFilterFragmentHomeBinding
+import app.home.dossier.AuthResultObserver
+import app.home.dossier.AuthStateObserver
+import app.home.dossier.ClearDialogAction
+import app.home.dossier.ConfirmDeleteClickListener
+import app.home.dossier.ConfirmReadingClickListener
+import app.home.dossier.ConfirmSignClickListener
+import app.home.dossier.ContinueCheckListener
+import app.home.dossier.DismissListener
+import app.home.dossier.DossierListConsumer
+import app.home.dossier.DossierListObserver
+import app.home.dossier.DossierViewModel
+import app.home.dossier.DossierViewModelProvider
+import app.home.dossier.MessageConsumer
+import app.home.dossier.ReadingClickListener
+import app.home.dossier.SigningStatusObserver
+import app.home.dossier.StartSignClickListener
+import app.home.dossier.StringObserver
+import app.home.dossier.StylusStateObserver
+import app.ui.databinding.FilterButtonsBindingBase
+import app.ui.databinding.LoginBaseBinding
+import app.ui.databinding.TextInputFormBaseBinding
+import it.aci.informatica.acisign.ui.dialogs.deletedossier.DeleteDossierDialogFragment
 import it.aci.informatica.acisign.model.AuthenticationState
 import it.aci.informatica.acisign.model.Dossier
 import it.aci.informatica.acisign.model.network.Status
@@ -33,7 +51,7 @@ import it.aci.informatica.acisign.ui.dialogs.statuspen.DialogStatusPenFragment
 import it.aci.informatica.acisign.ui.mitalia.MitaLiaFragment
 import it.aci.informatica.acisign.ui.cyrolin.CyroLinFragment
 import it.aci.informatica.acisign.ui.dossierslist.DossierListFragment
-import it.aci.informatica.acisign.ui.dossierslist.DossierListViewModel
+import app.ui.dossierlist.DossierListViewModel
 import it.aci.informatica.acisign.ui.fulltextsearch.FullTextSearchFragment
 import it.aci.informatica.acisign.ui.home.dialog.ProfileDialogFragment
 import app.auth2.AuthHelper
@@ -43,19 +61,18 @@ import unnamed.HomeObserver
 
 class HomeFragment : AdtGenericFragment() {
 
-    val viewModel: HomeViewModel by lazy(DossierViewModelProvider(this))
+    val viewModel: DossierViewModel by lazy(DossierViewModelProvider(this))
     val listViewModel: DossierListViewModel by activityViewModels()
-    val adtViewModel: AdtViewModel by activityViewModels()
 
     var popupWindow: PopupWindow? = null
-    private var filterBinding: PopupFilterFragmentHomeBinding? = null
+    private var filterBinding: FilterButtonsBindingBase? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
         val binding =
-            DataBindingUtil.inflate<FragmentHomeBinding>(
+            DataBindingUtil.inflate<LoginBaseBinding>(
                 inflater,
                 R.layout.fragment_home,
                 container,
@@ -63,13 +80,13 @@ class HomeFragment : AdtGenericFragment() {
             )
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@HomeFragment.viewModel
-            listViewModel = this@HomeFragment.listViewModel
-            stylusViewModel = this@HomeFragment.adtViewModel
+            setLoginViewModel(this@HomeFragment.viewModel)
+            setDossierViewModel(this@HomeFragment.listViewModel)
+            setAdapterViewModel(this@HomeFragment.adtViewModel)
         }
 
         //filters bindings
-        this.filterBinding = DataBindingUtil.inflate<PopupFilterFragmentHomeBinding>(
+        this.filterBinding = DataBindingUtil.inflate<FilterButtonsBindingBase>(
             inflater,
             R.layout.popup_filter_fragment_home,
             null,
@@ -78,7 +95,7 @@ class HomeFragment : AdtGenericFragment() {
         // Inflated without a parent because it becomes the popup's content; bound to the view
         // lifecycle so the filter values stop updating with the view.
         this.filterBinding?.lifecycleOwner = viewLifecycleOwner
-        this.filterBinding?.filterValues = listViewModel
+        this.filterBinding?.setFilterValues(listViewModel)
 
         return binding.root
     }
@@ -98,9 +115,9 @@ class HomeFragment : AdtGenericFragment() {
         // isPenAvailable() always returns false here, so the status dialog is always built for an
         // unavailable pen.
         val isPenAvailable = isPenAvailable()
-        dialog?.dismiss()
+        getDialog()?.dismiss()
         val dialogFragment =
-            DialogStatusPenFragment.newInstance(isPenAvailable = isPenAvailable)
+            DialogStatusPenFragment.newInstance(isPenAvailable)
         dialogFragment.show(parentFragmentManager, "dialog_pen_status_fragment")
     }
 
@@ -153,7 +170,7 @@ class HomeFragment : AdtGenericFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AuthHelper.getAuthState().observe(viewLifecycleOwner,AuthStateObserver(this))
+        AuthHelper.authState.observe(viewLifecycleOwner,AuthStateObserver(this))
 
         observeViewModels()
 
@@ -189,7 +206,7 @@ class HomeFragment : AdtGenericFragment() {
             isFocusable = true
         }
         // Runs before the popup is shown so the bound filter values are ready when it appears.
-        listViewModel.prepareFilters()
+        listViewModel.requestFilterDialog()
         // With Gravity.END the popup aligns to the button's right edge, then shifts 90 px left.
         popupWindow?.showAsDropDown(home_header_filter_btn, -90, 0, Gravity.END)
     }
@@ -211,7 +228,7 @@ class HomeFragment : AdtGenericFragment() {
     fun handleOtpResult(result: OtpStatus) {
         when (result.status) {
             // A SUCCESS status must carry a non-null id.
-            Status.SUCCESS -> showOtpSignDialog(result.id!!)
+            Status.SUCCESS -> showOtpSignDialog(result.idTransaction!!)
             Status.GENERIC_ERROR -> showSignFailureDialog(null, null, false)
             Status.LOADING -> loadingOtp.visibility = View.VISIBLE
             else -> showSignFailureDialog(null, null, false)
@@ -223,7 +240,7 @@ class HomeFragment : AdtGenericFragment() {
         // dialog for them.
         when (result.status) {
             Status.SUCCESS -> {
-                val silent = result.silent
+                val silent = result.isMultiple
                 hideLoadingOtp()
                 // Silent success shows no dialog and refreshes the list; a visible success shows
                 // the dialog without refreshing.
@@ -234,16 +251,16 @@ class HomeFragment : AdtGenericFragment() {
                         .setOnClickListener(DismissListener(dialog))
                     dialog.show()
                 }
-                if (result.silent) {
-                    listViewModel.refreshDossiers()
+                if (result.isMultiple) {
+                    listViewModel.loadDossiersAsync()
                 }
             }
             Status.GENERIC_ERROR -> showSignFailureDialog(null, null, false)
             Status.LOADING -> loadingOtp.visibility = View.VISIBLE
             // The last argument is false for CONFIRMED_ERROR_NEWOTP and true for CONFIRMED_ERROR;
             // both pass the id and message on to the close listener.
-            Status.CONFIRMED_ERROR_NEWOTP -> showSignFailureDialog(result.id, result.message, false)
-            Status.CONFIRMED_ERROR -> showSignFailureDialog(result.id, result.message, true)
+            Status.CONFIRMED_ERROR_NEWOTP -> showSignFailureDialog(result.idTransaction, result.message, false)
+            Status.CONFIRMED_ERROR -> showSignFailureDialog(result.idTransaction, result.message, true)
             else -> {
             }
         }
@@ -271,7 +288,7 @@ class HomeFragment : AdtGenericFragment() {
         dialog.view.findViewById<MaterialButton>(R.id.confirm_reading_continue_btn)
             .setOnClickListener(ConfirmReadingClickListener(dialog, this, text))
         dialog.view.findViewById<MaterialButton>(R.id.confirm_reading_cancel_btn)
-            .setOnClickListener(DismissDialogListener(dialog))
+            .setOnClickListener(DismissListener(dialog))
         dialog.show()
     }
 
@@ -280,8 +297,8 @@ class HomeFragment : AdtGenericFragment() {
         val dialog = MaterialDialog(requireContext())
         // Inflated without a parent since customView adopts the root; the lifecycle owner keeps
         // the profile bindings live.
-        val binding: DialogHomeOtpSignBinding =
-            DataBindingUtil.inflate<DialogHomeOtpSignBinding>(
+        val binding: TextInputFormBaseBinding =
+            DataBindingUtil.inflate<TextInputFormBaseBinding>(
                 LayoutInflater.from(requireContext()),
                 R.layout.dialog_home_otp_sign,
                 null,
@@ -289,14 +306,14 @@ class HomeFragment : AdtGenericFragment() {
             ).apply {
                 lifecycleOwner = viewLifecycleOwner
             }
-        binding.profile = this.viewModel
+        binding.setProfile(this.viewModel)
 
         dialog.customView(view = binding.root)
 
         dialog.view.findViewById<MaterialButton>(R.id.dialog_sign_sign_btn)
             .setOnClickListener(ConfirmSignClickListener(dialog, this, id))
         dialog.view.findViewById<MaterialButton>(R.id.dialog_sign_cancel_btn)
-            .setOnClickListener(DismissOnlyListener(dialog))
+            .setOnClickListener(DismissListener(dialog))
         dialog.view.findViewById<MaterialButton>(R.id.dialog_sign_resend_otp_btn)
             .setOnClickListener(StartSignClickListener(dialog, this, id))
         // Runs on every dismissal, whichever button or gesture closed the dialog.
@@ -304,7 +321,7 @@ class HomeFragment : AdtGenericFragment() {
         dialog.show()
     }
 
-    private fun showSignFailureDialog(id: String?, message: String?, isFinal: Boolean) {
+    fun showSignFailureDialog(id: String?, message: String?, isFinal: Boolean) {
         hideLoadingOtp()
         val dialog = MaterialDialog(requireContext())
         dialog.customView(R.layout.dialog_remotesign_failure)
@@ -313,7 +330,7 @@ class HomeFragment : AdtGenericFragment() {
             dialog.view.findViewById<TextView>(R.id.d_rsign_failure_message).text = message
         }
         dialog.view.findViewById<MaterialButton>(R.id.d_rsign_failure_close_btn)
-            .setOnClickListener(FailureCloseClickListener(dialog, this, message, isFinal, id))
+            .setOnClickListener(ConfirmDeleteClickListener(dialog, this, message, isFinal, id))
         dialog.show()
     }
 
@@ -357,10 +374,19 @@ class HomeFragment : AdtGenericFragment() {
      */
     fun handleAuthState(state: AuthenticationState) {
         if (state == AuthenticationState.UNAUTHENTICATED) {
-            viewModel.clearData()
-            listViewModel.clearData()
+            viewModel.resetDialog()
+            listViewModel.clearAllFilters()
+            listViewModel.clearSelection()
             findNavController().navigate(R.id.action_global_loginFragment, null)
         }
+    }
+
+    /**
+     * Opens the delete confirmation for the dossier (ConfirmDeleteClickListener, final sign
+     * failure).
+     */
+    fun deleteDossier(id: String) {
+        DeleteDossierDialogFragment.newInstance(id).show(parentFragmentManager, "delete dialog fragment")
     }
 
     override fun onResume() {

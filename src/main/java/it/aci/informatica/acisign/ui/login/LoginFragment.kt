@@ -11,16 +11,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import b.b.a.C
+import androidx.navigation.fragment.findNavController
+import app.login.LoginLogoutAction
+import app.login.LoginViewModel
 import com.google.android.material.textfield.TextInputLayout
 import it.aci.informatica.acisign.R
 import app.auth2.AuthHelper
-import it.aci.informatica.acisign.databinding.FragmentLoginBinding
+import app.ui.databinding.BaseHomeBinding
 import it.aci.informatica.acisign.model.AuthenticationState
 import timber.log.Timber
 
 class LoginFragment : Fragment() {
-    private val viewModel by activityViewModels<LoginViewModel>()
+    val viewModel by activityViewModels<LoginViewModel>()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -31,7 +33,7 @@ class LoginFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = DataBindingUtil.inflate<FragmentLoginBinding>(
+        val binding = DataBindingUtil.inflate<BaseHomeBinding>(
             inflater,
             R.layout.fragment_login, container, false
         )
@@ -90,7 +92,7 @@ class LoginFragment : Fragment() {
             }
         )
 
-        AuthHelper.getAuthState().observe(
+        AuthHelper.authState.observe(
             this,
             {
                 handleAuthenticationState(it)
@@ -123,7 +125,7 @@ class LoginFragment : Fragment() {
                     requireActivity().currentFocus?.windowToken, 0
                 )
                 // naviga verso la prossima pagina
-                C.a(this).c()
+                findNavController().navigateUp()
                 // Hides any error left from an earlier failed attempt.
                 hideErrorContainer()
 

@@ -10,11 +10,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.dossier.binding.ResourceIds
 import app.signing.items.events.ShowDocumentEvent
 import app.ui.databinding.AbstractMitaLiaBinding
 import mitalia.DocumentListObserver
-import mitalia.DocumentPersonHandler
+import mitalia.DossierPersonHandler
 import mitalia.MitaLiaViewModel
 import mitalia.MitaLiaViewModelProvider
 import mitalia.FragmentClickListener
@@ -30,8 +29,8 @@ class MitaLiaFragment : Fragment() {
      * Created on first access, which is the setViewModel call in onCreateView, so it exists before
      * onViewCreated reads it.
      */
-    private val viewModel: MitaLiaViewModel by lazy(MitaLiaViewModelProvider(this))
-    private val documentListController = DocumentListController(DocumentPersonHandler(this))
+    val viewModel: MitaLiaViewModel by lazy(MitaLiaViewModelProvider(this))
+    val documentListController = DocumentListController(DossierPersonHandler(this))
 
     companion object {
         fun newInstance(dossierId: String): MitaLiaFragment {
@@ -62,7 +61,7 @@ class MitaLiaFragment : Fragment() {
     }
 
     fun showDeleteDialog() {
-        DeleteDossierDialogFragment.Companion.newInstance(viewModel.dossierId).show(fragmentManager, "delete dialog fragment")
+        DeleteDossierDialogFragment.Companion.newInstance(viewModel.dossierId).show(parentFragmentManager, "delete dialog fragment")
     }
 
     override fun onCreateView(
@@ -90,11 +89,11 @@ class MitaLiaFragment : Fragment() {
             viewModel.setDossierId(it)
             viewModel.loadDossier()
         }
-        requireView().findViewById<TextView>(ResourceIds.delete_dossier).setOnClickListener(FragmentClickListener(this))
+        requireView().findViewById<TextView>(R.id.delete_dossier).setOnClickListener(FragmentClickListener(this))
         // Builds models right away, from an empty dataset until the document list arrives.
-        requireView().findViewById<EpoxyRecyclerView>(ResourceIds.dossier_document_recycler).setControllerAndBuildModels(documentListController)
+        requireView().findViewById<EpoxyRecyclerView>(R.id.dossier_document_recycler).setControllerAndBuildModels(documentListController)
 
-        (requireView().findViewById<EpoxyRecyclerView>(ResourceIds.dossier_document_recycler).getItemAnimator() as SimpleItemAnimator).supportsChangeAnimations = false
+        (requireView().findViewById<EpoxyRecyclerView>(R.id.dossier_document_recycler).getItemAnimator() as SimpleItemAnimator).supportsChangeAnimations = false
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.documentsLiveData.observe(viewLifecycleOwner, DocumentListObserver(this))
         viewModel.pendingActions.observe(viewLifecycleOwner, PendingActionObserver(this))

@@ -24,7 +24,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -39,10 +38,9 @@ import com.shockwave.pdfium.PdfiumCore
 
 import it.aci.informatica.acisign.R
 import it.aci.informatica.acisign.adt.AdtGenericFragment
-import it.aci.informatica.acisign.adt.AdtViewModel
 import app.signing.items.SigningAction
 import app.signing.items.events.EventSignDocument
-import it.aci.informatica.acisign.databinding.FragmentPdfViewerBinding
+import app.ui.databinding.LoginFragmentBinding
 import it.aci.informatica.acisign.model.Anchor
 import it.aci.informatica.acisign.model.GraphometricDataSequence
 import it.aci.informatica.acisign.model.Person
@@ -53,8 +51,24 @@ import ui.bitmaps.MovableBitmap
 import it.aci.informatica.acisign.ui.pdfviewer.controller.PopupDocumentListController
 import it.aci.informatica.acisign.ui.pdfviewer.dialog.PdfFastPageScrollDialogFragment
 import app.pdfsign.ui.sign.SignViewModel
+import app.pdfviewer.listeners.DismissClickListener
+import app.pdfviewer.listeners.DocumentListObserver
+import app.pdfviewer.listeners.DossierSigningViewModel
+import app.pdfviewer.listeners.GraphometricCanvasListener
+import app.pdfviewer.listeners.LoadErrorListener
+import app.pdfviewer.listeners.PageChangeListener
+import app.pdfviewer.listeners.PageErrorListener
+import app.pdfviewer.listeners.PageIndicatorScrollListener
+import app.pdfviewer.listeners.PagesLoadedListener
+import app.pdfviewer.listeners.PdfRenderObserver
+import app.pdfviewer.listeners.PdfViewerFragmentArgs
+import app.pdfviewer.listeners.SigningModeObserver
+import app.pdfviewer.listeners.StylusStateObserver
+import app.signing.items.DocumentItem
 import it.aruba.adt.graphometric.ui.ADTGraphometricCanvas
 import it.aruba.adt.graphometric.ui.ADTSignatureDeviceType
+
+import timber.log.Timber
 
 import java.io.File
 import java.util.Calendar
@@ -76,8 +90,7 @@ class PdfViewerFragment : AdtGenericFragment() {
      */
     val signViewModel: SignViewModel by lazy { ViewModelProvider(this).get(SignViewModel::class.java) }
     var documentListController: PopupDocumentListController? = null
-    val viewModel: PdfViewerViewModel by lazy { ViewModelProvider(this).get(PdfViewerViewModel::class.java) }
-    val adtViewModel by activityViewModels<AdtViewModel>()
+    val viewModel: DossierSigningViewModel by lazy { ViewModelProvider(this).get(DossierSigningViewModel::class.java) }
 
     val args: PdfViewerFragmentArgs by navArgs()
     var signer: Person? = null
@@ -105,15 +118,15 @@ class PdfViewerFragment : AdtGenericFragment() {
     }
 
     override fun isDeviceCheckRequired(): Boolean {
-        val result = requireView().findViewById<PDFView>(R.id.viewer_pdfView).j()
-        requireView().findViewById<PDFView>(R.id.viewer_pdfView).q()
+        val result = requireView().findViewById<PDFView>(R.id.viewer_pdfView).isZooming
+        requireView().findViewById<PDFView>(R.id.viewer_pdfView).resetZoom()
         return result
     }
 
     override fun refreshView() {
         // The flag is only set when it is not already set for the document.
         if( !adtViewModel.isFlagSet(documentId))
-        setFlag(documentId)
+        adtViewModel.setFlag(documentId)
     }
 
     override fun onDestroyView() {
@@ -121,14 +134,15 @@ class PdfViewerFragment : AdtGenericFragment() {
     }
 
     fun showFastPageScrollDialog() {
-        PdfFastPageScrollDialogFragment.newInstance().show(getParentFragmentManager(),"fast page scroll dialog")
+        // Shown as a child, so the dialog's parentFragment is this viewer and it shares its view model.
+        PdfFastPageScrollDialogFragment.newInstance().show(childFragmentManager,"fast page scroll dialog")
     }
 
     override fun onPause() {
         super.onPause()
         // Any failure while storing the offset is ignored, so pausing never throws from here.
         try {
-            viewModel.setZoom(requireView().findViewById<PDFView>(R.id.viewer_pdfView).positionOffset)
+            viewModel.zoom = requireView().findViewById<PDFView>(R.id.viewer_pdfView).positionOffset
         } catch (ignored: Throwable){
         }
     }
@@ -162,9 +176,9 @@ class PdfViewerFragment : AdtGenericFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<FragmentPdfViewerBinding>(inflater, R.layout.fragment_pdf_viewer, container, false)
+        val binding = DataBindingUtil.inflate<LoginFragmentBinding>(inflater, R.layout.fragment_pdf_viewer, container, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -179,7 +193,12 @@ class PdfViewerFragment : AdtGenericFragment() {
                     }
 
                     override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
-                        // DO NOTHING
+                        // Keeps the document position in step with the indicator; a missing view is ignored.
+                        try {
+                            requireView().findViewById<PDFView>(R.id.viewer_pdfView).positionOffset = progress
+                        } catch (e: Exception) {
+                            Timber.d(e)
+                        }
                     }
 
                     override fun onTransitionCompleted(v: MotionLayout?, currentId: Int) {
@@ -193,7 +212,8 @@ class PdfViewerFragment : AdtGenericFragment() {
                 })
         // The input is 1-based and jumpTo is 0-based. Values are clamped: anything below 1 goes to
         // the first page, and 5 on a 3-page document goes to jumpTo(2).
-        viewModel.pageNumberInput.observe(viewLifecycleOwner, {
+        viewModel.pageNumberInput.observe(viewLifecycleOwner, { input ->
+            val it = input?.toIntOrNull()
             if (it != null) {
                 if (it < 1) {
                     requireView().findViewById<PDFView>(R.id.viewer_pdfView).jumpTo(0)
@@ -226,29 +246,24 @@ class PdfViewerFragment : AdtGenericFragment() {
         }
         viewModel.selectedDocumentId.observe(viewLifecycleOwner) {
             // The controller is null until the document popup has been built.
-            documentListController?.setSelected(it)
+            it?.let { selected -> documentListController?.setSelected(selected) }
             documentId = it
         }
-        signViewModel.backEvent.observe(viewLifecycleOwner) { findNavController().navigateUp() }
+        signViewModel.completedEvent.observe(viewLifecycleOwner) { findNavController().navigateUp() }
 
         viewModel.signMode.observe(viewLifecycleOwner, SigningModeObserver(this))
 
-        signViewModel.documentNameEvent.observe(viewLifecycleOwner) {
-            if (it) {
-                showDocumentListPopup()
-            }
+        // The failure event carries the error text of a graphometric signature.
+        signViewModel.failureEvent.observe(viewLifecycleOwner) {
+            viewModel.finishLoading()
+            showFailureDialog(it)
         }
 
         signViewModel.closeEvent.observe(viewLifecycleOwner) {
-
-            // Compared with true because the value may be null.
-            if (it == true) {
-                viewModel.setCurrentDossier(signViewModel.getCurrentDossier())
-                viewModel.loadDocuments()
-            }
+            viewModel.loadDocuments()
         }
 
-        signViewModel.overlayPositionEvent.observe(viewLifecycleOwner, OverlayPositionObserver(this))
+        signViewModel.blueBox.observe(viewLifecycleOwner, PdfRenderObserver(this))
         adtViewModel.gpsStylusState.observe(viewLifecycleOwner, StylusStateObserver(this))
 
         viewModel.signer.observe(viewLifecycleOwner, Observer { signer ->
@@ -285,7 +300,7 @@ class PdfViewerFragment : AdtGenericFragment() {
                 }
                 SigningAction.GO_TO_NEXT_DOCUMENT -> {
                     requireView().findViewById<MaterialButton>(R.id.viewer_footer_next_btn).backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.white)
-                    requireView().findViewById<MaterialButton>(R.id.viewer_footer_next_btn).text = getString(R.string.next_document_to_signt, viewModel.documentName)
+                    requireView().findViewById<MaterialButton>(R.id.viewer_footer_next_btn).text = getString(R.string.next_document_to_signt, viewModel.title)
                     requireView().findViewById<MaterialButton>(R.id.viewer_footer_next_btn).setTextColor(ContextCompat.getColor(requireContext(), R.color.textColor))
                     requireView().findViewById<MaterialButton>(R.id.viewer_footer_next_btn).visibility = View.VISIBLE
                 }
@@ -299,14 +314,14 @@ class PdfViewerFragment : AdtGenericFragment() {
     }
 
     fun openSignature(data: EventSignDocument) {
-        signViewModel.openSignature(data.dossierId, data.documentId)
+        signViewModel.reloadDocument(data.dossierId, data.documentId)
     }
 
     /**
      * Every call builds a new popup and controller and replaces the previous ones. A null list is
      * shown as empty.
      */
-    fun createDocumentListPopup(list: List<String>?) {
+    fun createDocumentListPopup(list: List<DocumentItem>?) {
         val inflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.popup_document_list, null)
         val window = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -338,24 +353,27 @@ class PdfViewerFragment : AdtGenericFragment() {
         val pageSizes = LinkedHashMap<Int, Pair<Int, Int>>()
         signaturesByPage.clear()
         val document = core.newDocument(file.readBytes())
-        for (page in 0 until core.c(document)) {
-            core.e(document, page)
-            val pageHeight = core.a(document, page)
-            val pageWidth = core.d(document, page)
+        for (page in 0 until core.getPageCount(document)) {
+            core.openPage(document, page)
+            val pageHeight = core.getPageHeightPoint(document, page)
+            val pageWidth = core.getPageWidthPoint(document, page)
             // The order is (height, width). drawSignatures reads first as the height.
             pageSizes[page] = Pair(pageHeight, pageWidth)
         }
-        core.a(document)
+        core.closeDocument(document)
         val configurator = requireView().findViewById<PDFView>(R.id.viewer_pdfView).fromFile(file)
-        configurator.n = true
-        configurator.h = PagesLoadedListener(this)
-        configurator.q = 0
-        configurator.f = SignatureDrawListener(this, pageSizes, list)
-        configurator.j = PageChangeListener(this)
-        configurator.r = false
-        configurator.i = PageErrorListener(this)
-        configurator.g = LoadErrorListener(this)
-        configurator.a()
+        // One listener takes the load callback and draws the boxes on each page.
+        val pagesLoadedListener = PagesLoadedListener(this, pageSizes, list)
+        configurator.enableSwipe(true)
+        configurator.onLoad(pagesLoadedListener)
+        configurator.defaultPage(0)
+        configurator.onDraw(pagesLoadedListener)
+        configurator.onPageChange(PageChangeListener(this))
+        configurator.onPageScroll(PageIndicatorScrollListener(this))
+        configurator.swipeHorizontal(false)
+        configurator.onPageError(PageErrorListener(this))
+        configurator.onError(LoadErrorListener(this))
+        configurator.load()
     }
 
     /**
@@ -421,7 +439,7 @@ class PdfViewerFragment : AdtGenericFragment() {
      */
     fun drawSignatures(canvas: Canvas?, width: Float, height: Float, currentPage: Int, values: Map<Int, Pair<Int, Int>>, signatures: List<Signature>) {
         // Signatures of the current signer on the current page
-        val relevant = signatures.filter { it.signer.id == viewModel.signerId && it.position.page == currentPage }
+        val relevant = signatures.filter { it.signer.id == viewModel.ownerId && it.position.page == currentPage }
         val rectMap = mutableListOf<Pair<RectF, Signature>>()
         for (it in relevant) {
             val paint = Paint()
@@ -452,8 +470,8 @@ class PdfViewerFragment : AdtGenericFragment() {
 
     fun submitSignature() {
 
-        signCanvas?.let { it ->
-            val oData = it.capture()
+        signCanvas?.let { canvas ->
+            val oData = canvas.capture()
             // Nothing is sent when there is no canvas or the capture is empty.
             if (oData == null || oData.isEmpty) {
                 return
@@ -461,7 +479,7 @@ class PdfViewerFragment : AdtGenericFragment() {
 
             // Populate the signature data packet
             val data = GraphometricDataSequence()
-            data.isoBlob = oData.isoBlob.toList()
+            data.isoBlob = oData.isoBlob.copyOf()
             data.deviceModel = Build.MANUFACTURER + " " + Build.MODEL
             val calendar = Calendar.getInstance()
             // Epoch milliseconds, as text.
@@ -486,7 +504,7 @@ class PdfViewerFragment : AdtGenericFragment() {
             data.stroke = oData.strokeCount
             // The view model is notified before the data reaches signViewModel.
             viewModel.onSignatureSubmitted()
-            signViewModel.submitSignature(data)
+            signViewModel.sign(data)
         }
 
     }
@@ -516,10 +534,10 @@ class PdfViewerFragment : AdtGenericFragment() {
         val pdfReader = PdfiumCore(requireContext())
         val pdfDocument = pdfReader.newDocument(documentFile?.readBytes())
         // Same page rounding as findSignatureAt: a value of exactly 3.0 maps to page 2.
-        pdfReader.e(pdfDocument, currentPage.nextDown().toInt())
+        pdfReader.openPage(pdfDocument, currentPage.nextDown().toInt())
         // Rendered pixels per PDF unit, for example 2000/1000 = 2. X, width and height are divided
         // by it to get PDF units.
-        val pdfPageHeight = pageHeight.toFloat() / pdfReader.a(pdfDocument, currentPage.nextDown().toInt())
+        val pdfPageHeight = pageHeight.toFloat() / pdfReader.getPageHeightPoint(pdfDocument, currentPage.nextDown().toInt())
 
         val Y = ((pageHeight - top + yOffset + (pageHeight * currentPage.nextDown().toInt() + 1) - (signHeight - 100)) / pdfPageHeight).toInt()
         signer?.let { signer ->

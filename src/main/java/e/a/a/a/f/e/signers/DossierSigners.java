@@ -4,13 +4,11 @@ import app.signing.items.DocumentItem;
 import app.signing.items.Item;
 import app.signing.items.PersonItem;
 
-import b.b.a.C;
-
-import g.a.p;
-import g.a.r;
-import g.f.b.Intrinsics;
-import g.f.b.z;
-import g.i_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import it.aci.informatica.acisign.model.Document;
 import it.aci.informatica.acisign.model.Dossier;
@@ -26,21 +24,21 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.TreeMap;
 
-import m.a.b_2;
+import timber.log.Timber;
 
 public final class DossierSigners {
     /**
      * Flattens the dossier into one list per person: a person header followed by that person's
      * document rows. Signer rows for a person always come before reader rows, because all signers
-     * are added first. Null or empty input returns r.a.
+     * are added first. Null or empty input returns an empty list.
      */
     public static final List<Item> buildEntries(List<Document> list, Dossier dossier) {
         if (list == null || list.isEmpty()) {
-            return r.a;
+            return CollectionsKt.emptyList();
         }
         // Each person's header followed by their documents, sorted by fiscal code
         Map byFiscalCode = new TreeMap();
-        p.a(byFiscalCode, new i_2[0]);
+        MapsKt.putAll(byFiscalCode, new Pair[0]);
         for (Document document : list) {
             Iterator signers = document.getSigners().iterator();
             while (signers.hasNext()) {
@@ -56,9 +54,9 @@ public final class DossierSigners {
                 DocumentItem documentItem = new DocumentItem(id, documentName, stateFor(document, person.getId(), dossier != null ? dossier.getDossierState() : null), person.getId());
                 List existing = (List) byFiscalCode.get(person.getFiscalCode());
                 if (existing == null) {
-                    existing = C.j(new PersonItem[]{new PersonItem(person.getId(), person.completeName(), person.getFiscalCode())});
+                    existing = CollectionsKt.mutableListOf(new PersonItem[]{new PersonItem(person.getId(), person.completeName(), person.getFiscalCode())});
                 }
-                Collection entries = z.a(existing);
+                Collection entries = TypeIntrinsics.asMutableCollection(existing);
                 entries.add(documentItem);
                 // The list is stored again after the add, so the map always holds the list that
                 // received the new row.
@@ -77,9 +75,9 @@ public final class DossierSigners {
                 DocumentItem documentItem = new DocumentItem(id, documentName, null, person.getId());
                 List existing = (List) byFiscalCode.get(person.getFiscalCode());
                 if (existing == null) {
-                    existing = C.j(new PersonItem[]{new PersonItem(person.getId(), person.completeName(), person.getFiscalCode())});
+                    existing = CollectionsKt.mutableListOf(new PersonItem[]{new PersonItem(person.getId(), person.completeName(), person.getFiscalCode())});
                 }
-                Collection entries = z.a(existing);
+                Collection entries = TypeIntrinsics.asMutableCollection(existing);
                 entries.add(documentItem);
                 byFiscalCode.put(person.getFiscalCode(), entries);
             }
@@ -88,7 +86,7 @@ public final class DossierSigners {
         Iterator entryIterator = byFiscalCode.entrySet().iterator();
         while (entryIterator.hasNext()) {
             // Groups are appended in map key order, so the output follows fiscal code order.
-            C.a((Collection) result, (List) ((Entry) entryIterator.next()).getValue());
+            CollectionsKt.addAll((Collection) result, (List) ((Entry) entryIterator.next()).getValue());
         }
         return result;
     }
@@ -99,10 +97,10 @@ public final class DossierSigners {
      */
     public static final DossierState stateFor(Document document, String str, DossierState dossierState) {
         if (document == null) {
-            Intrinsics.a("document");
+            Intrinsics.checkParameterIsNotNull(document, "document");
             throw null;
         } else if (str == null) {
-            Intrinsics.a("signerId");
+            Intrinsics.checkParameterIsNotNull(str, "signerId");
             throw null;
         } else if (dossierState == DossierState.CONFIRMED) {
             return DossierState.CONFIRMED;
@@ -111,7 +109,7 @@ public final class DossierSigners {
                 Iterable signatures = document.getSignatures();
                 Collection matching = new ArrayList();
                 for (Object next : signatures) {
-                    if (Intrinsics.a((Object) ((Signature) next).getSigner().getId(), (Object) str)) {
+                    if (Intrinsics.areEqual((Object) ((Signature) next).getSigner().getId(), (Object) str)) {
                         matching.add(next);
                     }
                 }
@@ -129,9 +127,9 @@ public final class DossierSigners {
                     }
                 }
             } catch (Throwable th) {
-                // A failure while reading signatures is passed to b_2.c.b and falls through to the
+                // A failure while reading signatures is logged by Timber.e and falls through to the
                 // default below.
-                b_2.c.b(th);
+                Timber.e(th);
             }
             // When no signature decided it, including when the signer has none: free fields give
             // UNSIGNED, fixed fields give SIGNED.

@@ -10,6 +10,6 @@ class CyroLinController(val callback: MitaLiaController.MitaLiaCallbacks) :
 
     override fun buildModels(data: List<Pair<Dossier, List<Item>>>?) {
         // A null list builds no models; each dossier and its items become one nested detail model.
-        data?.forEach { addInternal(MitaLiaController(it, callback)) }
+        data?.forEach { add(MitaLiaController(it, callback)) }
     }
 }

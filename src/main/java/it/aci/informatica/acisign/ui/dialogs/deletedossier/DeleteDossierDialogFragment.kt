@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import it.aci.informatica.acisign.R
+import app.main.dialogs.deletedossier.DeleteDossierViewModel
+import app.main.dialogs.deletedossier.DeleteDossierViewModelProvider
 import unnamed.DeleteDossierClickListener
 
 class DeleteDossierDialogFragment : DialogFragment() {
@@ -14,7 +16,7 @@ class DeleteDossierDialogFragment : DialogFragment() {
     /**
      * Built lazily on first access, after the fragment is attached.
      */
-    private val viewModel: DeleteDossierDialogViewModel by lazy(DossierViewModelProvider(this))
+    val viewModel: DeleteDossierViewModel by lazy(DeleteDossierViewModelProvider(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -11,18 +11,20 @@ import androidx.fragment.app.createViewModelLazy
 import com.google.android.material.button.MaterialButton
 import it.aci.informatica.acisign.R
 import it.aci.informatica.acisign.adt.AdtViewModel
-import it.aci.informatica.acisign.databinding.DialogLowBatteryBinding
+import app.main.dialogs.statuspen.LowBatteryClickListener
+import app.ui.databinding.AbstractPenStatusBinding
+import app.ui.dossierlist.FragmentViewModelStoreProvider
 
 class DialogLowBatteryFragment : DialogFragment() {
 
-    private val adtViewModel: AdtViewModel by (createViewModelLazy(AdtViewModel::class, DialogViewModelStoreProvider(this)))
+    private val adtViewModel: AdtViewModel by (createViewModelLazy(AdtViewModel::class, FragmentViewModelStoreProvider(this)))
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        DataBindingUtil.inflate<DialogLowBatteryBinding>(
+        DataBindingUtil.inflate<AbstractPenStatusBinding>(
             inflater,
             R.layout.dialog_low_battery,
             container,

@@ -12,18 +12,21 @@ import androidx.fragment.app.createViewModelLazy
 import com.google.android.material.button.MaterialButton
 import it.aci.informatica.acisign.R
 import it.aci.informatica.acisign.adt.AdtViewModel
-import it.aci.informatica.acisign.databinding.DialogStatusPenBinding
+import app.main.dialogs.statuspen.StatusPenCallback
+import app.main.dialogs.statuspen.StatusPenUnitAction
+import app.ui.databinding.AbstractConnectionDialogBinding
+import app.ui.dossierlist.FragmentViewModelStoreProvider
 import app.main.dialogs.message.MessageDialog
 import unnamed.StatusPenClickListener
 
 class DialogStatusPenFragment : DialogFragment() {
 
-    private var cancel = false
+    var cancel = false
 
-    private val adtViewModel: AdtViewModel by (createViewModelLazy(AdtViewModel::class, StatusPenViewModelStoreProvider(this)))
+    val adtViewModel: AdtViewModel by (createViewModelLazy(AdtViewModel::class, FragmentViewModelStoreProvider(this)))
 
 
-    private fun showConfigureDialog() {
+    fun showConfigureDialog() {
         MessageDialog(
             requireContext(),
             R.drawable.ic_info_logo,
@@ -33,7 +36,7 @@ class DialogStatusPenFragment : DialogFragment() {
             getString(R.string.continue_btn),
             StatusPenCallback(this),
             getString(R.string.cancel_btn),
-            StatusPenUnitAction
+            StatusPenUnitAction.instance
             ).show()
     }
 
@@ -42,7 +45,7 @@ class DialogStatusPenFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        DataBindingUtil.inflate<DialogStatusPenBinding>(
+        DataBindingUtil.inflate<AbstractConnectionDialogBinding>(
             inflater,
             R.layout.dialog_status_pen,
             container,

@@ -11,9 +11,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
 import it.aci.informatica.acisign.R
-import it.aci.informatica.acisign.databinding.DialogFragmentProfileBinding
-import it.aci.informatica.acisign.databinding.DialogFragmentProfileBindingImpl
-import it.aci.informatica.acisign.ui.home.HomeViewModel
+import app.home.dialog.ParentAuthLookup
+import app.home.dialog.ProfileDialogConfirmListener
+import app.home.dialog.ProfileViewModel
+import app.home.dossier.DossierViewModel
+import app.ui.databinding.ProfileModalBaseBinding
+import app.ui.databinding.ProfileModalBinding
 import app.login.LoginViewModel
 
 /**
@@ -24,19 +27,17 @@ class ProfileDialogFragment : DialogFragment() {
         fun newInstance(): ProfileDialogFragment = ProfileDialogFragment()
     }
 
-    private val viewModel: ProfileDialogViewModel by lazy {
-        ViewModelProvider(this).get(ProfileDialogViewModel::class.java)
+    private val viewModel: ProfileViewModel by lazy {
+        ViewModelProvider(this).get(ProfileViewModel::class.java)
     }
 
     /**
-     * Null when no activity is attached. Lazy keeps the first result, so a null read stays null
-     * for this fragment.
+     * The parent fragment's (HomeFragment's) view model; null when there is no parent fragment.
+     * Lazy keeps the first result, so a null read stays null for this fragment.
      */
-    private val homeViewModel: HomeViewModel? by lazy {
-        activity?.let { ViewModelProvider(it).get(HomeViewModel::class.java) }
-    }
+    private val homeViewModel: DossierViewModel? by lazy(ParentAuthLookup(this))
     // Vista di login per accedere all' azione di logout
-    private val loginViewModel by activityViewModels<LoginViewModel>()
+    val loginViewModel by activityViewModels<LoginViewModel>()
 
     /**
      * Hides the home loading indicator however the dialog closes.
@@ -51,7 +52,7 @@ class ProfileDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        val binding = DataBindingUtil.inflate<DialogFragmentProfileBinding>(
+        val binding = DataBindingUtil.inflate<ProfileModalBaseBinding>(
             inflater,
             R.layout.dialog_fragment_profile, container, false
         )
@@ -61,7 +62,7 @@ class ProfileDialogFragment : DialogFragment() {
         // shown.
         loginViewModel
         // Throws ClassCastException if the inflated binding is a different class.
-        binding as DialogFragmentProfileBindingImpl
+        binding as ProfileModalBinding
         binding.setProfileState(viewModel)
         return binding.root
     }
@@ -70,7 +71,7 @@ class ProfileDialogFragment : DialogFragment() {
         requireView()
             .findViewById<MaterialButton>(R.id.profile_modal_logout_btn)
             .setOnClickListener(
-                ProfileDialogPrompt(this)
+                ProfileDialogConfirmListener(this)
 
             )
 

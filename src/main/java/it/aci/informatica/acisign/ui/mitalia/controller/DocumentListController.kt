@@ -17,7 +17,7 @@ class DocumentListController(val onDocumentClickListener: (String, String) -> Un
     AsyncEpoxyController(true, true), KoinComponent {
     var mDataset = ArrayList<Item>()
 
-    private fun onDocumentItemClick(documentId: String, personId: String) {
+    fun onDocumentItemClick(documentId: String, personId: String) {
         onDocumentClickListener.invoke(documentId, personId)
     }
 

@@ -5,6 +5,7 @@ import com.airbnb.epoxy.AsyncEpoxyController
 import app.dossier.binding.PopupDocumentListItemModel
 import app.signing.items.DocumentItem
 import app.pdfviewer.listeners.DossierSigningViewModel
+import app.pdfviewer.popup.DocumentPopupClickListener
 
 /**
  * Models are built and diffed off the main thread.

@@ -9,27 +9,29 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
 import it.aci.informatica.acisign.R
-import it.aci.informatica.acisign.databinding.PdfFastPageScrollDialogBinding
-import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerViewModel
+import app.ui.databinding.InputDialogBinding
+import app.pdfviewer.fastscroll.FastScrollViewModel
+import app.pdfviewer.listeners.DossierSigningViewModel
+import unnamed.PageJumpClickListener
 
 class PdfFastPageScrollDialogFragment : DialogFragment() {
 
-        private val viewModel: PdfFastPageScrollDialogViewModel by lazy {
-                ViewModelProvider(this).get(PdfFastPageScrollDialogViewModel::class.java)
+        private val viewModel: FastScrollViewModel by lazy {
+                ViewModelProvider(this).get(FastScrollViewModel::class.java)
         }
         /**
          * Scoped to the parent fragment, so this shares the viewer's state; null when the dialog
          * has no parent fragment, and then the buttons only dismiss.
          */
-        private val pdfViewerModel: PdfViewerViewModel?
-                by lazy { parentFragment?.let { ViewModelProvider(it).get(PdfViewerViewModel::class.java) } }
+        val pdfViewerModel: DossierSigningViewModel?
+                by lazy { parentFragment?.let { ViewModelProvider(it).get(DossierSigningViewModel::class.java) } }
 
         override fun onCreateView(
                 inflater: LayoutInflater,
                 container: ViewGroup?,
                 savedInstanceState: Bundle?
         ): View {
-                val binding: PdfFastPageScrollDialogBinding =
+                val binding: InputDialogBinding =
                         DataBindingUtil.inflate(
                                 inflater,
                                 R.layout.pdf_fast_page_scroll_dialog,
@@ -37,7 +39,7 @@ class PdfFastPageScrollDialogFragment : DialogFragment() {
                                 false
                         )
                 binding.lifecycleOwner = this
-                binding.model = viewModel
+                binding.setModel(viewModel)
                 return binding.root
         }
 
@@ -54,24 +56,17 @@ class PdfFastPageScrollDialogFragment : DialogFragment() {
                         }
                 requireView().findViewById<MaterialButton>(R.id.go_to_first_page)
                         .setOnClickListener {
-                                // Pages are zero-based, so 0 is the first page.
-                                this.pdfViewerModel?.goToPage(0)
+                                // The page input is 1-based, so "1" is the first page.
+                                this.pdfViewerModel?.setPageNumber("1")
                                 dismiss()
                         }
                 requireView().findViewById<MaterialButton>(R.id.go_to_last_page)
-                        .setOnClickListener {
-                                // The last index is the count minus one: 12 pages gives "11".
-                                this.pdfViewerModel?.goToPage((pages!!.toInt() - 1).toString())
-                                dismiss()
-                        }
+                        // The page input is 1-based, so the count itself is the last page: 12 pages
+                        // gives "12".
+                        .setOnClickListener(PageJumpClickListener(0, this, pages))
                 requireView().findViewById<MaterialButton>(R.id.go_to_page_confirm_btn)
-                        .setOnClickListener {
-                                // The dialog model turns its input into a target page, checked
-                                // against the total count read above.
-                                val pdfPage = viewModel.getPage(pages!!)
-                                this.pdfViewerModel?.goToPage(pdfPage)
-                                dismiss()
-                        }
+                        // The typed page is checked against the total count read above.
+                        .setOnClickListener(PageJumpClickListener(1, this, pages))
         }
 
         override fun onDestroyView() {

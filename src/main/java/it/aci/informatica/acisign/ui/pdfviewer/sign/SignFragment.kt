@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.afollestad.materialdialogs.MaterialDialog
@@ -18,8 +17,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.google.android.material.button.MaterialButton
 import it.aci.informatica.acisign.R
 import it.aci.informatica.acisign.adt.AdtGenericFragment
-import it.aci.informatica.acisign.adt.AdtViewModel
-import it.aci.informatica.acisign.databinding.FragmentSignBinding
+import app.ui.databinding.SignBindingBase
 import it.aci.informatica.acisign.model.Anchor
 import it.aci.informatica.acisign.model.GraphometricDataSequence
 import it.aci.informatica.acisign.model.SignBox
@@ -30,6 +28,14 @@ import java.util.Calendar
 import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 import unnamed.SignCanvasObserver
+import app.pdfsign.ui.sign.DismissClickListener
+import app.pdfsign.ui.sign.GlobalLayoutListener
+import app.pdfsign.ui.sign.SignClickListener
+import app.pdfsign.ui.sign.SignFragmentArgs
+import app.pdfsign.ui.sign.SignTextObserver
+import app.pdfsign.ui.sign.SignViewModel
+import app.pdfviewer.listeners.GraphometricCanvasListener
+import app.pdfviewer.listeners.StylusStateObserver
 
 open class SignFragment : AdtGenericFragment() {
 
@@ -37,20 +43,18 @@ open class SignFragment : AdtGenericFragment() {
 
     private val viewModel: SignViewModel by lazy { ViewModelProvider(this).get(SignViewModel::class.java) }
 
-    private val adtViewModel: AdtViewModel by viewModels()
-
-    private var canvas: ADTGraphometricCanvas? = null
+    var canvas: ADTGraphometricCanvas? = null
 
     private var fiscalCode: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         // Runs on every view creation, so the signature is reopened whenever the view is rebuilt.
-        viewModel.openSignature(args.dossierId, args.documentId, args.signature)
+        viewModel.loadDocument(args.dossierId, args.documentId, args.signature)
         fiscalCode = args.signature.signer.fiscalCode
-        val binding: FragmentSignBinding = DataBindingUtil.inflate(
+        val binding: SignBindingBase = DataBindingUtil.inflate(
             inflater, R.layout.fragment_sign, container, false)
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
         // Tied to the view lifecycle so bindings stop updating once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -65,15 +69,15 @@ open class SignFragment : AdtGenericFragment() {
         // One observer type serves all three events, told apart by 0 (close), 1 (reload) and 2
         // (back).
         viewModel.closeEvent.observe(viewLifecycleOwner,SignCanvasObserver(0,this))
-        viewModel.reloadEvent.observe(viewLifecycleOwner,SignCanvasObserver(1,this))
-        viewModel.backEvent.observe(viewLifecycleOwner,SignCanvasObserver(2,this))
+        viewModel.clearEvent.observe(viewLifecycleOwner,SignCanvasObserver(1,this))
+        viewModel.completedEvent.observe(viewLifecycleOwner,SignCanvasObserver(2,this))
 
-        viewModel.documentNameEvent.observe(viewLifecycleOwner,SignTextObserver(this))
+        viewModel.failureEvent.observe(viewLifecycleOwner,SignTextObserver(this))
 
         adtViewModel.gpsStylusState.observe(viewLifecycleOwner, StylusStateObserver(this))
     }
 
-    private fun setupCanvas() {
+    fun setupCanvas() {
         // The view can be null outside onCreateView to onDestroyView; no canvas is built then.
         if (view == null)
             return
@@ -94,7 +98,7 @@ open class SignFragment : AdtGenericFragment() {
         }
         canvas = ADTGraphometricCanvas(requireContext(), ratio, deviceType)
         canvas!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
-        canvas?.setCanvasEventListener(CanvasEventHandler(this))
+        canvas?.setCanvasEventListener(GraphometricCanvasListener(this))
         requireView().findViewById<FrameLayout>(R.id.sign_canvas_container).addView(canvas)
     }
 
@@ -102,25 +106,25 @@ open class SignFragment : AdtGenericFragment() {
         return true
     }
 
-    private fun submitSignature() {
+    fun submitSignature() {
         val signData = canvas?.capture()
         // Nothing is submitted when capture returns null or an empty result.
         if (signData != null && !signData.isEmpty) {
             val sequence = GraphometricDataSequence()
             // The sequence keeps its own copy of the blob, apart from the captured data.
-            sequence.setIsoBlob(signData.isoBlob.copyOf())
-            sequence.setDeviceModel("${Build.MANUFACTURER} ${Build.MODEL}")
+            sequence.isoBlob = signData.isoBlob.copyOf()
+            sequence.deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}"
             val today: Calendar = Calendar.getInstance()
-            sequence.setHostTimeStamp(today.timeInMillis.toString())
+            sequence.hostTimeStamp = today.timeInMillis.toString()
 
             // Both anchors sit on the box's bottom edge: left 40 and width 300 put the right
             // anchor at x 340.
             val leftAnchor = Anchor(signData.signBoxLeft, signData.signBoxBottom)
-            sequence.setLeftAnchor(leftAnchor)
+            sequence.leftAnchor = leftAnchor
             val rightAnchor = Anchor(signData.signBoxLeft + signData.signBoxWidth, signData.signBoxBottom)
-            sequence.setRightAnchor(rightAnchor)
+            sequence.rightAnchor = rightAnchor
 
-            sequence.setMaxPressure(signData.maxPressure)
+            sequence.maxPressure = signData.maxPressure
             val displayMetrics = DisplayMetrics()
             val windowManager = requireActivity().windowManager
             // defaultDisplay is deprecated on newer API levels but still gives the metrics used
@@ -130,19 +134,19 @@ open class SignFragment : AdtGenericFragment() {
             display.getMetrics(displayMetrics)
             // Pixels to thousandths of a centimetre: px / dpi gives inches, then ×2.54 and ×1000.
             // 800 px at 320 dpi gives 6350.
-            sequence.setMaxX((signData.maxX / displayMetrics.xdpi * 2.54 * 1000).roundToInt())
-            sequence.setMaxY((signData.maxY / displayMetrics.ydpi * 2.54 * 1000).roundToInt())
-            sequence.setScreenHeight(signData.signBoxHeight)
+            sequence.maxX = (signData.maxX / displayMetrics.xdpi * 2.54 * 1000).roundToInt()
+            sequence.maxY = (signData.maxY / displayMetrics.ydpi * 2.54 * 1000).roundToInt()
+            sequence.screenHeight = signData.signBoxHeight
             // Same conversion kept in centimetres: 400 px at 320 dpi gives 3.175.
-            sequence.setScreenHeightCm((signData.signBoxHeight / displayMetrics.ydpi * 2.54).toFloat())
-            sequence.setScreenWidth(signData.signBoxWidth)
-            sequence.setScreenWidthCm((signData.signBoxWidth / displayMetrics.xdpi * 2.54).toFloat())
+            sequence.screenHeightCm = (signData.signBoxHeight / displayMetrics.ydpi * 2.54).toFloat()
+            sequence.screenWidth = signData.signBoxWidth
+            sequence.screenWidthCm = (signData.signBoxWidth / displayMetrics.xdpi * 2.54).toFloat()
             val signBox = SignBox(
                 Anchor(signData.signBoxLeft, signData.signBoxBottom),
                 Size(signData.signBoxWidth, signData.signBoxHeight))
-            sequence.setSignBox(signBox)
-            sequence.setStroke(signData.strokeCount)
-            viewModel.submitSignature(sequence)
+            sequence.signBox = signBox
+            sequence.stroke = signData.strokeCount
+            viewModel.sign(sequence)
         }
     }
 
@@ -159,7 +163,7 @@ open class SignFragment : AdtGenericFragment() {
     override fun refreshView() {
         // The error dialog appears only when the flag is not set for the signer's fiscal code.
         if (!adtViewModel.isFlagSet(fiscalCode)) {
-            showErrorDialog(fiscalCode)
+            showErrorDialog(fiscalCode ?: "")
         }
     }
 

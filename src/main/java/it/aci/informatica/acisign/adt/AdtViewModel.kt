@@ -1,4 +1,4 @@
-package app.adt.support
+package it.aci.informatica.acisign.adt
 
 import android.Manifest
 import android.app.Activity
@@ -11,6 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.adt.support.AdtPermissionListener
+import app.adt.support.PenStatusIconResolver
+import app.adt.support.SignaturePreferences
 import app.ui.event.SingleLiveEvent
 import app.util.CoroutineUtils
 import com.karumi.dexter.Dexter
@@ -21,7 +24,7 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 import timber.log.Timber
 
-class DossierListViewModel : ViewModel(), KoinComponent {
+class AdtViewModel : ViewModel(), KoinComponent {
 
 
     private val context: Context by inject()
@@ -63,12 +66,13 @@ class DossierListViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * Flags are only ever set to true. A null flag writes nothing.
+     * Flags are set to true unless a value is given. A null flag writes nothing.
      */
-    fun setFlag(flag: String?) {
+    @JvmOverloads
+    fun setFlag(flag: String?, value: Boolean = true) {
         flag?.let {
             adtRepository.preferences.edit {
-                putBoolean(it, true)
+                putBoolean(it, value)
             }
         }
     }
@@ -86,7 +90,8 @@ class DossierListViewModel : ViewModel(), KoinComponent {
     /**
      * The icon comes first and the level second.
      */
-    fun getBatteryStatus(): Pair<Int, Int> {
+    val batteryStatus: Pair<Int, Int>
+        get() {
         val adt = ADTBluetoothManager.m_oInstance
         val level = adt.lastBatteryLevel
         val icon = PenStatusIconResolver.iconFor(level)

@@ -1,0 +1,9 @@
+package it.aruba.adt.arss.signature.pades;
+
+import it.aruba.adt.ADTSession;
+
+public interface ADTPAdESSignatureCompletionListener {
+
+	void onPAdESSignatureCompleted(ADTSession session, ADTPAdESSignatureResult result);
+
+}

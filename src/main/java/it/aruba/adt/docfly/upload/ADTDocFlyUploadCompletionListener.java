@@ -1,0 +1,9 @@
+package it.aruba.adt.docfly.upload;
+
+import it.aruba.adt.ADTSession;
+
+public interface ADTDocFlyUploadCompletionListener {
+
+	void onDocFlyUploadCompleted(ADTSession session, ADTDocFlyUploadResult result);
+
+}

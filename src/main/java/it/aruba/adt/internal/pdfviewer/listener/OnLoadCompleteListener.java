@@ -1,0 +1,6 @@
+package it.aruba.adt.internal.pdfviewer.listener;
+
+public interface OnLoadCompleteListener {
+
+    void loadComplete(int nbPages);
+}

@@ -1,0 +1,9 @@
+package it.aruba.adt.timestamp;
+
+import it.aruba.adt.ADTSession;
+
+public interface ADTTimestampCompletionListener {
+
+	void onTimestampCompleted(ADTSession session, ADTTimestampResult result);
+
+}

@@ -1,0 +1,10 @@
+package it.aruba.adt.ui.pdf;
+
+import it.aruba.adt.ADTDocument;
+import it.aruba.adt.arss.signature.ADTSignatureLocation;
+
+public interface ADTPDFViewSignatureTapListener {
+
+	void onPDFViewSignatureTap(ADTPDFView view, ADTDocument document, ADTSignatureLocation location);
+
+}
