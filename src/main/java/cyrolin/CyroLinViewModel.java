@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import mitalia.DossierRepositoryProvider;
+import app.home.dossier.RepositoryResolver;
 
 import org.koin.core.Koin;
 import org.koin.core.KoinComponent;
@@ -47,7 +47,7 @@ public final class CyroLinViewModel extends ViewModel implements KoinComponent {
         Scope rootScope = getKoin().getRootScope();
         // Parameters and owner are null; the repository is resolved only when repositoryLazy is
         // first read.
-        repositoryLazy = LazyKt.lazy(new DossierRepositoryProvider(rootScope, null, null));
+        repositoryLazy = LazyKt.lazy(new RepositoryResolver(rootScope, null, null));
         this.dossiersLiveData = new MediatorLiveData();
         // No initial loading value is set; loadDossierList sets it to true.
         this.loadingState = new MutableLiveData();

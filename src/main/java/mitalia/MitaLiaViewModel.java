@@ -3,6 +3,7 @@ package mitalia;
 import androidx.lifecycle.LiveData;
 
 import app.dossier.repository.DossierRepository;
+import app.home.dossier.RepositoryResolver;
 import app.signing.items.Item;
 import app.signing.items.events.ShowDocumentEvent;
 import app.ui.event.SingleLiveEvent;
@@ -45,7 +46,7 @@ public final class MitaLiaViewModel extends ViewModel implements KoinComponent {
         Scope rootScope = getKoin().getRootScope();
         // Parameters and owner are null; the repository is resolved only when repositoryLazy is
         // first read.
-        this.repositoryLazy = LazyKt.lazy(new DossierRepositoryProvider(rootScope, null, null));
+        this.repositoryLazy = LazyKt.lazy(new RepositoryResolver(rootScope, null, null));
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
         this.dossierLiveData = mediatorLiveData;
         final DossierLiveDataMapper mapFunction = new DossierLiveDataMapper(this);

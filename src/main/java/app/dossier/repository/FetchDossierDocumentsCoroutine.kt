@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * observer's result (observeDossiersWithDocuments).
  */
 internal class FetchDossierDocumentsCoroutine(
-    val observer: LiveDataObserver<*>,
+    val observer: LiveDataObserver,
     val dossiers: List<@JvmSuppressWildcards Dossier>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

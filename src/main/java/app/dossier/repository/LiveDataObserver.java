@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import java.util.List;
 
-public final class LiveDataObserver<T> implements Observer {
+public final class LiveDataObserver implements Observer<Object> {
    public final DossierRepository outer;
    public final MediatorLiveData liveData;
 

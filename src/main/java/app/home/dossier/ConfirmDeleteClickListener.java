@@ -26,7 +26,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
             String id = dossierId;
             if (id == null)
                 return;
-            HomeFragment.deleteDossier(fragment, id);
+            fragment.deleteDossier(id);
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Applies a loaded dossier list to the fragment's adapter, then restores the view model's
  * selection.
  */
-internal class BindViewModelCoroutine(val outer: DossierListLoadObserver, val dossiers: List<@JvmSuppressWildcards Dossier>) : suspend (CoroutineScope) -> Unit {
+internal class BindViewModelCoroutine(val outer: DossierListLoadObserver, val dossiers: List<@JvmSuppressWildcards Dossier>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A null or empty search text is passed as null.
         if (outer.fragment.viewModel.searchText.value.isNullOrEmpty()) {

@@ -11,11 +11,14 @@ import androidx.lifecycle.Observer;
 import androidx.test.core.app.ApplicationProvider;
 import app.auth.NetworkUtils;
 import app.database.DatabaseModule;
+import app.dossier.repository.DossierRepository;
 import it.aci.informatica.acisign.db.AciDatabase;
 import it.aci.informatica.acisign.model.Document;
 import it.aci.informatica.acisign.model.Dossier;
 import it.aci.informatica.acisign.model.DossierState;
+import it.aci.informatica.acisign.model.FilterValues;
 import it.aci.informatica.acisign.model.Person;
+import it.aci.informatica.acisign.model.TimeOrderType;
 import it.aci.informatica.acisign.model.Vehicle;
 import it.aci.informatica.acisign.model.VehicleType;
 import java.util.ArrayList;
@@ -82,6 +85,23 @@ public class DossierDaoTest {
         idle();
         assertNull(gone.getValue());
         assertEquals(Integer.valueOf(1), offMain(dao::deleteAll));
+    }
+
+    @Test
+    public void theListQueryFiltersByStateAndOrdersByCreationDate() throws Exception {
+        offMain(() -> {
+            dao.insertArray(dossier("S", DossierState.SIGNED, 30), dossier("U2", DossierState.UNSIGNED, 20), dossier("U1", DossierState.UNSIGNED, 10),
+                    dossier("C", DossierState.CONFIRMED, 40), dossier("E", DossierState.CONFIRMED_ERROR, 5));
+            return null;
+        });
+        // The query DossierListNetworkResource.loadFromDb runs, built by the repository.
+        DossierRepository repository = new DossierRepository();
+        DossierDaoImpl impl = (DossierDaoImpl) dao;
+        assertEquals(Arrays.asList("U1", "U2"), ids(offMain(new DossierCursorListCallable(impl, repository.buildDossierQuery(FilterValues.TO_SIGN, TimeOrderType.ASC, null)))));
+        assertEquals(Arrays.asList("S", "E"), ids(offMain(new DossierCursorListCallable(impl, repository.buildDossierQuery(FilterValues.TO_SUBSCRIBE, TimeOrderType.DESC, null)))));
+        // No filter and no order: all but CONFIRMED, newest first. The full-text part matches plate, vin or id.
+        assertEquals(Arrays.asList("S", "U2", "U1", "E"), ids(offMain(new DossierCursorListCallable(impl, repository.buildDossierQuery(null, null, null)))));
+        assertEquals(Collections.singletonList("U2"), ids(offMain(new DossierCursorListCallable(impl, repository.buildDossierQuery(FilterValues.SHOW_ALL, TimeOrderType.ASC, "plu2")))));
     }
 
     @Test

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import mitalia.DossierRepositoryProvider;
+import app.home.dossier.RepositoryResolver;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -69,7 +69,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
         Scope scope = getKoin().getRootScope();
         // Stored as a Lazy, so the repository is resolved through Koin on first access, not during
         // construction.
-        dossierRepositoryDelegate = LazyKt.lazy(new DossierRepositoryProvider(scope, null, null));
+        dossierRepositoryDelegate = LazyKt.lazy(new RepositoryResolver(scope, null, null));
         signingEnabled = new MutableLiveData<>();
         completedEvent = new SingleLiveEvent<>();
         failureEvent = new SingleLiveEvent<>();

@@ -5,12 +5,13 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import it.aci.informatica.acisign.R
 import app.main.dialogs.message.MessageDialog
+import it.aruba.adt.bluetooth.ADTBluetoothManager
+import timber.log.Timber
 import it.aci.informatica.acisign.ui.dialogs.statuspen.DialogLowBatteryFragment
 import it.aci.informatica.acisign.ui.dialogs.statuspen.DialogStatusPenFragment
 
@@ -57,12 +58,21 @@ abstract class AdtGenericFragment: Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Bound to viewLifecycleOwner, so the observers are removed when the view is destroyed and
         // are not duplicated when it is recreated.
-        adtViewModel.gpsDisabledEvent.observe(viewLifecycleOwner, Observer { showGeoNotActiveDialog() })
+        adtViewModel.gpsDisabledEvent.observe(viewLifecycleOwner, Observer { if (it) showGeoNotActiveDialog() else openLocationSettings() })
         adtViewModel.disconnectEvent.observe(viewLifecycleOwner, Observer { showConnectPenDialog() })
-        adtViewModel.stylusStatusEvent.observe(viewLifecycleOwner, Observer { showPenStatusDialog() })
+        adtViewModel.stylusStatusEvent.observe(viewLifecycleOwner, Observer {
+            // The previous state's prompt is dismissed before each new state.
+            dialog?.dismiss()
+            when (it) {
+                ADTBluetoothManager.StylusState.Scanning -> showConfigureNewPen()
+                ADTBluetoothManager.StylusState.Connecting -> showConfigureInProgress()
+                ADTBluetoothManager.StylusState.Connected -> refreshView()
+                else -> Timber.d("Not implemented scenario")
+            }
+        })
         // Closes whichever MessageDialog is current, whatever screen it belongs to.
         adtViewModel.connectEvent.observe(viewLifecycleOwner, Observer { dialog?.dismiss() })
-        adtViewModel.batteryLevelEvent.observe(viewLifecycleOwner, Observer { refreshView() })
+        adtViewModel.batteryLevelEvent.observe(viewLifecycleOwner, Observer { showLowBatteryDialog() })
         adtViewModel.disassociateEvent.observe(viewLifecycleOwner, Observer { showNotAssociatedDialog() })
     }
 
@@ -84,7 +94,7 @@ abstract class AdtGenericFragment: Fragment() {
             false,
             getString(R.string.warning_hand_touch_descr),
             getString(R.string.close_btn),
-            { Toast.makeText(requireContext(), extraMessage, Toast.LENGTH_LONG).show() },
+            { adtViewModel.setFlag(extraMessage) },
             null,
             null
         )

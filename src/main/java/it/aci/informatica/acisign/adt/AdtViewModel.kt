@@ -77,6 +77,14 @@ class AdtViewModel : ViewModel(), KoinComponent {
         }
     }
 
+    /**
+     * A pen reported as not associated is handled like a denied association: the pen screens show
+     * the not-associated dialog.
+     */
+    fun onNotAssociated() {
+        disassociateEvent.value = Unit
+    }
+
     fun connect() {
         ADTBluetoothManager.m_oInstance.connectStylus()
     }

@@ -70,7 +70,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
         )
             .apply {
                 lifecycleOwner = viewLifecycleOwner
-                viewModel = this@DossierListFragment.viewModel
+                setViewModel(this@DossierListFragment.viewModel)
             }
 
 
@@ -83,7 +83,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
             false
         )?.apply {
             lifecycleOwner = viewLifecycleOwner
-            filterValues = this@DossierListFragment.viewModel
+            setFilterValues(this@DossierListFragment.viewModel)
         }
 
         return binding.root
@@ -206,7 +206,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
         sortBinding?.apply {
             // This only ever makes the descending mark visible; nothing here hides it again.
             if (ascIcon?.visibility == View.INVISIBLE) {
-                descOrderSelected.visibility = View.VISIBLE
+                descIcon.visibility = View.VISIBLE
             }
         }
 

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import it.aci.informatica.acisign.R
 import it.aci.informatica.acisign.adt.AdtViewModel
 import app.main.dialogs.statuspen.StatusPenCallback
-import app.main.dialogs.statuspen.StatusPenUnitAction
+import app.main.observers.UnitAction
 import app.ui.databinding.AbstractConnectionDialogBinding
 import app.ui.dossierlist.FragmentViewModelStoreProvider
 import app.main.dialogs.message.MessageDialog
@@ -36,7 +36,7 @@ class DialogStatusPenFragment : DialogFragment() {
             getString(R.string.continue_btn),
             StatusPenCallback(this),
             getString(R.string.cancel_btn),
-            StatusPenUnitAction.instance
+            UnitAction.instance
             ).show()
     }
 

@@ -1,0 +1,168 @@
+package it.aci.informatica.acisign;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+import it.aci.informatica.acisign.ui.MainActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import stubs.backend.StubBackend;
+
+/**
+ * Not a test: starts the app under Robolectric (MyApplication, then MainActivity) against the
+ * stand-in backend, runs the steps given in -Dapp.steps, and prints the screen after each step.
+ *   mvn -q test -Dtest=RunApp -Dapp.steps='type:login_input_username=demo;click:Login;shot:login'
+ * Steps, separated by ';': type:ID=TEXT, click:ID or click:TEXT, back, wait, shot:NAME (PNG in
+ * target/screenshots). Its name matches none of surefire's default includes, so `mvn test` skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class RunApp {
+
+    @Test
+    public void run() throws Exception {
+        StubBackend backend = StubBackend.start(0, null).pointAppHere();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        print("start");
+        String steps = System.getProperty("app.steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            int colon = step.indexOf(':');
+            String verb = colon < 0 ? step : step.substring(0, colon);
+            String arg = colon < 0 ? "" : step.substring(colon + 1);
+            switch (verb) {
+                case "type": {
+                    int eq = arg.indexOf('=');
+                    ((EditText) find(arg.substring(0, eq))).setText(arg.substring(eq + 1));
+                    break;
+                }
+                case "click": find(arg).performClick(); break;
+                case "back": activity.getOnBackPressedDispatcher().onBackPressed(); break;
+                case "wait": Thread.sleep(500); break;
+                case "shot": System.out.println("=== screenshot: " + screenshot(arg).getAbsolutePath()); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            idle();
+            print(step);
+        }
+        backend.stop();
+    }
+
+    /** Runs the main looper until the app's background work (network, database) has settled. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's windows, bottom first: the activity, then dialogs and popups. */
+    public static List<View> windows() {
+        List<View> out = new ArrayList<>();
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            if (root != null && root.isShown()) out.add(root);
+        }
+        return out;
+    }
+
+    /** A shown view whose id name or text is {@code key}, searched from the top window down. */
+    public static View find(String key) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), key);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view '" + key + "' on screen:\n" + screen());
+    }
+
+    private static View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view tree of every window: class, #id, "text", size. */
+    public static String screen() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) dump(root, 0, out);
+        return out.toString();
+    }
+
+    private static void print(String after) {
+        System.out.println("=== screen after: " + after + "\n" + screen());
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void dump(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        String id = idName(v);
+        if (id != null) out.append(" #").append(id);
+        if (v instanceof TextView) out.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v instanceof TextView && ((TextView) v).getError() != null) out.append(" error=\"").append(((TextView) v).getError()).append('"');
+        out.append(" [").append(v.getWidth()).append('x').append(v.getHeight()).append("]\n");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, out);
+        }
+    }
+
+    /** Draws every window at its place into target/screenshots/NAME.png. */
+    public static File screenshot(String name) throws Exception {
+        List<View> roots = windows();
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
