@@ -68,9 +68,18 @@ public final class CyroLinViewModel extends ViewModel implements KoinComponent {
     }
 
     public final void postDossierAction(String dossierId, String documentId, String personId) {
-        Intrinsics.checkParameterIsNotNull(dossierId, "dossierId");
-        Intrinsics.checkParameterIsNotNull(documentId, "documentId");
-        Intrinsics.checkParameterIsNotNull(personId, "personId");
+        if (dossierId == null) {
+            Intrinsics.checkNotNullParameter(dossierId, "dossierId");
+            throw null;
+        }
+        if (documentId == null) {
+            Intrinsics.checkNotNullParameter(documentId, "documentId");
+            throw null;
+        }
+        if (personId == null) {
+            Intrinsics.checkNotNullParameter(personId, "personId");
+            throw null;
+        }
         // If no list has arrived yet, the state falls back to UNDEFINED.
         List list = this.dossiersLiveData.getValue();
         DossierState state = null;
@@ -106,7 +115,10 @@ public final class CyroLinViewModel extends ViewModel implements KoinComponent {
 
     // Observes the given dossiers together with their documents
     public final void loadDossierList(List<String> dossierIdsList) {
-        Intrinsics.checkParameterIsNotNull(dossierIdsList, "dossierIdsList");
+        if (dossierIdsList == null) {
+            Intrinsics.checkNotNullParameter(dossierIdsList, "dossierIdsList");
+            throw null;
+        }
         // Loading is raised before observation starts, and DossierListObserver clears it after
         // each delivery.
         this.loadingState.setValue(true);

@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class DossierListObserver implements Observer {
+public final class DossierListObserver<T> implements Observer {
     public final CyroLinViewModel viewModel;
 
     // Converts each (dossier, payload) pair into a (dossier, items) pair for the controller

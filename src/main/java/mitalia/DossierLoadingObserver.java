@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import it.aci.informatica.acisign.model.network.Resource;
 
 // Publishes the loaded dossier
-public final class DossierLoadingObserver implements Observer {
+public final class DossierLoadingObserver<T> implements Observer {
     public final MitaLiaViewModel viewModel;
     public DossierLoadingObserver(MitaLiaViewModel viewModel) {
         this.viewModel = viewModel;

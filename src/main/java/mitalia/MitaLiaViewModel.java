@@ -99,7 +99,10 @@ public final class MitaLiaViewModel extends ViewModel implements KoinComponent {
      * A null id is rejected, so dossierId is either unset or non-null.
      */
     public final void setDossierId(String id) {
-        Intrinsics.checkParameterIsNotNull(id, "dossierId");
+        if (id == null) {
+            Intrinsics.checkNotNullParameter(id, "dossierId");
+            throw null;
+        }
         this.dossierId = id;
     }
 
@@ -117,8 +120,14 @@ public final class MitaLiaViewModel extends ViewModel implements KoinComponent {
     }
 
     public final void postAction(String documentId, String personId) {
-        Intrinsics.checkParameterIsNotNull(documentId, "documentId");
-        Intrinsics.checkParameterIsNotNull(personId, "personId");
+        if (documentId == null) {
+            Intrinsics.checkNotNullParameter(documentId, "documentId");
+            throw null;
+        }
+        if (personId == null) {
+            Intrinsics.checkNotNullParameter(personId, "personId");
+            throw null;
+        }
         // Before any dossier has loaded, the event carries DossierState.UNDEFINED.
         Dossier dossier = this.dossierLiveData.getValue();
         DossierState dossierState = dossier != null ? dossier.getDossierState() : null;

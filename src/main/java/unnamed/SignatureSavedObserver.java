@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Handles Unit events from the PDF viewer: id 0 confirms a saved signature, id 1 swaps the signing
  * canvas.
  */
-public final class SignatureSavedObserver implements Observer {
+public final class SignatureSavedObserver<T> implements Observer {
     public final int $id;
     public final Object $this_observe;
 

@@ -2,7 +2,7 @@ package app.pdfviewer.listeners;
 
 import app.signing.items.SigningAction;
 
-import androidx.lifecycle.Observer;
+import b.o.v;
 
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 

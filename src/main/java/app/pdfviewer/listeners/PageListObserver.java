@@ -1,6 +1,6 @@
 package app.pdfviewer.listeners;
 
-import androidx.lifecycle.Observer;
+import b.o.v;
 
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 

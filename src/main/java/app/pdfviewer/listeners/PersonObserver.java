@@ -1,11 +1,11 @@
 package app.pdfviewer.listeners;
 
-import androidx.lifecycle.Observer;
+import b.o.Observer;
 
 import it.aci.informatica.acisign.model.Person;
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 
-public final class PersonObserver implements Observer {
+public final class PersonObserver<T> implements Observer {
    public final PdfViewerFragment pdfViewer;
 
    @Override

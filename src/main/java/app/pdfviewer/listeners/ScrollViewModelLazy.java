@@ -1,6 +1,6 @@
 package app.pdfviewer.listeners;
 
-
+import b.b.a.C;
 
 import g.f.a.a_2;
 

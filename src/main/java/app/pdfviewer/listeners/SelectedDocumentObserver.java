@@ -2,7 +2,7 @@ package app.pdfviewer.listeners;
 
 import app.signing.items.events.EventSignDocument;
 
-import androidx.lifecycle.Observer;
+import b.o.v;
 
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 

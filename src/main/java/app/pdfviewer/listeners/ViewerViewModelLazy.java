@@ -2,7 +2,7 @@ package app.pdfviewer.listeners;
 
 import app.pdfsign.ui.sign.SignViewModel;
 
-
+import b.b.a.C;
 
 import g.f.a.a_2;
 

@@ -9,7 +9,7 @@ import it.aci.informatica.acisign.model.network.Resource;
 /**
  * Forwards the loaded document's name to the view model.
  */
-public final class DocumentNameObserver implements Observer {
+public final class DocumentNameObserver<T> implements Observer {
     public final SignViewModel viewModel;
 
     public DocumentNameObserver(SignViewModel signViewModel) {

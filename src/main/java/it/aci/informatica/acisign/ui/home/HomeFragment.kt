@@ -100,16 +100,6 @@ class HomeFragment : AdtGenericFragment() {
         return binding.root
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Uses the manager holding this fragment, not childFragmentManager; handleDossiers and
-        // removeDetailFragment use the same one for the detail container.
-        fragmentManager?.beginTransaction()?.apply {
-            val fragment = DossierListFragment()
-            fragment.listener = DossierListConsumer(this@HomeFragment)
-            replace(R.id.home_list_container, fragment)
-        }?.commit()
-    }
 
     override fun refreshView() {
         // isPenAvailable() always returns false here, so the status dialog is always built for an
@@ -170,6 +160,15 @@ class HomeFragment : AdtGenericFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Uses the manager holding this fragment, not childFragmentManager; handleDossiers and
+        // removeDetailFragment use the same one for the detail container. Done for every new view
+        // (back from login, say), because the list's container is part of this view.
+        fragmentManager?.beginTransaction()?.apply {
+            val fragment = DossierListFragment()
+            fragment.listener = DossierListConsumer(this@HomeFragment)
+            replace(R.id.home_list_container, fragment)
+        }?.commit()
+
         AuthHelper.authState.observe(viewLifecycleOwner,AuthStateObserver(this))
 
         observeViewModels()

@@ -30,7 +30,7 @@ class MitaLiaFragment : Fragment() {
      * onViewCreated reads it.
      */
     val viewModel: MitaLiaViewModel by lazy(MitaLiaViewModelProvider(this))
-    val documentListController = DocumentListController(DossierPersonHandler(this))
+    val documentListController = DocumentListController(DossierPersonHandler(this) as (String, String) -> Unit)
 
     companion object {
         fun newInstance(dossierId: String): MitaLiaFragment {

@@ -1,0 +1,126 @@
+package it.aci.informatica.acisign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+import androidx.navigation.fragment.NavHostFragment;
+import com.google.android.material.textfield.TextInputLayout;
+import it.aci.informatica.acisign.ui.MainActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import stubs.backend.StubBackend;
+
+/** Log in, leave, profile dialog, log out and "server not reachable", from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class LoginJobsTest {
+    private StubBackend backend;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        backend = StubBackend.start(0, null).pointAppHere();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RunApp.idle();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        GlobalContext.stop();
+    }
+
+    private void logIn(String user, String password) throws Exception {
+        ((EditText) RunApp.find("login_input_username")).setText(user);
+        ((EditText) RunApp.find("login_input_password")).setText(password);
+        RunApp.find("login_button").performClick();
+        RunApp.idle();
+    }
+
+    private int destination() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getNavController().getCurrentDestination().getId();
+    }
+
+    private SharedPreferences auth() {
+        return activity.getSharedPreferences("SP_AUTH", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void logInStoresTheTokenAndReturnsHome() throws Exception {
+        logIn("operatore1", "password1");
+        assertEquals(R.id.homeFragment, destination());
+        assertNotNull(auth().getString("TOKEN", null));
+        assertEquals("operatore1", auth().getString("USERNAME", null));
+    }
+
+    @Test
+    public void emptyFieldsShowTheirErrors() throws Exception {
+        logIn("  ", "");
+        assertEquals(activity.getString(R.string.username_empty_error),
+                String.valueOf(((TextInputLayout) RunApp.find("login_input_username_wrap")).getError()));
+        assertEquals(activity.getString(R.string.password_empty_error),
+                String.valueOf(((TextInputLayout) RunApp.find("login_input_password_wrap")).getError()));
+        assertEquals(R.id.loginFragment, destination());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheLoginError() throws Exception {
+        logIn("operatore1", "wrong");
+        assertEquals(View.VISIBLE, RunApp.find("login_error_container").getVisibility());
+        assertNull(auth().getString("TOKEN", null));
+        assertEquals(R.id.loginFragment, destination());
+    }
+
+    @Test
+    public void backOnTheLoginScreenLeavesTheApp() throws Exception {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        RunApp.idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void profileDialogShowsTheUserAndCloses() throws Exception {
+        logIn("operatore1", "password1");
+        RunApp.find("home_profile_btn").performClick();
+        RunApp.idle();
+        assertTrue(RunApp.screen().contains("\"operatore1\""));
+        RunApp.find(activity.getString(R.string.close_btn)).performClick();
+        RunApp.idle();
+        assertTrue(!RunApp.screen().contains("profile_modal_logout_btn"));
+    }
+
+    @Test
+    public void logOutClearsTheTokenAndShowsLogin() throws Exception {
+        logIn("operatore1", "password1");
+        RunApp.find("home_profile_btn").performClick();
+        RunApp.idle();
+        RunApp.find("profile_modal_logout_btn").performClick();
+        RunApp.idle();
+        assertEquals(R.id.loginFragment, destination());
+        assertNull(auth().getString("TOKEN", null));
+    }
+
+    @Test
+    public void unreachableServerShowsOneDialog() throws Exception {
+        System.setProperty("acisign.auth.url", "http://server.invalid/");
+        logIn("operatore1", "password1");
+        logIn("operatore1", "password1");
+        String screen = RunApp.screen();
+        String text = "\"" + activity.getString(R.string.server_not_reachable) + "\"";
+        assertTrue(screen, screen.contains(text));
+        assertEquals(screen.indexOf(text), screen.lastIndexOf(text));
+    }
+}
