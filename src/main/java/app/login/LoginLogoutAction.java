@@ -20,6 +20,7 @@ public final class LoginLogoutAction extends Lambda<Unit> implements Function1<O
       // A null receiver ends in an exception before any state changes.
       if ((OnBackPressedCallback) receiver == null) {
          Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+         throw null;
       }
       // Only the shared auth state changes here. Unlike logout, the repository's signOut is never
       // called.

@@ -105,6 +105,7 @@ public final class LoginViewModel extends ViewModel implements KoinComponent {
    public final void handleAuthResult(Resource<Boolean> request) {
       if (request == null) {
          Intrinsics.checkParameterIsNotNull(request, "request");
+         throw null;
       }
       // A successful request whose payload is null or false counts as rejected credentials, not as
       // an error.

@@ -30,6 +30,7 @@ public final class AdtPermissionListener implements PermissionListener {
     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
         if (permissionDeniedResponse == null) {
             Intrinsics.checkParameterIsNotNull(permissionDeniedResponse, "response");
+            throw null;
         }
         // A permanent denial sends the disconnect event. A plain denial sends the disassociate
         // event, since the user may still grant later.
@@ -44,6 +45,7 @@ public final class AdtPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         if (permissionGrantedResponse == null) {
             Intrinsics.checkParameterIsNotNull(permissionGrantedResponse, "response");
+            throw null;
         }
         // Once granted, the location check is retried with the activity held here.
         handler.checkGpsAndLocate(this.activity);
@@ -53,9 +55,11 @@ public final class AdtPermissionListener implements PermissionListener {
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
         if (permissionRequest == null) {
             Intrinsics.checkParameterIsNotNull(permissionRequest, "permission");
+            throw null;
         }
         if (permissionToken == null) {
             Intrinsics.checkParameterIsNotNull(permissionToken, "token");
+            throw null;
         }
         // No rationale is shown. The request simply continues, so the system prompt appears again.
         permissionToken.continuePermissionRequest();

@@ -37,8 +37,10 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (owner == null) {
             Intrinsics.checkParameterIsNotNull(owner, "owner");
+            throw null;
         } else if (observer == null) {
             Intrinsics.checkParameterIsNotNull(observer, "observer");
+            throw null;
         } else {
             if (hasActiveObservers()) {
                 String message = "Multiple observers registered but only one will be notified of changes.";

@@ -59,6 +59,7 @@ public final class DeleteDossierViewModel extends ViewModel implements KoinCompo
 	public final void setDossierId(String id) {
 		if (id == null) {
 			Intrinsics.checkParameterIsNotNull(id, "dossierId");
+			throw null;
 		} else {
 			this.dossierId = id;
 		}
@@ -70,6 +71,7 @@ public final class DeleteDossierViewModel extends ViewModel implements KoinCompo
 		// An unset id fails as an uninitialized-property error instead of returning null.
 		if (id == null) { 
 			Intrinsics.throwUninitializedPropertyAccessException("dossierId");
+			throw null;
 		}
 		
 		return id;

@@ -1,15 +1,15 @@
 package app.main.dialogs.statuspen;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import g.Unit;
+import g.f.a.Function0;
+import g.f.b.Lambda;
 
 /**
  * No-op action; the static instance lets callers reuse one object.
  */
-public final class StatusPenUnitAction extends Lambda<Unit> implements Function0<Unit> {
+public final class StatusPenUnitAction extends Lambda implements Function0 {
 	@Override
-	public final Unit invoke() {
+	public final Object invoke() {
 		return Unit.INSTANCE;
 	}
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import stubs.backend.StubBackend;
 
@@ -27,22 +28,31 @@ import stubs.backend.StubBackend;
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class LoginJobsTest {
     private StubBackend backend;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
-    public void start() throws Exception {
+    public void startBackend() throws Exception {
         backend = StubBackend.start(0, null).pointAppHere();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RunApp.freshStart();
+    }
+
+    private void launch() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         RunApp.idle();
     }
 
     @After
     public void stop() {
+        // observers of the app's static events must not outlive the test
+        if (controller != null) controller.pause().stop().destroy();
         backend.stop();
         GlobalContext.stop();
     }
 
     private void logIn(String user, String password) throws Exception {
+        if (activity == null) launch();
         ((EditText) RunApp.find("login_input_username")).setText(user);
         ((EditText) RunApp.find("login_input_password")).setText(password);
         RunApp.find("login_button").performClick();
@@ -86,6 +96,7 @@ public class LoginJobsTest {
 
     @Test
     public void backOnTheLoginScreenLeavesTheApp() throws Exception {
+        launch();
         activity.getOnBackPressedDispatcher().onBackPressed();
         RunApp.idle();
         assertTrue(activity.isFinishing());

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.auth2.AuthHelper;
+import it.aci.informatica.acisign.model.AuthenticationState;
 import it.aci.informatica.acisign.ui.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +40,7 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         StubBackend backend = StubBackend.start(0, null).pointAppHere();
+        freshStart();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         print("start");
@@ -64,6 +67,14 @@ public class RunApp {
             print(step);
         }
         backend.stop();
+    }
+
+    /**
+     * Robolectric keeps one class loader for many tests, so the app's static state (the auth
+     * state that AuthHelper reads once from the stored token) is put back to a fresh start's.
+     */
+    public static void freshStart() {
+        AuthHelper.INSTANCE.getAuthState().setValue(AuthenticationState.UNAUTHENTICATED);
     }
 
     /** Runs the main looper until the app's background work (network, database) has settled. */

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +27,13 @@ public class StartTest {
     @Test
     public void startsOnTheLoginScreenWithoutAStoredToken() throws Exception {
         assertTrue(ApplicationProvider.getApplicationContext() instanceof MyApplication);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RunApp.freshStart();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         RunApp.idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertEquals(R.id.loginFragment, host.getNavController().getCurrentDestination().getId());
         assertTrue(RunApp.find("login_input_username").isShown());
+        controller.pause().stop().destroy();
     }
 }
