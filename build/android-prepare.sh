@@ -101,6 +101,3 @@ android_resource_apk=$T/resources.ap_
 android_custom_package=$APP_PKG
 PROPS
 echo "android-prepare: $(ls "$T"/aar/all | wc -l) AARs, R for $APP_PKG + $(echo "$extra" | tr ':' '\n' | wc -l) library packages"
-# TEMPORARY (lead, remove before commit): coordination note for the helpers.
-k=$(python3 /work/notes/limits_all.py 2>/dev/null | grep "first commit's lines" || true)
-echo "LEAD NOTE: $k -- HARD LIMIT 90%. Every first-commit line you change counts against it: change ONLY the lines that must change (e.g. Intrinsics.a(\"x\") -> one line Intrinsics.checkNotNullParameter(x, \"x\"), keep the if/throw lines); do not rewrite blocks, do not map files that stay out of the build (duplicates/unreferenced)." >&2

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.textfield.TextInputLayout;
+import it.aci.informatica.acisign.db.AciDatabase;
 import it.aci.informatica.acisign.ui.MainActivity;
+import kotlin.jvm.internal.Reflection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +111,7 @@ public class LoginJobsTest {
         RunApp.find("home_profile_btn").performClick();
         RunApp.idle();
         assertTrue(RunApp.screen().contains("\"operatore1\""));
+        assertTrue(RunApp.screen().contains("\"v1.4.1.44\""));
         RunApp.find(activity.getString(R.string.close_btn)).performClick();
         RunApp.idle();
         assertTrue(!RunApp.screen().contains("profile_modal_logout_btn"));
@@ -118,10 +122,20 @@ public class LoginJobsTest {
         logIn("operatore1", "password1");
         RunApp.find("home_profile_btn").performClick();
         RunApp.idle();
+        assertTrue(dossierRows() > 0);
         RunApp.find("profile_modal_logout_btn").performClick();
         RunApp.idle();
         assertEquals(R.id.loginFragment, destination());
         assertNull(auth().getString("TOKEN", null));
+        assertEquals(0, dossierRows());
+    }
+
+    private int dossierRows() {
+        AciDatabase db = GlobalContext.get().getKoin().get(Reflection.getOrCreateKotlinClass(AciDatabase.class), null, null);
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM Dossier")) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
     }
 
     @Test
