@@ -27,12 +27,12 @@ public final class HomeObserver implements Observer<Object> {
             }
             case 1: {
                 Boolean it = (Boolean) o;
-                ((HomeFragment) this.$this_observe).getListViewModel().loadDossiersAsync();
+                ((HomeFragment) this.$this_observe).showFilterPopup();
                 return;
             }
             case 2: {
                 Boolean it = (Boolean) o;
-                ((HomeFragment) this.$this_observe).showSignFailureDialog(null, null, false);
+                ((HomeFragment) this.$this_observe).showFullTextSearch();
                 return;
             }
             case 3: {
