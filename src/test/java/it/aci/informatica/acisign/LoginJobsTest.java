@@ -74,6 +74,7 @@ public class LoginJobsTest {
     @Test
     public void logInStoresTheTokenAndReturnsHome() throws Exception {
         logIn("operatore1", "password1");
+        RunApp.until(() -> destination() == R.id.homeFragment);
         assertEquals(R.id.homeFragment, destination());
         assertNotNull(auth().getString("TOKEN", null));
         assertEquals("operatore1", auth().getString("USERNAME", null));
@@ -92,6 +93,7 @@ public class LoginJobsTest {
     @Test
     public void wrongPasswordShowsTheLoginError() throws Exception {
         logIn("operatore1", "wrong");
+        RunApp.until(() -> RunApp.find("login_error_container").getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, RunApp.find("login_error_container").getVisibility());
         assertNull(auth().getString("TOKEN", null));
         assertEquals(R.id.loginFragment, destination());
@@ -108,8 +110,9 @@ public class LoginJobsTest {
     @Test
     public void profileDialogShowsTheUserAndCloses() throws Exception {
         logIn("operatore1", "password1");
+        RunApp.until(() -> destination() == R.id.homeFragment);
         RunApp.find("home_profile_btn").performClick();
-        RunApp.idle();
+        RunApp.until(() -> RunApp.screen().contains("\"operatore1\""));
         assertTrue(RunApp.screen().contains("\"operatore1\""));
         assertTrue(RunApp.screen().contains("\"v1.4.1.44\""));
         RunApp.find(activity.getString(R.string.close_btn)).performClick();
@@ -120,11 +123,13 @@ public class LoginJobsTest {
     @Test
     public void logOutClearsTheTokenAndShowsLogin() throws Exception {
         logIn("operatore1", "password1");
+        RunApp.until(() -> destination() == R.id.homeFragment);
         RunApp.find("home_profile_btn").performClick();
         RunApp.idle();
+        RunApp.until(() -> dossierRows() > 0);
         assertTrue(dossierRows() > 0);
         RunApp.find("profile_modal_logout_btn").performClick();
-        RunApp.idle();
+        RunApp.until(() -> dossierRows() == 0 && auth().getString("TOKEN", null) == null);
         assertEquals(R.id.loginFragment, destination());
         assertNull(auth().getString("TOKEN", null));
         assertEquals(0, dossierRows());
@@ -142,9 +147,10 @@ public class LoginJobsTest {
     public void unreachableServerShowsOneDialog() throws Exception {
         System.setProperty("acisign.auth.url", "http://server.invalid/");
         logIn("operatore1", "password1");
+        String text = "\"" + activity.getString(R.string.server_not_reachable) + "\"";
+        RunApp.until(() -> RunApp.screen().contains(text));
         logIn("operatore1", "password1");
         String screen = RunApp.screen();
-        String text = "\"" + activity.getString(R.string.server_not_reachable) + "\"";
         assertTrue(screen, screen.contains(text));
         assertEquals(screen.indexOf(text), screen.lastIndexOf(text));
     }

@@ -46,8 +46,7 @@ public class HomeListTest {
         ((EditText) RunApp.find("login_input_username")).setText("operatore1");
         ((EditText) RunApp.find("login_input_password")).setText("password1");
         RunApp.find("login_button").performClick();
-        RunApp.idle();
-        RunApp.idle();
+        RunApp.until(() -> RunApp.screen().contains("\"D2020001\""));
 
         String screen = RunApp.screen();
         assertTrue(screen, screen.contains("#dossier_list_recycler"));
