@@ -7,27 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import androidx.lifecycle.LiveData;
-import androidx.test.core.app.ApplicationProvider;
-import app.dossier.binding.DossierModelList;
-import app.session.AuthRepository;
 import app.signing.items.DocumentItem;
 import app.signing.items.Item;
 import app.signing.items.PersonItem;
 import app.signing.items.events.ShowDocumentEvent;
 import it.aci.informatica.acisign.model.DossierState;
-import it.aci.informatica.acisign.model.network.Resource;
 import java.util.List;
-import kotlin.jvm.internal.Reflection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.backend.StubBackend;
+import app.SignedInKoin;
 
 /** J10/J11: a dossier's documents grouped by person, and a tap on a document row asks to open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +32,7 @@ public class MitaLiaViewModelTest {
 
     @Before
     public void start() throws Exception {
-        backend = StubBackend.start(0, null).pointAppHere();
-        KoinApplication koin = KoinApplication.create();
-        KoinExtKt.androidContext(koin, (Application) ApplicationProvider.getApplicationContext());
-        koin.modules(DossierModelList.models);
-        GlobalContext.start(koin);
-        AuthRepository auth = GlobalContext.get().getKoin().get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
-        await(auth.signIn("operatore1", "password1"), false);
+        backend = SignedInKoin.start();
     }
 
     @After
@@ -79,19 +67,7 @@ public class MitaLiaViewModelTest {
         assertEquals(new ShowDocumentEvent("D2020001", "DOC2", "P1", DossierState.UNSIGNED), event);
     }
 
-    /** Observes the LiveData until it holds a finished value (a non-empty list when asked). */
     private static <T> T await(LiveData<T> live, boolean nonEmpty) throws InterruptedException {
-        live.observeForever(value -> { });
-        for (int i = 0; i < 200; i++) {
-            T value = live.getValue();
-            boolean ready = value != null && !(value instanceof Resource && ((Resource<?>) value).isLoading())
-                    && !(nonEmpty && value instanceof List && ((List<?>) value).isEmpty());
-            if (ready) {
-                return value;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no value");
+        return SignedInKoin.await(live, nonEmpty);
     }
 }

@@ -2,30 +2,22 @@ package app.pdfviewer.listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import androidx.lifecycle.LiveData;
-import androidx.test.core.app.ApplicationProvider;
-import app.dossier.binding.DossierModelList;
-import app.session.AuthRepository;
 import app.signing.items.DocumentItem;
 import app.signing.items.PdfAndSignatures;
 import it.aci.informatica.acisign.model.DossierState;
-import it.aci.informatica.acisign.model.network.Resource;
 import java.util.List;
-import kotlin.jvm.internal.Reflection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.backend.StubBackend;
+import app.SignedInKoin;
 
 /** J11: the viewer's model lists the owner's documents and opens one as a local PDF with the owner's boxes. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +28,7 @@ public class DossierSigningViewModelTest {
 
     @Before
     public void start() throws Exception {
-        backend = StubBackend.start(0, null).pointAppHere();
-        KoinApplication koin = KoinApplication.create();
-        KoinExtKt.androidContext(koin, (Application) ApplicationProvider.getApplicationContext());
-        koin.modules(DossierModelList.models);
-        GlobalContext.start(koin);
-        AuthRepository auth = GlobalContext.get().getKoin().get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
-        await(auth.signIn("operatore1", "password1"));
+        backend = SignedInKoin.start();
     }
 
     @After
@@ -75,19 +61,7 @@ public class DossierSigningViewModelTest {
         assertEquals("Atto di vendita", viewModel.getDocumentName().getValue());
     }
 
-    /** Observes the LiveData until it holds a finished, non-empty value. */
     private static <T> T await(LiveData<T> live) throws InterruptedException {
-        live.observeForever(value -> { });
-        for (int i = 0; i < 200; i++) {
-            T value = live.getValue();
-            boolean ready = value != null && !(value instanceof Resource && ((Resource<?>) value).isLoading())
-                    && !(value instanceof List && ((List<?>) value).isEmpty());
-            if (ready) {
-                return value;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no value");
+        return SignedInKoin.await(live, true);
     }
 }

@@ -2,32 +2,23 @@ package app.pdfsign.ui.sign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import androidx.lifecycle.LiveData;
-import androidx.test.core.app.ApplicationProvider;
-import app.dossier.binding.DossierModelList;
 import app.pdfviewer.listeners.DossierSigningViewModel;
-import app.session.AuthRepository;
 import app.signing.items.PdfAndSignatures;
 import it.aci.informatica.acisign.model.DossierState;
 import it.aci.informatica.acisign.model.GraphometricDataSequence;
 import it.aci.informatica.acisign.model.Signature;
-import it.aci.informatica.acisign.model.network.Resource;
-import java.util.List;
-import kotlin.jvm.internal.Reflection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.backend.StubBackend;
+import app.SignedInKoin;
 
 /** J12: a captured graphometric signature is sent for the owner's box; a box already signed is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +29,7 @@ public class SignViewModelTest {
 
     @Before
     public void start() throws Exception {
-        backend = StubBackend.start(0, null).pointAppHere();
-        KoinApplication koin = KoinApplication.create();
-        KoinExtKt.androidContext(koin, (Application) ApplicationProvider.getApplicationContext());
-        koin.modules(DossierModelList.models);
-        GlobalContext.start(koin);
-        AuthRepository auth = GlobalContext.get().getKoin().get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
-        await(auth.signIn("operatore1", "password1"));
+        backend = SignedInKoin.start();
     }
 
     @After
@@ -83,20 +68,7 @@ public class SignViewModelTest {
         return data;
     }
 
-    /** Observes the LiveData until it holds a finished value. */
     private static <T> T await(LiveData<T> live) throws InterruptedException {
-        Object[] seen = new Object[1];
-        live.observeForever(value -> seen[0] = value);
-        for (int i = 0; i < 200; i++) {
-            T value = live.getValue();
-            boolean ready = value != null && !(value instanceof Resource && ((Resource<?>) value).isLoading())
-                    && !(value instanceof List && ((List<?>) value).isEmpty());
-            if (ready) {
-                return value;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no value");
+        return SignedInKoin.await(live, true);
     }
 }
