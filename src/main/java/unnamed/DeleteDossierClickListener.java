@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
+
 import it.aci.informatica.acisign.ui.dialogs.deletedossier.DeleteDossierDialogFragment;
 
 /**
  * Handles the delete dialog buttons. Id 0 only calls dismiss(). Id 1 asks the view model to delete and
- * leaves the dialog open.
+ * ends the dialog once the delete is done.
  */
 public final class DeleteDossierClickListener implements View.OnClickListener {
     public final int $id;
@@ -19,7 +21,12 @@ public final class DeleteDossierClickListener implements View.OnClickListener {
                 ((DeleteDossierDialogFragment) this.$this_invisibleUnless).dismiss();
                 return;
             case 1:
-                ((DeleteDossierDialogFragment) this.$this_invisibleUnless).getViewModel().startLoading();
+                DeleteDossierDialogFragment dialog = (DeleteDossierDialogFragment) this.$this_invisibleUnless;
+                // A cancelled delete (the dialog went first) leaves nothing to end.
+                dialog.getViewModel().startLoading().invokeOnCompletion(cause -> {
+                    if (cause == null) dialog.onDeleteDone();
+                    return Unit.INSTANCE;
+                });
                 return;
             default:
                 throw null;

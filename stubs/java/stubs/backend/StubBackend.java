@@ -17,6 +17,7 @@
  *     POST   otp                                           envelope idTransaction (a fresh one)
  *     POST   remotesign       {idDossier, pin, otp, idTransaction}       -> the Dossier (bare)
  *     POST   remotemultisign  {idDossiers, pin, otp, idTransaction}      -> envelope [ Dossier ]
+ *            (a failed sign answers these too, each dossier in its error state with lastErrorDetail)
  * Errors: non-2xx with the envelope {guid, data:null, errors:[{status, code, title, detail}]}.
  *
  * Stand-alone: java -cp <classpath> stubs.backend.StubBackend PORT [DATA_FILE]
@@ -196,10 +197,8 @@ public final class StubBackend {
             if (dossiers.isEmpty()) {
                 throw new HttpError(400, "NO_DOSSIERS", "idDossiers is empty");
             }
-            String failure = remoteSign(user, param, dossiers);
-            if (failure != null) {
-                throw new HttpError(422, "REMOTE_SIGN_FAILED", failure);
-            }
+            // A failure too answers the dossiers, in their error state with its detail (as remotesign).
+            remoteSign(user, param, dossiers);
             JsonArray list = new JsonArray();
             dossiers.forEach(list::add);
             return envelope(list, null);

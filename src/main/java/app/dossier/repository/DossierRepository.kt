@@ -17,8 +17,10 @@ import app.dossier.dao.DossierDaoImpl
 import app.network.dossier.DossierService
 import app.network.dossier.GraphosignService
 import app.network.live.RateLimiter
+import app.network.live.StringResources
 import e.a.a.a.g.response.SignStatus
 import app.di.context.FileEncryptor
+import it.aci.informatica.acisign.R
 import it.aci.informatica.acisign.model.AuthenticationState
 import it.aci.informatica.acisign.model.Config
 import it.aci.informatica.acisign.model.Document
@@ -360,15 +362,20 @@ class DossierRepository: KoinComponent {
 
     /**
      * Wrapper layer against the dossiers api: deletes the dossier remotely and refreshes the dossiers list
+     * @return null, or the reason the server refused the delete
      */
-    suspend fun deleteDossier(dossierId: String) {
+    suspend fun deleteDossier(dossierId: String): String? {
         try {
             // If the delete throws, the list refresh is skipped.
-            dossierService.deleteDossier(dossierId)
+            val response = dossierService.deleteDossier(dossierId)
             refreshDossiers()
+            // A refusal is told by the first error of its envelope, else by its HTTP code.
+            if (!response.isSuccessful) return response.errorBody()?.let { gson.fromJson(it.string(), Response::class.java) }?.errors?.firstOrNull()?.detail
+                ?: StringResources.INSTANCE.getString(R.string.network_error_code, response.code())
         }catch (throwable: Throwable){
             Timber.e(throwable)
         }
+        return null
     }
 
     /**

@@ -112,10 +112,9 @@ public class DossierItemBinding extends DossierHeaderBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 15 is accepted but its listener is never stored. Id 21 sets the dossier.
+        // Id 15 sets the delete link's click listener. Id 21 sets the dossier.
         if (15 == variableId) {
-            // the click listener is not used by this layout, it is only type-checked
-            View.OnClickListener clickListener = (View.OnClickListener) variable;
+            getRoot().findViewById(R.id.delete_dossier).setOnClickListener((View.OnClickListener) variable);
         } else if (21 == variableId) {
             setDossier((Dossier) variable);
         } else {

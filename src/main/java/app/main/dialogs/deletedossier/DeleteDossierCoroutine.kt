@@ -7,7 +7,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun DeleteDossierViewModel.deleteDossierCoroutine() {
     // Only the dialog's dossierId reaches the repository; nothing else is passed.
-    DeleteDossierViewModel.getDossierRepository(this).deleteDossier(DeleteDossierViewModel.getDossierId(this))
+    // A refusal is kept for the dialog.
+    failure = DeleteDossierViewModel.getDossierRepository(this).deleteDossier(DeleteDossierViewModel.getDossierId(this))
 }
 
 /**

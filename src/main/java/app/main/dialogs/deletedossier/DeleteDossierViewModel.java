@@ -27,6 +27,8 @@ import org.koin.core.scope.Scope;
  */
 public final class DeleteDossierViewModel extends ViewModel implements KoinComponent {
 	public String dossierId;
+	// The server's reason for refusing the last delete, null once deleted.
+	public String failure;
 	public final Lazy dossierRepository$delegate;
 
 	public static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[] {

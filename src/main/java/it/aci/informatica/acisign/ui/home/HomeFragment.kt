@@ -257,7 +257,7 @@ class HomeFragment : AdtGenericFragment() {
             Status.GENERIC_ERROR -> showSignFailureDialog(null, null, false)
             Status.LOADING -> loadingOtp.visibility = View.VISIBLE
             // The last argument is false for CONFIRMED_ERROR_NEWOTP and true for CONFIRMED_ERROR;
-            // both pass the id and message on to the close listener.
+            // both pass the transaction id on to the close listener; the final one offers to delete the signed dossier.
             Status.CONFIRMED_ERROR_NEWOTP -> showSignFailureDialog(result.idTransaction, result.message, false)
             Status.CONFIRMED_ERROR -> showSignFailureDialog(result.idTransaction, result.message, true)
             else -> {
@@ -329,7 +329,7 @@ class HomeFragment : AdtGenericFragment() {
             dialog.view.findViewById<TextView>(R.id.d_rsign_failure_message).text = message
         }
         dialog.view.findViewById<MaterialButton>(R.id.d_rsign_failure_close_btn)
-            .setOnClickListener(ConfirmDeleteClickListener(dialog, this, message, isFinal, id))
+            .setOnClickListener(ConfirmDeleteClickListener(dialog, this, id, isFinal, listViewModel.dossiersResult.value?.firstOrNull()?.id))
         dialog.show()
     }
 

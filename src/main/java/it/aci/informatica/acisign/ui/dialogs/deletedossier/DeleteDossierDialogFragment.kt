@@ -9,6 +9,7 @@ import com.google.android.material.button.MaterialButton
 import it.aci.informatica.acisign.R
 import app.main.dialogs.deletedossier.DeleteDossierViewModel
 import app.main.dialogs.deletedossier.DeleteDossierViewModelProvider
+import app.main.dialogs.message.MessageDialog
 import unnamed.DeleteDossierClickListener
 
 class DeleteDossierDialogFragment : DialogFragment() {
@@ -38,6 +39,17 @@ class DeleteDossierDialogFragment : DialogFragment() {
 
         requireView().findViewById<MaterialButton>(R.id.delete_dossier_confirm_btn).setOnClickListener(
             DeleteDossierClickListener(1, this))
+    }
+
+    /**
+     * Ends the dialog once the delete is done; a refused delete is told in a message dialog.
+     */
+    fun onDeleteDone() {
+        viewModel.failure?.let {
+            MessageDialog(requireContext(), R.drawable.ic_result_failure, getString(R.string.delete_dossier_failure), true, it,
+                getString(R.string.close_btn), {}, null, null).show()
+        }
+        dismiss()
     }
 
     companion object {
