@@ -2,6 +2,8 @@ package it.aci.informatica.acisign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -77,7 +79,7 @@ public class DossierDeleteJobsTest {
         RunApp.until(() -> !RunApp.screen().contains("\"D2020004\""));
         screen = RunApp.screen();
         assertFalse(screen, screen.contains("\"D2020004\"") || screen.contains("#delete_dossier"));
-        assertEquals(null, state("D2020004"));
+        assertNull(state("D2020004"));
     }
 
     @Test
@@ -90,7 +92,7 @@ public class DossierDeleteJobsTest {
         RunApp.until(() -> RunApp.screen().contains("#delete_dossier_confirm_btn"));
         RunApp.find("delete_dossier_confirm_btn").performClick();
         RunApp.until(() -> state("D2020004") == null && !RunApp.screen().contains("#delete_dossier_confirm_btn"));
-        assertEquals(null, state("D2020004"));
+        assertNull(state("D2020004"));
         assertEquals("CONFIRMED_ERROR", state("D2020003"));
         assertFalse(RunApp.screen().contains("#delete_dossier_confirm_btn"));
     }
@@ -118,9 +120,9 @@ public class DossierDeleteJobsTest {
         RunApp.until(() -> RunApp.screen().contains("#delete_dossier_confirm_btn"));
         RunApp.find("delete_dossier_confirm_btn").performClick();
         RunApp.until(() -> state("D2020002") == null);
-        assertEquals(null, state("D2020002"));
+        assertNull(state("D2020002"));
         for (String other : new String[]{"D2020001", "D2020003", "D2020004", "D2020005"}) {
-            assertTrue(other, state(other) != null);
+            assertNotNull(other, state(other));
         }
     }
 
