@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
-import b.b.a.C;
+import androidx.navigation.fragment.NavHostFragment;
 import it.aci.informatica.acisign.adt.AdtGenericFragment;
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Handles Unit events, where only the arrival matters: id 0 shows the geo permission dialog, id 1
  * the connection error, id 2 may navigate.
  */
-public final class AdtGenericObserver<T> implements Observer {
+public final class AdtGenericObserver<T> implements Observer<Object> {
     public final int $id;
     public final Object $this_observe;
 
@@ -29,7 +29,7 @@ public final class AdtGenericObserver<T> implements Observer {
                 Unit unused3 = (Unit) o;
                 // Navigates only when a pen is available; otherwise the event is dropped.
                 if (((AdtGenericFragment) this.$this_observe).isPenAvailable()) {
-                    C.a((AdtGenericFragment) this.$this_observe).c();
+                    NavHostFragment.findNavController((AdtGenericFragment) this.$this_observe).navigateUp();
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ public final class StatusPenClickListener implements View.OnClickListener {
         switch (this.$id) {
             case 0:
                 // The confirmation reaches the view model before dismiss() is called.
-                ((DialogStatusPenFragment) this.$this_invisibleUnless).getAdtViewModel().refreshConnectedState();
+                ((DialogStatusPenFragment) this.$this_invisibleUnless).getAdtViewModel().connect();
                 ((DialogStatusPenFragment) this.$this_invisibleUnless).dismiss();
                 return;
             case 1:

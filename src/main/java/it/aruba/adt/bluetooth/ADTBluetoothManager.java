@@ -438,6 +438,7 @@ public class ADTBluetoothManager
         // Saved so the next init starts in Disconnected and connectStylus reconnects without
         // scanning.
         oPrefs.edit().putString(SHARED_PREF_DEVICE_ADDRESS, oPen.address()).apply();
+        m_associatedStylusAddress = oPen.address();
 
         notifyOnStylusStateChanged(StylusState.Connected, oPen.getBatteryLevel());
 

@@ -2,6 +2,12 @@ package it.aci.informatica.acisign;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,14 +22,17 @@ import it.aci.informatica.acisign.ui.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import stubs.backend.StubBackend;
 
 /**
@@ -31,7 +40,7 @@ import stubs.backend.StubBackend;
  * stand-in backend, runs the steps given in -Dapp.steps, and prints the screen after each step.
  *   mvn -q test -Dtest=RunApp -Dapp.steps='type:login_input_username=demo;click:Login;shot:login'
  * Steps, separated by ';': type:ID=TEXT, click:ID or click:TEXT, back, wait, shot:NAME (PNG in
- * target/screenshots). Its name matches none of surefire's default includes, so `mvn test` skips it.
+ * target/screenshots), permission:allow|deny, location:on|off. Its name matches none of surefire's default includes, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +71,8 @@ public class RunApp {
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); break;
                 case "wait": Thread.sleep(500); break;
                 case "shot": System.out.println("=== screenshot: " + screenshot(arg).getAbsolutePath()); break;
+                case "permission": answerPermission(arg.equals("allow")); break;
+                case "location": switchLocation(arg.equals("on")); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             idle();
@@ -185,5 +196,29 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Answers the permission prompt on screen, as a person taps Allow or Deny in it. */
+    public static void answerPermission(boolean allow) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        while (prompt != null && prompt.getComponent() == null) prompt = shadowOf(app).getNextStartedActivity();
+        if (prompt == null) throw new AssertionError("no permission prompt on screen:\n" + screen());
+        Activity asking;
+        try {
+            asking = Robolectric.buildActivity(Class.forName(prompt.getComponent().getClassName()).asSubclass(Activity.class), prompt).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        if (allow) shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Switches the tablet's location on or off, as from the quick settings. */
+    public static void switchLocation(boolean on) {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(on);
     }
 }

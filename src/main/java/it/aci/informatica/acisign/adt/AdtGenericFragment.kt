@@ -12,6 +12,7 @@ import it.aci.informatica.acisign.R
 import app.main.dialogs.message.MessageDialog
 import it.aruba.adt.bluetooth.ADTBluetoothManager
 import timber.log.Timber
+import unnamed.AdtGenericObserver
 import it.aci.informatica.acisign.ui.dialogs.statuspen.DialogLowBatteryFragment
 import it.aci.informatica.acisign.ui.dialogs.statuspen.DialogStatusPenFragment
 
@@ -59,7 +60,7 @@ abstract class AdtGenericFragment: Fragment() {
         // Bound to viewLifecycleOwner, so the observers are removed when the view is destroyed and
         // are not duplicated when it is recreated.
         adtViewModel.gpsDisabledEvent.observe(viewLifecycleOwner, Observer { if (it) showGeoNotActiveDialog() else openLocationSettings() })
-        adtViewModel.disconnectEvent.observe(viewLifecycleOwner, Observer { showConnectPenDialog() })
+        adtViewModel.disconnectEvent.observe(viewLifecycleOwner, AdtGenericObserver<Unit>(0, this))
         adtViewModel.stylusStatusEvent.observe(viewLifecycleOwner, Observer {
             // The previous state's prompt is dismissed before each new state.
             dialog?.dismiss()
@@ -190,7 +191,7 @@ abstract class AdtGenericFragment: Fragment() {
             true,
             getString(R.string.error_not_associated_descr),
             getString(R.string.configure_btn),
-            { showConfigureNewPen() },
+            { showPenStatusDialog() },
             getString(R.string.cancel_btn),
             { dialog?.dismiss() }
         )

@@ -18,6 +18,8 @@ import app.ui.databinding.AbstractConnectionDialogBinding
 import app.ui.dossierlist.FragmentViewModelStoreProvider
 import app.main.dialogs.message.MessageDialog
 import unnamed.StatusPenClickListener
+import it.aruba.adt.bluetooth.ADTBluetoothManager
+import it.aruba.adt.bluetooth.core.BLEManager
 
 class DialogStatusPenFragment : DialogFragment() {
 
@@ -82,6 +84,8 @@ class DialogStatusPenFragment : DialogFragment() {
         requireView().findViewById<TextView>(R.id.tv_dialog_pen_battery).text = String.format(requireContext().getString(R.string.num_percent),adtViewModel.batteryStatus.second)
 
         requireView().findViewById<TextView>(R.id.tv_dialog_pen_battery).setCompoundDrawablesRelativeWithIntrinsicBounds(adtViewModel.batteryStatus.first, 0, 0, 0)
+
+        requireView().findViewById<TextView>(R.id.tv_dialog_pen_name).text = BLEManager.m_oInstance?.device(ADTBluetoothManager.m_oInstance?.m_associatedStylusAddress)?.name()
 
         // Back press and outside taps never dismiss this dialog, whatever the cancel argument
         // holds; only the buttons can.
