@@ -31,10 +31,11 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * Stand-in for the Bluetooth LE pen (a Galaxy TabPro Pen), on Robolectric's Bluetooth shadows.
  * While the app scans it advertises every 300 ms, next to the tablet (RSSI -40), with its name and
  * its status service; a GATT connection to its address answers like the pen: service discovery,
- * notifications on the status (12 bytes, tip pressure in bytes 2-3, 0 while the tip is up) and
- * battery-level characteristics, reads of both. Its battery level is the system property
- * {@code stubs.pen.battery} (percent, default 80), read at each battery read. GATT answers come
- * from one "radio" thread, some milliseconds after the call that asked for them, as on a device.
+ * subscriptions to its status (12 bytes, tip pressure in bytes 2-3: 0, the tip is up) and battery
+ * level characteristics, reads of both; it sends no notification (the tip stays up, the level does
+ * not change). Its battery level is the system property {@code stubs.pen.battery} (percent,
+ * default 80), read at each battery read. GATT answers come from one "radio" thread, some
+ * milliseconds after the call that asked for them, as on a device.
  * Registered in src/test/resources/robolectric.properties as three shadows: Adapter, Device, Gatt.
  */
 public final class StandInPen {
