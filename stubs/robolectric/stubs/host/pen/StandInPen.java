@@ -11,12 +11,16 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -31,9 +35,11 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * Stand-in for the Bluetooth LE pen (a Galaxy TabPro Pen), on Robolectric's Bluetooth shadows.
  * While the app scans it advertises every 300 ms, next to the tablet (RSSI -40), with its name and
  * its status service; a GATT connection to its address answers like the pen: service discovery,
- * subscriptions to its status (12 bytes, tip pressure in bytes 2-3: 0, the tip is up) and battery
- * level characteristics, reads of both; it sends no notification (the tip stays up, the level does
- * not change). Its battery level is the system property {@code stubs.pen.battery} (percent,
+ * subscriptions to its status (12 bytes, tip pressure in bytes 2-3, little-endian, 0 while the tip
+ * is up) and battery level characteristics, reads of both. While the person presses its tip on the
+ * screen ({@link #tip}) it sends status notifications with the tip pressure, and one with 0 when
+ * the tip is lifted ({@link #lift}); the battery level does not change, so it sends no battery
+ * notification. Its battery level is the system property {@code stubs.pen.battery} (percent,
  * default 80), read at each battery read. GATT answers come from one "radio" thread, some
  * milliseconds after the call that asked for them, as on a device.
  * Registered in src/test/resources/robolectric.properties as three shadows: Adapter, Device, Gatt.
@@ -54,7 +60,37 @@ public final class StandInPen {
         return t;
     });
 
+    /** The pen's status: 12 bytes, the tip pressure (0..4095) in bytes 2-3, little-endian. */
+    static volatile byte[] status = new byte[12];
+    /** The connections that enabled the status notifications (the CCCD written with notifications on). */
+    static final Set<Gatt> subscribed = ConcurrentHashMap.newKeySet();
+
     private StandInPen() {}
+
+    /**
+     * The person presses the pen's tip on the screen with {@code pressure} (0..1, as a MotionEvent's):
+     * the pen sends a status notification with the tip pressure (pressure x 4095) to the connected app,
+     * and this returns once the app got it. The C-Pen canvas pairs each stylus point with the latest
+     * pressure the pen sent, so a step drawing a stylus stroke calls {@code tip(p)} before the stroke's
+     * ACTION_DOWN (again between its MOVEs to change the pressure) and {@link #lift()} after its ACTION_UP.
+     */
+    public static void tip(float pressure) {
+        int level = Math.round(pressure * 4095);
+        byte[] value = new byte[12];
+        value[2] = (byte) level;
+        value[3] = (byte) (level >> 8);
+        status = value;
+        try {
+            radio.submit(() -> { for (Gatt gatt : subscribed) gatt.notifyStatus(value); }).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The person lifts the pen's tip from the screen: the pen sends the status with pressure 0 (see {@link #tip}). */
+    public static void lift() {
+        tip(0f);
+    }
 
     static int batteryLevel() {
         return Integer.parseInt(System.getProperty("stubs.pen.battery", "80").trim());
@@ -179,6 +215,10 @@ public final class StandInPen {
         @Override
         @Implementation
         protected boolean writeDescriptor(BluetoothGattDescriptor descriptor) {
+            if (descriptor.getCharacteristic().getUuid().equals(STATUS)) {
+                if (Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) subscribed.add(this);
+                else subscribed.remove(this);
+            }
             answer(() -> getGattCallback().onDescriptorWrite(realGatt, descriptor, BluetoothGatt.GATT_SUCCESS));
             return true;
         }
@@ -187,9 +227,22 @@ public final class StandInPen {
         @Implementation
         protected boolean readCharacteristic(BluetoothGattCharacteristic characteristic) {
             if (characteristic.getUuid().equals(BATTERY_LEVEL)) characteristic.setValue(new byte[] {(byte) batteryLevel()});
-            else characteristic.setValue(new byte[12]);
+            else characteristic.setValue(status.clone());
             answer(() -> getGattCallback().onCharacteristicRead(realGatt, characteristic, BluetoothGatt.GATT_SUCCESS));
             return true;
+        }
+
+        @Override
+        @Implementation
+        protected void close() {
+            subscribed.remove(this);
+            super.close();
+        }
+
+        void notifyStatus(byte[] value) {
+            BluetoothGattCharacteristic characteristic = getService(STATUS_SERVICE).getCharacteristic(STATUS);
+            characteristic.setValue(value.clone());
+            getGattCallback().onCharacteristicChanged(realGatt, characteristic, value);
         }
     }
 }
