@@ -15,15 +15,15 @@ public final class DossierListClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.$id) {
             case 0:
-                DossierListFragment.access$hideFilter((DossierListFragment) this.$this_onCloseImageClicked);
+                ((DossierListFragment) this.$this_onCloseImageClicked).hideFilter();
                 // Id 0 reloads the full list and then shows the loader.
-                DossierListFragment.access$getDossierListViewModel$p((DossierListFragment) this.$this_onCloseImageClicked).loadDossiers();
-                DossierListFragment.access$showLoaderWithNoOperation((DossierListFragment) this.$this_onCloseImageClicked);
+                ((DossierListFragment) this.$this_onCloseImageClicked).getViewModel().loadDossiers();
+                ((DossierListFragment) this.$this_onCloseImageClicked).getViewModel().getProgressVisible().setValue(true);
                 return;
             case 1:
-                DossierListFragment.access$hideFilter((DossierListFragment) this.$this_onCloseImageClicked);
+                ((DossierListFragment) this.$this_onCloseImageClicked).hideFilter();
                 // Id 1 reruns the search with a null query instead of reloading.
-                DossierListFragment.access$getDossierListViewModel$p((DossierListFragment) this.$this_onCloseImageClicked).searchDossiers((String) null);
+                ((DossierListFragment) this.$this_onCloseImageClicked).getViewModel().setSearchText((String) null);
                 return;
             default:
                 throw null;

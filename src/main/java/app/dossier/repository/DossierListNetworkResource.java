@@ -37,6 +37,10 @@ public final class DossierListNetworkResource extends NetworkBoundResource<List<
       if (dossiers != null) {
          // Null data keeps the stored dossiers; otherwise replaceAll receives the whole list.
          this.repository.getDossierDao().replaceAll(dossiers);
+         // After a search the table holds only its matches, so the plain list is fetched again.
+         if (this.fulltextQuery != null && this.fulltextQuery.length() > 0) {
+            this.repository.getResultCache().timestamps.remove("dossier-fetch");
+         }
       }
 
    }
@@ -44,10 +48,10 @@ public final class DossierListNetworkResource extends NetworkBoundResource<List<
    @Override
    public boolean shouldFetch(Object data) {
       Collection dossiers = (List)data;
-      // Empty or missing local data always fetches. The key dossier-fetch ignores filter, order
-      // and query, so all three share one freshness entry.
+      // Empty or missing local data always fetches. Filter and order share one freshness entry;
+      // each search text has its own.
       return dossiers == null || dossiers.isEmpty()
-              || this.repository.getResultCache().shouldFetch("dossier-fetch");
+              || this.repository.getResultCache().shouldFetch(this.fetchKey());
    }
 
    @Override
@@ -60,9 +64,7 @@ public final class DossierListNetworkResource extends NetworkBoundResource<List<
    @Override
    public LiveData<List<Dossier>> loadFromDb() {
       AbstractDossierDao dossierDao = this.repository.getDossierDao();
-      // The third argument is null, so fulltextQuery does not narrow the local query; only filter
-      // and timeOrder do.
-      SimpleSQLiteQuery query = this.repository.buildDossierQuery(this.filter, this.timeOrder, null);
+      SimpleSQLiteQuery query = this.repository.buildDossierQuery(this.filter, this.timeOrder, this.fulltextQuery);
       DossierDaoImpl dossierDaoImpl = (DossierDaoImpl)dossierDao;
       // The cast requires a DossierDaoImpl; the Dossier table name is passed along with the
       // callable that runs the built query.
@@ -79,6 +81,11 @@ public final class DossierListNetworkResource extends NetworkBoundResource<List<
 
       // The query is appended unescaped after the prefix, so abc becomes fulltext==abc.
       return this.repository.getDossierService().searchDossiers("fulltext==" + this.fulltextQuery);
+   }
+
+   // The rate-limit key: dossier-fetch for the plain list, dossier-fetch=TEXT for a search.
+   public String fetchKey() {
+      return this.fulltextQuery == null || this.fulltextQuery.length() == 0 ? "dossier-fetch" : "dossier-fetch=" + this.fulltextQuery;
    }
 
    public DossierListNetworkResource(DossierRepository repository, FilterValues filter, TimeOrderType timeOrder, String fulltextQuery) {

@@ -161,11 +161,12 @@ class DossierRepository: KoinComponent {
      */
     suspend fun reportErrors(vin: String){
         try{
-            val searchCall = dossierService.searchDossierPage(vin)
+            val searchCall = dossierService.searchDossierPage("fulltext==$vin")
             // A null or empty errors list counts as success.
             if(searchCall.errors.isNullOrEmpty()){
                 withContext(Dispatchers.IO) {
                     storeResponse(searchCall)
+                    resultCache.timestamps.remove("dossier-fetch")
                 }
             }
         }catch (e: Exception){

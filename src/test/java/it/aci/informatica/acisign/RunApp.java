@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.auth2.AuthHelper;
+import com.google.android.material.chip.Chip;
 import it.aci.informatica.acisign.model.AuthenticationState;
 import it.aci.informatica.acisign.ui.MainActivity;
 import java.io.File;
@@ -30,8 +34,8 @@ import stubs.backend.StubBackend;
  * Not a test: starts the app under Robolectric (MyApplication, then MainActivity) against the
  * stand-in backend, runs the steps given in -Dapp.steps, and prints the screen after each step.
  *   mvn -q test -Dtest=RunApp -Dapp.steps='type:login_input_username=demo;click:Login;shot:login'
- * Steps, separated by ';': type:ID=TEXT, click:ID or click:TEXT, back, wait, shot:NAME (PNG in
- * target/screenshots). Its name matches none of surefire's default includes, so `mvn test` skips it.
+ * Steps, separated by ';': type:ID=TEXT, click:ID or click:TEXT, ime:ID, close:ID, pull:ID, back,
+ * wait, shot:NAME (PNG in target/screenshots). Its name matches none of surefire's default includes, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +62,10 @@ public class RunApp {
                     ((EditText) find(arg.substring(0, eq))).setText(arg.substring(eq + 1));
                     break;
                 }
-                case "click": find(arg).performClick(); break;
+                case "click": clickable(find(arg)).performClick(); break;
+                case "ime": editorAction((TextView) find(arg)); break;
+                case "close": ((Chip) find(arg)).performCloseIconClick(); break;
+                case "pull": pull(find(arg)); break;
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); break;
                 case "wait": Thread.sleep(500); break;
                 case "shot": System.out.println("=== screenshot: " + screenshot(arg).getAbsolutePath()); break;
@@ -185,5 +192,32 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A finger's tap reaches the nearest clickable view: the one under it or an ancestor. */
+    public static View clickable(View v) {
+        View at = v;
+        while (!at.isClickable() && at.getParent() instanceof View) at = (View) at.getParent();
+        return at.isClickable() ? at : v;
+    }
+
+    /** The keyboard's action key (search, done ...) on a field: the action its imeOptions name. */
+    public static void editorAction(TextView field) {
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action != EditorInfo.IME_ACTION_UNSPECIFIED ? action : EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** A finger dragging down from the top of the view by half its height, through its window. */
+    public static void pull(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + 10;
+        long t = SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + i * v.getHeight() / 20f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + v.getHeight() / 2f, 0));
     }
 }

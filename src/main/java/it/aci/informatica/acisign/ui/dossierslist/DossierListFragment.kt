@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.databinding.DossierListBaseBinding
 import app.ui.databinding.SortButtonsBindingBase
 import app.ui.dossierlist.DossierListLoadObserver
+import unnamed.DossierListClickListener
 import unnamed.DossierListObserver
 import app.ui.dossierlist.DossierListViewModel
 import app.ui.dossierlist.FilterValuesObserver
@@ -92,11 +93,11 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Closing either chip resets all filters in the view model.
         requireView().findViewById<Chip?>(R.id.filter_chip)?.apply {
-            this.setOnCloseIconClickListener { onTotalsClicked() }
+            this.setOnCloseIconClickListener(DossierListClickListener(0, this@DossierListFragment))
         }
 
         requireView().findViewById<Chip?>(R.id.full_text_chip)?.apply {
-            this.setOnCloseIconClickListener { onTotalsClicked() }
+            this.setOnCloseIconClickListener(DossierListClickListener(1, this@DossierListFragment))
         }
 
         viewModel.dossierHeader.observe(viewLifecycleOwner, SearchResultObserver(this))
@@ -111,6 +112,9 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.dossier_list_swipe_refresh)
             .setOnRefreshListener(this)
+
+        // The sort control: its popup is anchored on it.
+        requireView().findViewById<ImageView>(R.id.time_filter_button).setOnClickListener { showTimeOrderPopup() }
 
         viewModel.dossiersResult.observe(
             viewLifecycleOwner,
@@ -172,7 +176,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
         viewModel.selectDossier(dossier)
     }
 
-    private fun onTotalsClicked() {
+    fun hideFilter() {
         viewModel.resetFilters()
     }
 
@@ -188,6 +192,13 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
         requireView().findViewById<EpoxyRecyclerView>(R.id.dossier_list_recycler).apply {
             viewModel.setListState(this.layoutManager?.onSaveInstanceState())
         }
+    }
+
+    // The observers' replay of the current filter, order and search on return was skipped; from
+    // now on each change rebuilds the query.
+    override fun onResume() {
+        super.onResume()
+        viewModel.resetLoaded()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
