@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
-import b.b.a.C;
+import androidx.navigation.fragment.NavHostFragment;
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 
 /**
@@ -18,12 +18,12 @@ public final class PdfViewerBoolObserver<T> implements Observer {
         switch (this.$id) {
             case 0: {
                 Boolean bool = (Boolean) o;
-                C.a((PdfViewerFragment) this.$this_observe).c();
+                NavHostFragment.findNavController((PdfViewerFragment) this.$this_observe).navigateUp();
                 return;
             }
             case 1: {
                 Boolean bool = (Boolean) o;
-                PdfViewerFragment.access$showDocumentListPopup((PdfViewerFragment) this.$this_observe);
+                ((PdfViewerFragment) this.$this_observe).showDocumentListPopup();
                 return;
             }
             default:

@@ -40,6 +40,7 @@ class DossierSigningViewModel : ViewModel(), KoinComponent {
     val signatureEvent: SingleLiveEvent<EventSignDocument> = SingleLiveEvent()
     val closeEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val saveEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val documentListEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     val dataState: MutableLiveData<PdfAndSignatures> = MutableLiveData()
     val documents: MediatorLiveData<List<DocumentItem>> = MediatorLiveData()
@@ -134,6 +135,10 @@ class DossierSigningViewModel : ViewModel(), KoinComponent {
         closeEvent.value = true
     }
 
+    fun requestDocumentList() {
+        documentListEvent.value = true
+    }
+
     fun startEditing() {
         signMode.value = SignMode.EDITING_BOX
     }
@@ -204,6 +209,8 @@ class DossierSigningViewModel : ViewModel(), KoinComponent {
     }
 
     fun setPageNumber(pageNumber: String) {
+        // the offset kept for the page change is the jump's own, which is 0 on a first page
+        zoom = 0f
         pageNumberInput.value = pageNumber
     }
 

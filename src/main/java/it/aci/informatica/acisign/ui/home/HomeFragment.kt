@@ -147,9 +147,9 @@ class HomeFragment : AdtGenericFragment() {
     }
 
     private fun removeDetailFragment() {
-        val fragment = fragmentManager?.findFragmentById(R.id.home_detail_container)
+        val fragment = childFragmentManager.findFragmentById(R.id.home_detail_container)
         fragment?.let {
-            fragmentManager?.beginTransaction()?.apply {
+            childFragmentManager.beginTransaction().apply {
                 setCustomAnimations(
                     R.anim.slide_in_right,
                     R.anim.slide_out_right
@@ -160,8 +160,7 @@ class HomeFragment : AdtGenericFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Uses the manager holding this fragment, not childFragmentManager; handleDossiers and
-        // removeDetailFragment use the same one for the detail container. Done for every new view
+        // Uses the manager holding this fragment, not childFragmentManager. Done for every new view
         // (back from login, say), because the list's container is part of this view.
         fragmentManager?.beginTransaction()?.apply {
             val fragment = DossierListFragment()
@@ -345,7 +344,7 @@ class HomeFragment : AdtGenericFragment() {
             } else if (dossiers.size == 1) {
                 // A single dossier slides its detail in; several replace it with the detail list
                 // without animation.
-                fragmentManager?.beginTransaction()?.apply {
+                childFragmentManager.beginTransaction().apply {
                     setCustomAnimations(
                         R.anim.slide_in_right,
                         R.anim.slide_out_left
@@ -356,7 +355,7 @@ class HomeFragment : AdtGenericFragment() {
                     )
                 }?.commit()
             } else {
-                fragmentManager?.beginTransaction()?.apply {
+                childFragmentManager.beginTransaction().apply {
                     replace(
                         R.id.home_detail_container,
                         CyroLinFragment.newInstance(dossiers.map { it.id })

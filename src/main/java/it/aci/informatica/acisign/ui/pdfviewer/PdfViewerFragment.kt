@@ -65,6 +65,7 @@ import app.pdfviewer.listeners.PdfViewerFragmentArgs
 import app.pdfviewer.listeners.SigningModeObserver
 import app.pdfviewer.listeners.StylusStateObserver
 import app.signing.items.DocumentItem
+import unnamed.PdfViewerBoolObserver
 import it.aruba.adt.graphometric.ui.ADTGraphometricCanvas
 import it.aruba.adt.graphometric.ui.ADTSignatureDeviceType
 
@@ -224,6 +225,9 @@ class PdfViewerFragment : AdtGenericFragment() {
         })
         viewModel.dataState.observe(viewLifecycleOwner, DocumentListObserver(this))
         viewModel.closeEvent.observe(viewLifecycleOwner) { findNavController().navigateUp() }
+        requireView().findViewById<FrameLayout>(R.id.viewer_header_list_btn).setOnClickListener { viewModel.requestDocumentList() }
+        viewModel.documentListEvent.observe(viewLifecycleOwner, PdfViewerBoolObserver<Boolean>(1, this))
+        requireView().findViewById<MaterialButton>(R.id.viewer_footer_next_btn).setOnClickListener { viewModel.handleStatus() }
         viewModel.saveEvent.observe(viewLifecycleOwner) {
             // The viewer stays disabled until the save completes. Signing and the flag reset run
             // only in the save callback.
