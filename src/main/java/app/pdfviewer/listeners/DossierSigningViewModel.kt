@@ -209,7 +209,8 @@ class DossierSigningViewModel : ViewModel(), KoinComponent {
     }
 
     fun setPageNumber(pageNumber: String) {
-        // the offset kept for the page change is the jump's own, which is 0 on a first page
+        // A jump drops the kept offset: PageIndicatorScrollListener keeps no 0 (the first page's),
+        // so the page change would otherwise restore the offset from before the jump.
         zoom = 0f
         pageNumberInput.value = pageNumber
     }
