@@ -76,6 +76,7 @@ public class RunApp {
                 case "ime": editorAction((TextView) find(arg)); break;
                 case "close": ((Chip) find(arg)).performCloseIconClick(); break;
                 case "pull": pull(find(arg)); break;
+                case "tap": tap(find(arg)); break;
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); break;
                 case "wait": Thread.sleep(500); break;
                 case "shot": System.out.println("=== screenshot: " + screenshot(arg).getAbsolutePath()); break;
@@ -255,5 +256,15 @@ public class RunApp {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + i * v.getHeight() / 20f, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + v.getHeight() / 2f, 0));
+    }
+
+    /** A finger's tap at the middle of the view: the touch goes to its window, as on the screen. */
+    public static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
