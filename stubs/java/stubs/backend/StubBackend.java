@@ -14,13 +14,16 @@
  *     GET    dossiers/{id}/documents/{docId}               envelope Document
  *     GET    dossiers/{id}/documents/{docId}/pdf           envelope Base64 of a generated PDF
  *     POST   dossiers/{id}/documents/{docId}/graphosign    GraphoSignBody -> envelope Document
+ *            (graphoDataSequence: Base64 of the graphometric XML encrypted for this server's RSA key,
+ *            made at start; 400 BAD_GRAPHOMETRIC_DATA when it does not decrypt or is not that XML)
  *     POST   otp                                           envelope idTransaction (a fresh one)
  *     POST   remotesign       {idDossier, pin, otp, idTransaction}       -> the Dossier (bare)
  *     POST   remotemultisign  {idDossiers, pin, otp, idTransaction}      -> envelope [ Dossier ]
  * Errors: non-2xx with the envelope {guid, data:null, errors:[{status, code, title, detail}]}.
  *
  * Stand-alone: java -cp <classpath> stubs.backend.StubBackend PORT [DATA_FILE]
- * From code:   StubBackend.start(0, null).pointAppHere()  (sets acisign.auth.url / acisign.backend.url)
+ * From code:   StubBackend.start(0, null).pointAppHere()  (sets acisign.auth.url / acisign.backend.url /
+ *              acisign.graphosign.key)
  */
 package stubs.backend;
 
@@ -33,6 +36,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,9 +44,14 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.spec.MGF1ParameterSpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -50,6 +59,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.OAEPParameterSpec;
+import javax.crypto.spec.PSource;
+import javax.crypto.spec.SecretKeySpec;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 public final class StubBackend {
     public static final String DEFAULT_DATA = "stubs/backend-data.json";
@@ -62,9 +78,18 @@ public final class StubBackend {
     private final Map<String, Object[]> refreshTokens = new HashMap<>();
     // username -> idTransaction of the last OTP request, consumed by a sign call
     private final Map<String, String> transactions = new HashMap<>();
+    // the signing server's key pair: the app encrypts the graphometric data for its public key
+    private final KeyPair keyPair;
 
     private StubBackend(int port, JsonObject data) throws IOException {
         this.data = data;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            this.keyPair = generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.server.createContext("/", this::handle);
     }
@@ -95,10 +120,11 @@ public final class StubBackend {
         return authUrl() + "rest/";
     }
 
-    /** Points the app's Retrofit clients (created after this call) at this server. */
+    /** Points the app's Retrofit clients (created after this call) at this server, and hands the app its public key. */
     public StubBackend pointAppHere() {
         System.setProperty("acisign.auth.url", authUrl());
         System.setProperty("acisign.backend.url", backendUrl());
+        System.setProperty("acisign.graphosign.key", Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded()));
         return this;
     }
 
@@ -384,12 +410,20 @@ public final class StubBackend {
             throw new HttpError(422, "NOT_A_SIGNER", "person " + signer + " does not sign this document");
         }
         String sequence = str(body, "graphoDataSequence");
+        byte[] xml;
         try {
-            if (Base64.getMimeDecoder().decode(sequence).length == 0) {
+            xml = decrypt(Base64.getMimeDecoder().decode(sequence));
+        } catch (RuntimeException | GeneralSecurityException e) {
+            throw new HttpError(400, "BAD_GRAPHOMETRIC_DATA", "graphoDataSequence does not decrypt with the server key");
+        }
+        try {
+            org.w3c.dom.Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml)).getDocumentElement();
+            if (!root.getTagName().equals("GraphometricDataSequence") || root.getElementsByTagName("IsoBlob").getLength() == 0
+                    || root.getElementsByTagName("IsoBlob").item(0).getTextContent().isEmpty()) {
                 throw new IllegalArgumentException();
             }
-        } catch (IllegalArgumentException e) {
-            throw new HttpError(400, "BAD_GRAPHOMETRIC_DATA", "graphoDataSequence is not Base64 data");
+        } catch (Exception e) {
+            throw new HttpError(400, "BAD_GRAPHOMETRIC_DATA", "graphoDataSequence is not a graphometric data sequence");
         }
         JsonObject position = body.getAsJsonObject("signaturePosition");
         JsonArray signatures = document.getAsJsonArray("signatures");
@@ -418,6 +452,20 @@ public final class StubBackend {
             complete &= isComplete(each);
         }
         dossier.addProperty("dossierState", complete ? "SIGNED" : "UNSIGNED");
+    }
+
+    // The app's FileEncryptor format: wrapped key length (2 bytes), the AES key wrapped with the
+    // server's RSA key (OAEP, SHA-256 and MGF1-SHA-256), the 12-byte GCM IV, the ciphertext.
+    private byte[] decrypt(byte[] upload) throws GeneralSecurityException {
+        ByteBuffer in = ByteBuffer.wrap(upload);
+        byte[] wrappedKey = new byte[in.getShort()];
+        byte[] iv = new byte[12];
+        in.get(wrappedKey).get(iv);
+        Cipher keyCipher = Cipher.getInstance("RSA/ECB/OAEPPadding");
+        keyCipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate(), new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT));
+        Cipher fileCipher = Cipher.getInstance("AES/GCM/NoPadding");
+        fileCipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyCipher.doFinal(wrappedKey), "AES"), new GCMParameterSpec(128, iv));
+        return fileCipher.doFinal(upload, in.position(), in.remaining());
     }
 
     // Fixed fields: every box signed. Free fields: every signer has at least one signed box.

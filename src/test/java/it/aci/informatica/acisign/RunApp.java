@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -15,6 +19,7 @@ import it.aci.informatica.acisign.model.AuthenticationState;
 import it.aci.informatica.acisign.ui.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,7 +36,8 @@ import stubs.backend.StubBackend;
  * stand-in backend, runs the steps given in -Dapp.steps, and prints the screen after each step.
  *   mvn -q test -Dtest=RunApp -Dapp.steps='type:login_input_username=demo;click:Login;shot:login'
  * Steps, separated by ';': type:ID=TEXT, click:ID or click:TEXT, back, wait, shot:NAME (PNG in
- * target/screenshots). Its name matches none of surefire's default includes, so `mvn test` skips it.
+ * target/screenshots), stylus:ID=X,Y X,Y ... (a pen stroke on the view with that id or text; one
+ * point is a tap). Its name matches none of surefire's default includes, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +67,7 @@ public class RunApp {
                 case "click": find(arg).performClick(); break;
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); break;
                 case "wait": Thread.sleep(500); break;
+                case "stylus": stylus(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "shot": System.out.println("=== screenshot: " + screenshot(arg).getAbsolutePath()); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
@@ -185,5 +192,38 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * A stroke with a stylus through the points "X,Y X,Y ..." (pixels from the view's top-left; one
+     * point is a tap), as a device gives it: a draw pass of every window first, then DOWN, MOVEs
+     * and UP 20 ms apart to the view's window, then the time a tap takes to be confirmed.
+     */
+    public static void stylus(String key, String points) throws InterruptedException {
+        View view = find(key);
+        for (View root : windows()) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        }
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        String[] xy = points.trim().split("\\s+");
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= xy.length; i++) {
+            String[] p = xy[Math.min(i, xy.length - 1)].split(",");
+            MotionEvent.PointerProperties pointer = new MotionEvent.PointerProperties();
+            pointer.toolType = MotionEvent.TOOL_TYPE_STYLUS;
+            MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+            coords.x = at[0] + Float.parseFloat(p[0]);
+            coords.y = at[1] + Float.parseFloat(p[1]);
+            coords.pressure = i == xy.length ? 0f : 0.5f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 1, new MotionEvent.PointerProperties[]{pointer},
+                    new MotionEvent.PointerCoords[]{coords}, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_STYLUS, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 }
