@@ -65,6 +65,7 @@ public class RunApp {
                     break;
                 }
                 case "click": find(arg).performClick(); break;
+                case "tap": tap(find(arg)); break;
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); break;
                 case "wait": Thread.sleep(500); break;
                 case "stylus": stylus(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
@@ -225,5 +226,15 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+    }
+
+    /** A finger's tap at the middle of the view: the touch goes to its window, as on the screen. */
+    public static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
