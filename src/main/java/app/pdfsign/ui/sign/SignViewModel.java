@@ -313,7 +313,8 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
             PdfDocument document = pdfiumCore.newDocument(file != null ? FilesKt.readBytes(file) : noBytes);
             pdfiumCore.openPage(document, (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY));
             float scale = pageHeight / pdfiumCore.getPageHeightPoint(document, (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY));
-            int top = (int) (pageHeight - signature.getPosition().getY() * scale + offset
+            // The position's y is the box's bottom edge (PDF y grows upward), so the top adds its height.
+            int top = (int) (pageHeight - (signature.getPosition().getY() + signature.getPosition().getHeight()) * scale + offset
                     + (height * (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY) + 1));
             // Width, height and left are the signature's position values multiplied by scale.
             // Example: with scale 2, a width of 120 becomes 240.

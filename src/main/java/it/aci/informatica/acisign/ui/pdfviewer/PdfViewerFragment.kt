@@ -69,6 +69,7 @@ import it.aruba.adt.graphometric.ui.ADTGraphometricCanvas
 import it.aruba.adt.graphometric.ui.ADTSignatureDeviceType
 
 import timber.log.Timber
+import unnamed.SignatureSavedObserver
 
 import java.io.File
 import java.util.Calendar
@@ -269,10 +270,10 @@ class PdfViewerFragment : AdtGenericFragment() {
         viewModel.signer.observe(viewLifecycleOwner, Observer { signer ->
             this.signer = signer
         })
+        // Restart clears the drawn strokes; the canvas stays over the box for a new signature.
+        signViewModel.clearEvent.observe(viewLifecycleOwner, SignatureSavedObserver<Unit>(1, this))
         requireView().findViewById<MaterialButton>(R.id.viewer_footer_signing_restart).setOnClickListener {
-            // Drops the drawn canvas. activeSignCanvas still holds its reference.
-            requireView().findViewById<FrameLayout>(R.id.fl_draw_sign).removeAllViews()
-            signCanvas = null
+            signViewModel.requestClear()
         }
         requireView().findViewById<MaterialButton>(R.id.viewer_footer_signing_confirm).setOnClickListener {
             submitSignature()
@@ -314,7 +315,7 @@ class PdfViewerFragment : AdtGenericFragment() {
     }
 
     fun openSignature(data: EventSignDocument) {
-        signViewModel.reloadDocument(data.dossierId, data.documentId)
+        signViewModel.loadDocument(data.dossierId, data.documentId, data.signature)
     }
 
     /**
@@ -372,6 +373,7 @@ class PdfViewerFragment : AdtGenericFragment() {
         configurator.onPageScroll(PageIndicatorScrollListener(this))
         configurator.swipeHorizontal(false)
         configurator.onPageError(PageErrorListener(this))
+        configurator.onTap { event -> signAt(event) }
         configurator.onError(LoadErrorListener(this))
         configurator.load()
     }
@@ -389,6 +391,19 @@ class PdfViewerFragment : AdtGenericFragment() {
         val relativeY = event.y + -(requireView().findViewById<PDFView>(R.id.viewer_pdfView).currentYOffset + topOfPage)
         val relativeX = event.x + -requireView().findViewById<PDFView>(R.id.viewer_pdfView).currentXOffset
         return signaturesOnPage.find { it.first.contains(relativeX, relativeY) }?.second
+    }
+
+    /**
+     * A tap on one of the signer's boxes, while the dossier can be signed, adds its signature and
+     * places the canvas over the box; any other tap is left to the viewer.
+     */
+    fun signAt(event: MotionEvent): Boolean {
+        val signature = (if (viewModel.isSignable()) findSignatureAt(event) else null) ?: return false
+        viewModel.addSignature(signature)
+        val metrics = DisplayMetrics()
+        requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
+        signViewModel.computeBlueBox(signature, requireView().findViewById<PDFView>(R.id.viewer_pdfView).currentYOffset, PdfiumCore(requireContext()), documentFile, pageSize, metrics)
+        return true
     }
 
     /**
@@ -424,8 +439,8 @@ class PdfViewerFragment : AdtGenericFragment() {
         val constraintSet = ConstraintSet()
         constraintSet.clone(requireView().findViewById<ConstraintLayout>(R.id.cl_total))
 
-        // place the drawing area over the selected box, 90px above its bottom edge
-        constraintSet.connect(requireView().findViewById<FrameLayout>(R.id.fl_draw_sign).id, ConstraintSet.BOTTOM, requireView().findViewById<ConstraintLayout>(R.id.cl_total).id, ConstraintSet.BOTTOM, (height - top - signHeight - 90).toInt())
+        // place the drawing area over the selected box (cl_total spans the PDF view)
+        constraintSet.connect(requireView().findViewById<FrameLayout>(R.id.fl_draw_sign).id, ConstraintSet.BOTTOM, requireView().findViewById<ConstraintLayout>(R.id.cl_total).id, ConstraintSet.BOTTOM, (requireView().findViewById<PDFView>(R.id.viewer_pdfView).height - top - signHeight).toInt())
         constraintSet.connect(requireView().findViewById<FrameLayout>(R.id.fl_draw_sign).id, ConstraintSet.END, requireView().findViewById<ConstraintLayout>(R.id.cl_total).id, ConstraintSet.END, (width - left - signWidth).toInt())
         constraintSet.connect(requireView().findViewById<FrameLayout>(R.id.fl_draw_sign).id, ConstraintSet.START, requireView().findViewById<ConstraintLayout>(R.id.cl_total).id, ConstraintSet.START, left)
         constraintSet.connect(requireView().findViewById<FrameLayout>(R.id.fl_draw_sign).id, ConstraintSet.TOP, requireView().findViewById<ConstraintLayout>(R.id.cl_total).id, ConstraintSet.TOP, top)
@@ -549,11 +564,11 @@ class PdfViewerFragment : AdtGenericFragment() {
             )
             val signature = Signature(signer, position, false)
             // Appended locally, handed to signViewModel, then the drawing canvas is placed over
-            // the new box and the document is marked modified.
+            // the new box and the signature added (document marked modified, ids handed on).
             signatures.add(signature)
             signViewModel.setSignature(signature)
             initSignCanvas(signWidth.toDouble(), signHeight.toDouble(), top, left)
-            viewModel.markModified()
+            viewModel.addSignature(signature)
         }
     }
 
