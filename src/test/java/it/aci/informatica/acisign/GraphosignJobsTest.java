@@ -94,6 +94,7 @@ public class GraphosignJobsTest {
         openHerBox();
         RunApp.stylus("fl_draw_sign", STROKE);
         RunApp.find("viewer_footer_signing_restart").performClick();
+        RunApp.idle();
         RunApp.find("viewer_footer_signing_confirm").performClick();
         RunApp.idle();
         assertEquals(R.id.pdfViewerFragment, destination());
