@@ -3,10 +3,8 @@ package it.aci.informatica.acisign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.Looper;
 import android.widget.EditText;
 import androidx.navigation.fragment.NavHostFragment;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -78,15 +76,10 @@ public class GraphosignJobsTest {
         openHerBox();
         RunApp.stylus("fl_draw_sign", STROKE);
         RunApp.find("viewer_footer_signing_confirm").performClick();
-        // Back on home, the fragment removed with an animation from a container no longer shown
-        // never ends under Robolectric, so the looper is run task by task here, not until idle.
-        for (int i = 0; i < 20000 && !(destination() == R.id.homeFragment && signed("P2")); i++) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5); else shadowOf(Looper.getMainLooper()).runOneTask();
-        }
+        RunApp.until(() -> destination() == R.id.homeFragment && signed("P2"));
         assertEquals(R.id.homeFragment, destination());
         assertTrue(signed("P2"));
         assertFalse(signed("P1"));
-        controller = null;
     }
 
     @Test
