@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.test.core.app.ApplicationProvider;
 import app.auth.NetworkUtils;
 import app.auth2.AuthHelper;
+import app.di.context.FileEncryptor;
 import app.network.dossier.DossierService;
 import app.network.dossier.GraphosignService;
 import app.session.AuthRepository;
@@ -29,6 +30,8 @@ import it.aci.informatica.acisign.model.network.Resource;
 import it.aci.informatica.acisign.model.network.Response;
 import it.aci.informatica.acisign.model.network.requestbody.GraphoSignBody;
 import it.aci.informatica.acisign.model.network.requestbody.RemoteSignParam;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import kotlin.Unit;
@@ -116,7 +119,12 @@ public class NetworkTest {
                 (scope, c) -> dossiers.remoteSign(new RemoteSignParam("D2020002", "12345678", "123456", idTransaction), c));
         assertEquals(DossierState.CONFIRMED_PENDING, remote.getDossierState());
 
-        GraphoSignBody body = new GraphoSignBody("DOC1", "P1", new SignPosition(60, 80, 1, 200, 60), "AAEC");
+        // The graphometric XML, encrypted as the app does for the server's key (with the provider MyApplication installs).
+        Class.forName("it.aci.informatica.acisign.MyApplication");
+        File xml = File.createTempFile("oData", ".xml");
+        Files.write(xml.toPath(), "<GraphometricDataSequence><IsoBlob>AQID</IsoBlob></GraphometricDataSequence>".getBytes("UTF-8"));
+        String oData = Base64.encodeToString(FileEncryptor.encryptToStream(xml).readAllBytes(), Base64.DEFAULT);
+        GraphoSignBody body = new GraphoSignBody("DOC1", "P1", new SignPosition(60, 80, 1, 200, 60), oData);
         retrofit2.Response<Response<Document>> signed = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> get(GraphosignService.class).signWithGrapho("D2020001", "DOC1", body, c));
         assertTrue(signed.body().getData().getSignatures().get(0).getSigned());
