@@ -298,6 +298,8 @@ public class RunApp {
 
     /** A finger's tap at the middle of the view: the touch goes to its window, as on the screen. */
     public static void tap(View v) {
+        // a person taps once the screen has settled (list and slide animations over)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
