@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import androidx.navigation.fragment.NavHostFragment;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -14,6 +19,7 @@ import com.google.gson.JsonParser;
 import it.aci.informatica.acisign.db.AciDatabase;
 import it.aci.informatica.acisign.ui.MainActivity;
 import java.security.KeyPairGenerator;
+import java.time.Duration;
 import java.util.Base64;
 import kotlin.jvm.internal.Reflection;
 import org.junit.After;
@@ -71,15 +77,57 @@ public class GraphosignJobsTest {
         }
     }
 
+    /** Mario Rossi signs his box on page 2 of "Atto di vendita"; the viewer then offers his "Privacy", then closes to the list. */
     @Test
-    public void signingHerBoxSendsItAndStoresTheNewState() throws Exception {
-        openHerBox();
+    public void signingHisBoxShowsItSignedThenTheNextDocument() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        RunApp.idle();
+        ((EditText) RunApp.find("login_input_username")).setText("operatore1");
+        ((EditText) RunApp.find("login_input_password")).setText("password1");
+        RunApp.find("login_button").performClick();
+        RunApp.until(() -> RunApp.screen().contains("\"D2020001\""));
+        RunApp.tap(RunApp.find("D2020001"));
+        RunApp.until(() -> RunApp.screen().contains("\"Privacy\""));
+        RunApp.tap(RunApp.find("Privacy"));
+        RunApp.until(() -> RunApp.screen().contains("viewer_header_list_btn"));
+        RunApp.find("viewer_header_list_btn").performClick();
+        RunApp.until(() -> RunApp.screen().contains("PopupDecorView"));
+        RunApp.tap(RunApp.find("Atto di vendita"));
+        RunApp.until(() -> ((PDFView) RunApp.find("viewer_pdfView")).getPageCount() == 2);
+        RunApp.find("viewer_page_ind").performClick();
+        RunApp.idle();
+        ((EditText) RunApp.find("page_number")).setText("2");
+        RunApp.find("go_to_page_confirm_btn").performClick();
+        RunApp.until(() -> ((PDFView) RunApp.find("viewer_pdfView")).getCurrentPage() == 1);
+        PDFView pdf = (PDFView) RunApp.find("viewer_pdfView");
+        float scale = pdf.getWidth() / 595f;
+        // a finger drags the page up until its end shows
+        int[] at = new int[2];
+        pdf.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 13; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 13 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pdf.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + 640, at[1] + 600 - 100 * Math.min(i, 12), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        RunApp.idle();
+        // his box: x 60, y 80, 200x60 on page 2
+        for (int i = 0; i < 20 && !RunApp.screen().contains("ADTGenericCanvasView"); i++) {
+            RunApp.stylus("viewer_pdfView", 160 * scale + "," + ((842 + 842 - 110) * scale + pdf.getCurrentYOffset()));
+        }
         RunApp.stylus("fl_draw_sign", STROKE);
         RunApp.find("viewer_footer_signing_confirm").performClick();
-        RunApp.until(() -> destination() == R.id.homeFragment && signed("P2"));
-        assertEquals(R.id.homeFragment, destination());
-        assertTrue(signed("P2"));
-        assertFalse(signed("P1"));
+        String next = activity.getString(R.string.next_document_to_signt, "Privacy");
+        RunApp.until(() -> RunApp.screen().contains("\"" + next + "\""));
+        assertTrue(signed("P1"));
+        assertFalse(signed("P2"));
+        assertEquals(R.id.pdfViewerFragment, destination());
+        RunApp.find("viewer_footer_next_btn").performClick();
+        RunApp.until(() -> RunApp.screen().contains("\"Privacy\"") && !RunApp.screen().contains("\"Atto di vendita\""));
+        RunApp.find("viewer_header_close_btn").performClick();
+        RunApp.until(() -> destination() == R.id.homeFragment);
+        assertTrue(RunApp.screen().contains("\"D2020001\""));
     }
 
     @Test

@@ -254,7 +254,7 @@ class PdfViewerFragment : AdtGenericFragment() {
             it?.let { selected -> documentListController?.setSelected(selected) }
             documentId = it
         }
-        signViewModel.completedEvent.observe(viewLifecycleOwner) { findNavController().navigateUp() }
+        signViewModel.completedEvent.observe(viewLifecycleOwner) { viewModel.signDocument(); viewModel.loadDocuments() }
 
         viewModel.signMode.observe(viewLifecycleOwner, SigningModeObserver(this))
 
