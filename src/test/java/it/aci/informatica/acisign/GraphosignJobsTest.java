@@ -66,9 +66,8 @@ public class GraphosignJobsTest {
         ((EditText) RunApp.find("login_input_password")).setText("password1");
         RunApp.find("login_button").performClick();
         RunApp.until(() -> RunApp.screen().contains("\"D2020001\""));
-        RunApp.tap(RunApp.find("D2020001"));
-        RunApp.until(() -> RunApp.screen().contains("\"Atto di vendita\""));
-        RunApp.tap(RunApp.find("Atto di vendita"));
+        RunApp.tapUntil("D2020001", () -> RunApp.screen().contains("\"Atto di vendita\""));
+        RunApp.tapUntil("Atto di vendita", () -> RunApp.screen().contains("viewer_pdfView"));
         RunApp.until(() -> RunApp.screen().contains("viewer_pdfView") && ((PDFView) RunApp.find("viewer_pdfView")).getPageCount() > 0);
         float scale = RunApp.find("viewer_pdfView").getWidth() / 595f;
         // a person taps again while the page is still being drawn
@@ -87,10 +86,8 @@ public class GraphosignJobsTest {
         ((EditText) RunApp.find("login_input_password")).setText("password1");
         RunApp.find("login_button").performClick();
         RunApp.until(() -> RunApp.screen().contains("\"D2020001\""));
-        RunApp.tap(RunApp.find("D2020001"));
-        RunApp.until(() -> RunApp.screen().contains("\"Privacy\""));
-        RunApp.tap(RunApp.find("Privacy"));
-        RunApp.until(() -> RunApp.screen().contains("viewer_header_list_btn"));
+        RunApp.tapUntil("D2020001", () -> RunApp.screen().contains("\"Privacy\""));
+        RunApp.tapUntil("Privacy", () -> RunApp.screen().contains("viewer_header_list_btn"));
         RunApp.find("viewer_header_list_btn").performClick();
         RunApp.until(() -> RunApp.screen().contains("PopupDecorView"));
         RunApp.tap(RunApp.find("Atto di vendita"));

@@ -307,4 +307,12 @@ public class RunApp {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
+
+    /** Taps the view with that id name or text until the condition holds, tapping again (3 tries) as a person does when nothing happens. */
+    public static void tapUntil(String key, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) {
+            tap(find(key));
+            until(condition);
+        }
+    }
 }

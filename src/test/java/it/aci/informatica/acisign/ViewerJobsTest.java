@@ -41,8 +41,7 @@ public class ViewerJobsTest {
         ((EditText) RunApp.find("login_input_password")).setText("password1");
         RunApp.find("login_button").performClick();
         RunApp.until(() -> RunApp.screen().contains("\"D2020001\""));
-        RunApp.tap(RunApp.find("D2020001"));
-        RunApp.until(() -> RunApp.screen().contains("\"Privacy\""));
+        RunApp.tapUntil("D2020001", () -> RunApp.screen().contains("\"Privacy\""));
     }
 
     @After
@@ -53,7 +52,7 @@ public class ViewerJobsTest {
     }
 
     private void open(String document, String indicator) throws Exception {
-        RunApp.tap(RunApp.find(document));
+        RunApp.tapUntil(document, () -> destination() == R.id.pdfViewerFragment);
         RunApp.until(() -> destination() == R.id.pdfViewerFragment && indicator().equals(indicator));
     }
 
@@ -123,8 +122,7 @@ public class ViewerJobsTest {
     @Test
     public void aPdfThatCannotBeHadLeavesTheViewerEmpty() throws Exception {
         backend.stop();
-        RunApp.tap(RunApp.find("Privacy"));
-        RunApp.until(() -> destination() == R.id.pdfViewerFragment);
+        RunApp.tapUntil("Privacy", () -> destination() == R.id.pdfViewerFragment);
         RunApp.idle();
         assertEquals(R.id.pdfViewerFragment, destination());
         assertEquals(0, pdfView().getPageCount());
