@@ -53,9 +53,7 @@ public class DossierListJobsTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         RunApp.idle();
-        ((EditText) RunApp.find("login_input_username")).setText(user);
-        ((EditText) RunApp.find("login_input_password")).setText(password);
-        click("login_button");
+        RunApp.logIn(user, password);
         RunApp.until(() -> !rows().isEmpty());
     }
 

@@ -56,9 +56,7 @@ public class LoginJobsTest {
 
     private void logIn(String user, String password) throws Exception {
         if (activity == null) launch();
-        ((EditText) RunApp.find("login_input_username")).setText(user);
-        ((EditText) RunApp.find("login_input_password")).setText(password);
-        RunApp.find("login_button").performClick();
+        RunApp.logIn(user, password);
         RunApp.idle();
     }
 

@@ -33,9 +33,7 @@ public class PenJobsTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         RunApp.idle();
-        ((EditText) RunApp.find("login_input_username")).setText("operatore1");
-        ((EditText) RunApp.find("login_input_password")).setText("password1");
-        RunApp.find("login_button").performClick();
+        RunApp.logIn("operatore1", "password1");
         RunApp.until(() -> RunApp.screen().contains("#home_pen_settings_btn"));
     }
 

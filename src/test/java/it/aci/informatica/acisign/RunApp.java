@@ -315,4 +315,11 @@ public class RunApp {
             until(condition);
         }
     }
+
+    /** Logs in on the login screen as a person does: types the username and password, taps the button. */
+    public static void logIn(String user, String password) {
+        ((EditText) find("login_input_username")).setText(user);
+        ((EditText) find("login_input_password")).setText(password);
+        find("login_button").performClick();
+    }
 }

@@ -37,9 +37,7 @@ public class ViewerJobsTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         RunApp.idle();
-        ((EditText) RunApp.find("login_input_username")).setText("operatore1");
-        ((EditText) RunApp.find("login_input_password")).setText("password1");
-        RunApp.find("login_button").performClick();
+        RunApp.logIn("operatore1", "password1");
         RunApp.until(() -> RunApp.screen().contains("\"D2020001\""));
         RunApp.tapUntil("D2020001", () -> RunApp.screen().contains("\"Privacy\""));
     }
