@@ -17,6 +17,6 @@ internal suspend fun authInterceptCoroutine(chain: Interceptor.Chain): Response 
     }  catch (e: Exception) {
         SingleEventHolder.event.postValue(true)
         Timber.e(e)
-        chain.proceed(chain.request())
+        throw e
     }
 }
