@@ -2,6 +2,7 @@ package app.auth;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -12,7 +13,11 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
     @Override // com.google.gson.TypeAdapter
     public Date read(JsonReader jsonReader) throws IOException {
         // A number such as 1500 becomes a Date 1.5 seconds after the epoch. A null reader yields
-        // the epoch itself.
+        // the epoch itself, and a JSON null yields a null date.
+        if (jsonReader != null && jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
+            return null;
+        }
         return new Date(jsonReader != null ? jsonReader.nextLong() : 0);
     }
 
