@@ -8,8 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Creates the binding for an inflated layout. getLayoutId and convertBrIdToString have defaults
- * here because the project's mapper does not override them.
+ * Creates the binding for an inflated layout. getLayoutId and convertBrIdToString answer "none"
+ * unless a mapper overrides them, as a mapper without layouts needs no more.
  */
 public abstract class DataBinderMapper {
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);

@@ -36,6 +36,7 @@ import app.ui.databinding.StringPairBinding;
 import it.aci.informatica.acisign.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
@@ -71,6 +72,39 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
             LAYOUT_IDS.put(R.layout.view_holder_dossier_person_item, 22);
             LAYOUT_IDS.put(R.layout.view_holder_pdf_viewer_page, 23);
             LAYOUT_IDS.put(R.layout.view_holder_popup_document_list_item, 24);
+    }
+
+    /**
+     * Maps each root view tag handled in getDataBinder to its layout resource id.
+     */
+    private static final HashMap<String, Integer> TAG_LAYOUT_IDS = new HashMap<String, Integer>(26);
+    static {
+            TAG_LAYOUT_IDS.put("layout/dialog_fragment_profile_0", R.layout.dialog_fragment_profile);
+            TAG_LAYOUT_IDS.put("layout/dialog_home_otp_sign_0", R.layout.dialog_home_otp_sign);
+            TAG_LAYOUT_IDS.put("layout/dialog_low_battery_0", R.layout.dialog_low_battery);
+            TAG_LAYOUT_IDS.put("layout/dialog_status_pen_0", R.layout.dialog_status_pen);
+            TAG_LAYOUT_IDS.put("layout/fragment_dossier_detail_0", R.layout.fragment_dossier_detail);
+            TAG_LAYOUT_IDS.put("layout/fragment_dossier_detail_header_0", R.layout.fragment_dossier_detail_header);
+            TAG_LAYOUT_IDS.put("layout/fragment_dossier_detail_list_0", R.layout.fragment_dossier_detail_list);
+            TAG_LAYOUT_IDS.put("layout/fragment_dossier_list_0", R.layout.fragment_dossier_list);
+            TAG_LAYOUT_IDS.put("layout/fragment_full_text_search_0", R.layout.fragment_full_text_search);
+            TAG_LAYOUT_IDS.put("layout/fragment_home_0", R.layout.fragment_home);
+            TAG_LAYOUT_IDS.put("layout-sw600dp/fragment_home_0", R.layout.fragment_home);
+            TAG_LAYOUT_IDS.put("layout/fragment_login_0", R.layout.fragment_login);
+            TAG_LAYOUT_IDS.put("layout-sw600dp/fragment_login_0", R.layout.fragment_login);
+            TAG_LAYOUT_IDS.put("layout/fragment_pdf_viewer_0", R.layout.fragment_pdf_viewer);
+            TAG_LAYOUT_IDS.put("layout/fragment_sign_0", R.layout.fragment_sign);
+            TAG_LAYOUT_IDS.put("layout/loading_overlay_0", R.layout.loading_overlay);
+            TAG_LAYOUT_IDS.put("layout/pdf_fast_page_scroll_dialog_0", R.layout.pdf_fast_page_scroll_dialog);
+            TAG_LAYOUT_IDS.put("layout/popup_filter_fragment_home_0", R.layout.popup_filter_fragment_home);
+            TAG_LAYOUT_IDS.put("layout/popup_order_filter_0", R.layout.popup_order_filter);
+            TAG_LAYOUT_IDS.put("layout/popup_time_order_dossier_list_0", R.layout.popup_time_order_dossier_list);
+            TAG_LAYOUT_IDS.put("layout/view_holder_dossier_detail_header_0", R.layout.view_holder_dossier_detail_header);
+            TAG_LAYOUT_IDS.put("layout/view_holder_dossier_document_item_0", R.layout.view_holder_dossier_document_item);
+            TAG_LAYOUT_IDS.put("layout/view_holder_dossier_item_0", R.layout.view_holder_dossier_item);
+            TAG_LAYOUT_IDS.put("layout/view_holder_dossier_person_item_0", R.layout.view_holder_dossier_person_item);
+            TAG_LAYOUT_IDS.put("layout/view_holder_pdf_viewer_page_0", R.layout.view_holder_pdf_viewer_page);
+            TAG_LAYOUT_IDS.put("layout/view_holder_popup_document_list_item_0", R.layout.view_holder_popup_document_list_item);
     }
     @Override
     public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -284,6 +318,23 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = TAG_LAYOUT_IDS.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /**
+     * Returns null so that the id is resolved by the other mappers.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 
 }
