@@ -37,6 +37,7 @@ public final class LoginViewModel extends ViewModel implements KoinComponent {
    public final MutableLiveData<String> usernameLive;
    public final MutableLiveData<String> passwordLive;
    public final MutableLiveData<Boolean> loginSuccessLive;
+   private LiveData currentLoginLive;
 
    public final MutableLiveData<Boolean> getLoginSuccessLive() {
       return this.loginSuccessLive;
@@ -67,7 +68,11 @@ public final class LoginViewModel extends ViewModel implements KoinComponent {
          AuthRepository repository = (AuthRepository) this.authRepository$delegate.getValue();
          LiveData loginLive = repository.signIn(credentials.getFirst(), credentials.getSecond());
          // Each login call registers the new request's LiveData with a new ResourceObserver on the
-         // shared auth state.
+         // shared auth state, after removing the previous request's source.
+         if (this.currentLoginLive != null) {
+            AuthHelper.INSTANCE.getAuthState().removeSource(this.currentLoginLive);
+         }
+         this.currentLoginLive = loginLive;
          AuthHelper.INSTANCE.getAuthState().addSource(loginLive, new ResourceObserver(this));
       } else {
          this.loginSuccessLive.setValue(true);
@@ -150,6 +155,15 @@ public final class LoginViewModel extends ViewModel implements KoinComponent {
       // Starts true so the form is idle before any login attempt.
       loginSuccess.setValue(true);
       this.loginSuccessLive = loginSuccess;
+   }
+
+   @Override
+   protected void onCleared() {
+      if (this.currentLoginLive != null) {
+         AuthHelper.INSTANCE.getAuthState().removeSource(this.currentLoginLive);
+         this.currentLoginLive = null;
+      }
+      super.onCleared();
    }
 
    @Override
