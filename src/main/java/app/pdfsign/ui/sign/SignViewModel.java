@@ -8,6 +8,7 @@ import app.dossier.repository.DossierRepository;
 import app.ui.event.SingleLiveEvent;
 import app.network.live.StringResources;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -64,6 +65,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
     public final MediatorLiveData<String> documentName;
     public final MutableLiveData<Boolean> loading;
     public final SingleLiveEvent<BlueBox> blueBox;
+    private LiveData<?> documentSource;
 
     public SignViewModel() {
         Scope scope = getKoin().getRootScope();
@@ -195,7 +197,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
             this.headerInfo.setValue(StringResources.INSTANCE.getString(R.string.header_document_info, dossierId, signature.getSigner().completeName()));
             // documentName follows the repository's stream for this document through
             // DocumentNameObserver.
-            this.documentName.addSource(getDossierRepository().observeDocument(dossierId, documentId), new DocumentNameObserver(this));
+            this.documentName.addSource(trackSource(getDossierRepository().observeDocument(dossierId, documentId)), new DocumentNameObserver(this));
         }
     }
 
@@ -222,7 +224,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
             if (signature != null) {
                 objArr[1] = signature.getSigner().completeName();
                 mutableLiveData.setValue(resources.getString(R.string.header_document_info, objArr));
-                this.documentName.addSource(getDossierRepository().observeDocument(dossierId, documentId), new DocumentNameObserver(this));
+                this.documentName.addSource(trackSource(getDossierRepository().observeDocument(dossierId, documentId)), new DocumentNameObserver(this));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("signature");
@@ -311,8 +313,13 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
             float pagePosition = totalY / pageHeight;
             // A null file is passed on to the PDF library as null rather than rejected here.
             PdfDocument document = pdfiumCore.newDocument(file != null ? FilesKt.readBytes(file) : noBytes);
-            pdfiumCore.openPage(document, (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY));
-            float scale = pageHeight / pdfiumCore.getPageHeightPoint(document, (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY));
+            float scale;
+            try {
+                pdfiumCore.openPage(document, (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY));
+                scale = pageHeight / pdfiumCore.getPageHeightPoint(document, (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY));
+            } finally {
+                pdfiumCore.closeDocument(document);
+            }
             // The position's y is the box's bottom edge (PDF y grows upward), so the top adds its height.
             int top = (int) (pageHeight - (signature.getPosition().getY() + signature.getPosition().getHeight()) * scale + offset
                     + (height * (int) Math.nextAfter(pagePosition, Double.NEGATIVE_INFINITY) + 1));
@@ -336,6 +343,14 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
         Lazy lazy = this.dossierRepositoryDelegate;
         KProperty kProperty = delegatedProperties[0];
         return (DossierRepository) lazy.getValue();
+    }
+
+    private <S> LiveData<S> trackSource(LiveData<S> source) {
+        if (this.documentSource != null) {
+            this.documentName.removeSource(this.documentSource);
+        }
+        this.documentSource = source;
+        return source;
     }
 
     // Rethrows checked exceptions from the PDF library without declaring them
