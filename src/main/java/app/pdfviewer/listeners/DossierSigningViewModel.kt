@@ -37,6 +37,8 @@ class DossierSigningViewModel : ViewModel(), KoinComponent {
 
     private var nextDocumentId = ""
 
+    private var removeDocumentSource: (() -> Unit)? = null
+
     val signatureEvent: SingleLiveEvent<EventSignDocument> = SingleLiveEvent()
     val closeEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val saveEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -254,7 +256,9 @@ class DossierSigningViewModel : ViewModel(), KoinComponent {
         // document.
         loading.value = true
         val liveData = dossierRepository.observeDocument(dossierId, documentId)
+        removeDocumentSource?.invoke()
         documentName.addSource(liveData, DocumentObserver(this, documentId))
+        removeDocumentSource = { documentName.removeSource(liveData) }
     }
 
     /**
