@@ -10,6 +10,7 @@ import app.network.auth.AuthApi
 import app.ui.event.SingleEventHolder
 import it.aci.informatica.acisign.model.OAuthToken
 import it.aci.informatica.acisign.model.network.Resource
+import java.io.IOException
 import java.net.UnknownHostException
 import java.util.Date
 import kotlinx.coroutines.CoroutineStart
@@ -61,8 +62,10 @@ class AuthRepository : KoinComponent {
                         it.postValue(Resource.success(false))
                 } catch (unknownHost: UnknownHostException) {
                     // Only an unresolvable host raises the shared event and an error. Other
-                    // exceptions are not caught here.
+                    // I/O failures report only an error.
                     SingleEventHolder.event.postValue(true)
+                    it.postValue(Resource.error("Generic Error", null))
+                } catch (io: IOException) {
                     it.postValue(Resource.error("Generic Error", null))
                 }
             }
