@@ -41,7 +41,7 @@ public final class DossierStateFormatter implements KoinComponent {
             Intrinsics.checkParameterIsNotNull(date, "date");
             throw null;
         }
-        // With the "kk" pattern the hour runs from 1 to 24, so half past midnight prints as 24:30.
+        // With the "HH" pattern the hour runs from 0 to 23, so half past midnight prints as 00:30.
         String formatted = dateFormatter.format(date);
         Intrinsics.checkExpressionValueIsNotNull(formatted, "dateFormatter.format(date)");
         return formatted;
@@ -135,6 +135,6 @@ public final class DossierStateFormatter implements KoinComponent {
             Intrinsics.checkExpressionValueIsNotNull(locale, "appContext.resources.configuration.locale");
         }
 
-        dateFormatter = new SimpleDateFormat("dd MMM yyyy kk:mm", locale);
+        dateFormatter = new SimpleDateFormat("dd MMM yyyy HH:mm", locale);
     }
 }
