@@ -391,7 +391,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
             this.buttonPrimary.setOnClickListener(this.clickCallback2);
             this.checkTerms.setOnClickListener(this.clickCallback3);
             this.layoutTerms.setOnClickListener(this.clickCallback4);
-            ((ImageView) this.viewDivider).setOnClickListener(this.clickCallback1);
+            this.viewDivider.setOnClickListener(this.clickCallback1);
             this.layoutProgress.setOnClickListener(this.clickCallback6);
             this.layoutOverlay.setOnClickListener(this.clickCallback5);
             this.buttonSecondary.setOnClickListener(this.clickCallback7);
