@@ -147,10 +147,10 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
         Boolean value = this.multisignEnabled.getValue();
         boolean isEnabled = value != null ? value : false;
         this.multisignEnabled.postValue(!isEnabled);
-        // && binds tighter than ||. The selection is cleared if multisign was off and more than
+        // && binds tighter than ||. The selection is cleared if multisign was on and more than
         // one dossier was selected. It is also cleared, whichever way the mode flips, if the only
         // selected dossier cannot be used in multisign.
-        if (!isEnabled && this.selectedDossiers.size() > 1 || this.selectedDossiers.size() == 1 && !this.selectedDossiers.get(0).canBeSelectedInMultiSign()) {
+        if (isEnabled && this.selectedDossiers.size() > 1 || this.selectedDossiers.size() == 1 && !this.selectedDossiers.get(0).canBeSelectedInMultiSign()) {
             this.clearSelectedDossiers();
         }
 
