@@ -78,6 +78,8 @@ abstract class AdtGenericFragment: Fragment() {
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
