@@ -42,8 +42,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         ADTBluetoothManager.done()
-        // Bluetooth is switched off again when the activity goes away
-        if(BluetoothAdapter.getDefaultAdapter() != null){
+        // Bluetooth is switched off again when the activity goes away for good, not on a configuration change
+        if(!isChangingConfigurations && BluetoothAdapter.getDefaultAdapter() != null){
             BluetoothAdapter.getDefaultAdapter().disable()
         }
         super.onDestroy()
