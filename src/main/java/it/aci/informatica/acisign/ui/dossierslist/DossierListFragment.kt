@@ -44,6 +44,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
     var listener: ((List<Dossier>) -> Unit)? = null
 
     private var sortBinding: SortButtonsBindingBase? = null
+    private var modelBuildListener: ListUpdateCallback? = null
     var popupWindow: PopupWindow? = null
 
     val viewModel: DossierListViewModel by createViewModelLazy(
@@ -108,7 +109,10 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
             setItemSpacingDp(10)
         }
 
-        controller.addModelBuildListener(ListUpdateCallback(this))
+        ListUpdateCallback(this).also {
+            modelBuildListener = it
+            controller.addModelBuildListener(it)
+        }
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.dossier_list_swipe_refresh)
             .setOnRefreshListener(this)
@@ -161,6 +165,8 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
 
     override fun onDestroyView() {
         super.onDestroyView()
+        modelBuildListener?.let { controller.removeModelBuildListener(it) }
+        modelBuildListener = null
 
     }
 
