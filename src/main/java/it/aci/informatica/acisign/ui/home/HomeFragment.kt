@@ -387,6 +387,12 @@ class HomeFragment : AdtGenericFragment() {
         DeleteDossierDialogFragment.newInstance(id).show(parentFragmentManager, "delete dialog fragment")
     }
 
+    override fun onDestroyView() {
+        popupWindow?.dismiss()
+        popupWindow = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the dossiers reload each time this screen returns to the
