@@ -79,21 +79,21 @@ class LoginFragment : Fragment() {
         viewModel.clearFields()
 
         viewModel.passwordErrorLive.observe(
-            this,
+            viewLifecycleOwner,
             {
                 setPasswordError(it)
             }
         )
 
         viewModel.usernameErrorLive.observe(
-            this,
+            viewLifecycleOwner,
             {
                 setUsernameError(it)
             }
         )
 
         AuthHelper.authState.observe(
-            this,
+            viewLifecycleOwner,
             {
                 handleAuthenticationState(it)
             }
