@@ -44,6 +44,7 @@ class MitaLiaFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<EpoxyRecyclerView>(R.id.dossier_document_recycler)?.adapter = null
         super.onDestroyView()
     }
 
@@ -75,8 +76,8 @@ class MitaLiaFragment : Fragment() {
             container,
             false
         ) as AbstractMitaLiaBinding
-        // The binding observes LiveData with the fragment itself as owner, not viewLifecycleOwner.
-        binding.setLifecycleOwner(this)
+        // The binding observes LiveData with the view lifecycle as owner.
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setViewModel(viewModel)
         return binding.root
     }
