@@ -15,6 +15,7 @@ import org.koin.core.KoinComponent
  */
 class DocumentListController(val onDocumentClickListener: (String, String) -> Unit) :
     AsyncEpoxyController(true, true), KoinComponent {
+    @Volatile
     var mDataset = ArrayList<Item>()
 
     fun onDocumentItemClick(documentId: String, personId: String) {
@@ -27,9 +28,9 @@ class DocumentListController(val onDocumentClickListener: (String, String) -> Un
                 when (item) {
                     is DocumentItem -> {
                         DossierDocumentItemModel().apply {
-                            // The id joins document id and person id, so one document listed under
-                            // two persons still gets two ids; e.g. "12" and "7" give "127".
-                            id("${item.id}${item.personId}")
+                            // The id is built from document id and person id as separate keys, so
+                            // one document listed under two persons still gets two ids.
+                            id("${item.id}", "${item.personId}")
                             documentName(item.documentName)
                             state(item.dossierState)
                             clickListener(DocumentItemClickListener(item, this@DocumentListController))
@@ -53,8 +54,7 @@ class DocumentListController(val onDocumentClickListener: (String, String) -> Un
         synchronized(mDataset) {
             // The items are copied into a new list, so later changes to the caller's list are not
             // seen.
-            mDataset = ArrayList()
-            mDataset.addAll(list)
+            mDataset = ArrayList(list)
         }
         // The rebuild is requested after the swap, outside the lock.
         requestModelBuild()
