@@ -557,6 +557,7 @@ class PdfViewerFragment : AdtGenericFragment() {
         // Rendered pixels per PDF unit, for example 2000/1000 = 2. X, width and height are divided
         // by it to get PDF units.
         val pdfPageHeight = pageHeight.toFloat() / pdfReader.getPageHeightPoint(pdfDocument, currentPage.nextDown().toInt())
+        pdfReader.closeDocument(pdfDocument)
 
         val Y = ((pageHeight - top + yOffset + (pageHeight * currentPage.nextDown().toInt() + 1) - (signHeight - 100)) / pdfPageHeight).toInt()
         signer?.let { signer ->
