@@ -355,6 +355,9 @@ public class ADTDocument {
         if (szError != null && szError.length() > 0)
             throw ADTException.fromError(szError);
 
+        m_aSignatureLocations = null;
+        m_aSignatureFields = null;
+
         // remove contained placeholder
         if (m_aPlaceholders != null)
         {
