@@ -250,7 +250,7 @@ public class ADTBluetoothManager
 
     // Read before disconnecting. If a device was connected, its Disconnected callback reports
     // NotAssociated because the address is cleared by then. Otherwise this method reports it.
-    boolean bConnected = m_service.hasConnectedDevices();
+    boolean bConnected = m_bServiceBound && m_service.hasConnectedDevices();
 
     SharedPreferences oPrefs = m_applicationContext.getSharedPreferences(SHARED_PREF_FILENAME, Context.MODE_PRIVATE);
     oPrefs.edit().remove(SHARED_PREF_DEVICE_ADDRESS).apply();
