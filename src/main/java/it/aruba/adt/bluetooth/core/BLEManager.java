@@ -214,6 +214,8 @@ public class BLEManager implements BluetoothAdapter.LeScanCallback {
 
         //Start the BLE scan.
         if(!m_oAdapter.startLeScan(this)){
+            m_oAssociableEvaluationTimer.cancel();
+            m_oAssociableEvaluationTimer = null;
             m_oHandler = null;
             BLELogger.log("BLEManager", "ERROR: Failed to start BLE scan");
             return false;
