@@ -235,7 +235,10 @@ public class BLESamsungCPenDevice extends BLEDevice {
         if (deviceConfigurationStepCompleted()) {
             onDeviceConfigurationCompleted();
         } else {
-            nextDeviceConfigurationStep();
+            String error = nextDeviceConfigurationStep();
+            if (StringUtils.isNullOrEmpty(error) == false) {
+                onDeviceConfigurationFailed(error);
+            }
         }
     }
 
@@ -262,7 +265,10 @@ public class BLESamsungCPenDevice extends BLEDevice {
         if (deviceConfigurationStepCompleted()) {
             onDeviceConfigurationCompleted();
         } else {
-            nextDeviceConfigurationStep();
+            String error = nextDeviceConfigurationStep();
+            if (StringUtils.isNullOrEmpty(error) == false) {
+                onDeviceConfigurationFailed(error);
+            }
         }
     }
 
@@ -270,6 +276,10 @@ public class BLESamsungCPenDevice extends BLEDevice {
     public void onCharacteristicReadFailed(BluetoothGattCharacteristic characteristic, String error) {
         m_eReadWriteState = ReadWriteState.Idle;
         readCharacteristicFailed(characteristic, error);
+
+        if (state() == State.Configuring) {
+            onDeviceConfigurationFailed("Failed to read characteristic: " + error);
+        }
     }
 
     @Override
@@ -285,7 +295,10 @@ public class BLESamsungCPenDevice extends BLEDevice {
             if (deviceConfigurationStepCompleted()) {
                 onDeviceConfigurationCompleted();
             } else {
-                nextDeviceConfigurationStep();
+                String error = nextDeviceConfigurationStep();
+                if (StringUtils.isNullOrEmpty(error) == false) {
+                    onDeviceConfigurationFailed(error);
+                }
             }
         } else {
             continueWritingCharacteristic(characteristic.getService().getUuid().toString(), characteristic.getUuid().toString());
@@ -420,8 +433,10 @@ public class BLESamsungCPenDevice extends BLEDevice {
             return "";
         }
 
+        m_eReadWriteState = ReadWriteState.WaitingForRead;
         if (startCharacteristicRead(UUID.fromString(serviceUUID), UUID.fromString(characteristicUUID)) == false) {
             m_log.logError("readCharacteristic", "startCharacteristicRead failed: " + lastError());
+            m_eReadWriteState = ReadWriteState.Idle;
             return lastError();
         }
 
