@@ -130,14 +130,14 @@ public class BLEService extends Service implements BLEManager.BLEDeviceListChang
     public void onDeviceStateChanged(final BLEDevice _oDevice) {
 
         BLELogger.log("BLEService", "Connection state change for device " + _oDevice.name() + " (" + _oDevice.address() + ")");
+        final BLEDevice.State eState = _oDevice.state();
 
         Runnable oSafeNotifier = new Runnable() {
             @Override
             public void run() {
-                // The state is read at run time and can differ from the state that triggered this
-                // callback.
+                // The state is the one captured when this callback was triggered.
                 if (m_deviceStateListener != null)
-                    m_deviceStateListener.onDeviceStateChanged(_oDevice, _oDevice.state());
+                    m_deviceStateListener.onDeviceStateChanged(_oDevice, eState);
             }
         };
         m_handler.post(oSafeNotifier);
