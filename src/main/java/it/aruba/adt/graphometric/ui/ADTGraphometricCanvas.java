@@ -143,6 +143,7 @@ public class ADTGraphometricCanvas extends ViewGroup implements GraphometricCanv
         // After detach the inner canvas is closed, and capture() returns null until clear() builds
         // a new one.
         if (m_oCanvas != null) {
+            removeView(m_oCanvas);
             m_oCanvas.close();
             m_oCanvas = null;
         }
@@ -155,15 +156,15 @@ public class ADTGraphometricCanvas extends ViewGroup implements GraphometricCanv
         if (m_oCanvas == null) return;
 
         if (m_dAspectRatio <= 0.0) {
-            // With a non-positive ratio, the inner canvas receives exactly the bounds passed to
-            // this view.
-            m_oCanvas.layout(l, t, r, b);
+            // With a non-positive ratio, the inner canvas fills this view exactly, in this view's
+            // own coordinates.
+            m_oCanvas.layout(0, 0, r - l, b - t);
             return;
         }
 
         final int iRequiredMargin = 5;
-        final int iWidth = r - l + 1;
-        final int iHeight = b - t + 1;
+        final int iWidth = r - l;
+        final int iHeight = b - t;
 
         // Stops the width / height division below from running on a zero or negative height.
         if (iHeight < 1) return;
