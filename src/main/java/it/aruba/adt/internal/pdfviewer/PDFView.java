@@ -175,13 +175,16 @@ public class PDFView extends View {
         float pageHeight = m_fOptimalPageHeight * m_fZoom;
         for (int i = 0; i < m_iPageCount; i++) {
             float top = m_fCurrentYOffset + i * pageHeight;
-            if (top + pageHeight < 0 || top > getHeight()) continue;
+            if (top + pageHeight < 0 || top > getHeight()) {
+                m_aPageBitmaps.remove(i);
+                continue;
+            }
 
             canvas.drawBitmap(pageBitmap(i, Math.max(1, (int) pageWidth), Math.max(1, (int) pageHeight)),
                     m_fCurrentXOffset, top, null);
             if (m_oDrawListener != null) {
                 int save = canvas.save();
-                canvas.translate(m_fCurrentXOffset + i * pageWidth, m_fCurrentYOffset);
+                canvas.translate(m_fCurrentXOffset, m_fCurrentYOffset);
                 m_oDrawListener.onLayerDrawn(canvas, pageWidth, pageHeight, i);
                 canvas.restoreToCount(save);
             }
