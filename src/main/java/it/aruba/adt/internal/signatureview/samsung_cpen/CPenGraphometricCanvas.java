@@ -31,7 +31,7 @@ public class CPenGraphometricCanvas extends GraphometricCanvas {
 
     /**
      * Returns the view snapshot, or null if the view gives none. A snapshot larger than this
-     * canvas is cropped from the top-left corner to the canvas size.
+     * canvas is cropped from the top-left corner to at most the canvas size.
      */
     private Bitmap getAppearanceBitmap(int _iQuality) {
         Bitmap oCanvasBitmap = this.m_oView.getCanvasBitmap();
@@ -43,7 +43,7 @@ public class CPenGraphometricCanvas extends GraphometricCanvas {
         if (!(oCanvasBitmap.getWidth() > iCanvasWidth || oCanvasBitmap.getHeight() > iCanvasHeight)) {
             return oCanvasBitmap;
         }
-        oCanvasBitmap = Bitmap.createBitmap(oCanvasBitmap, 0, 0, iCanvasWidth, iCanvasHeight);
+        oCanvasBitmap = Bitmap.createBitmap(oCanvasBitmap, 0, 0, Math.min(iCanvasWidth, oCanvasBitmap.getWidth()), Math.min(iCanvasHeight, oCanvasBitmap.getHeight()));
         return oCanvasBitmap;
     }
 
