@@ -360,7 +360,7 @@ public class ADTPDFView extends ViewGroup
 		
 		// Compute the X and Y offsets of the top-left corner of the page,
 		// within the view coordinates
-		float fXOffset = -iPageIndex * fPageWidth;
+		float fXOffset = 0;
 		// Pages are stacked vertically, so the page origin moves down by one page height per
 		// index. Page 2 of 800-high pages starts at 1600.
 		float fYOffset = iPageIndex * fPageHeight;
