@@ -41,7 +41,7 @@ public class ADTVOLCertIssuer
 		
 		// Every field is overwritten, so a key missing from the JSON resets that field to null.
 		issuerDistinguishedName = oObject.stringField(
-										"issuerDistinguishName",
+										"issuerDistinguishedName",
 										null);
 		issuerName = oObject.stringField(
 										"issuerName",
