@@ -583,16 +583,19 @@ public class AGIGraphometricLibrary implements
         // the suffix ".tmp".
         File tempFile = File.createTempFile("agilite", session.documentExtension(), cacheDir);
 
-        // exportCleanDocument takes a destination path, so the bytes go through a temporary file
-        // in the cache directory.
-        session.exportCleanDocument(tempFile.getAbsolutePath());
+        byte[] bytes;
+        try {
+            // exportCleanDocument takes a destination path, so the bytes go through a temporary file
+            // in the cache directory.
+            session.exportCleanDocument(tempFile.getAbsolutePath());
 
-        // The file is read in full before deletion, so the returned bytes no longer depend on it.
-        byte[] bytes = FileUtils.readFile(tempFile);
-
-        // The boolean result of delete is ignored. If deletion fails, the file stays in the cache
-        // directory.
-        tempFile.delete();
+            // The file is read in full before deletion, so the returned bytes no longer depend on it.
+            bytes = FileUtils.readFile(tempFile);
+        } finally {
+            // The boolean result of delete is ignored. If deletion fails, the file stays in the cache
+            // directory.
+            tempFile.delete();
+        }
 
         return bytes;
     }
