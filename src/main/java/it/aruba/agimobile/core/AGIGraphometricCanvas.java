@@ -74,7 +74,7 @@ public class AGIGraphometricCanvas extends ViewGroup {
             return;
         }
 
-        m_oCanvas.layout(l, t, r, b);
+        m_oCanvas.layout(0, 0, r - l, b - t);
     }
 
     @Override
