@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -219,7 +220,7 @@ public class AGIGraphometricView extends RelativeLayout{
         oConfirmBtn.setTextColor(canvas.getTextButtonColor());
         oConfirmBtn.setId(0xcafe);
 
-        oConfirmBtn.setTextSize(textSize);
+        oConfirmBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         RelativeLayout.LayoutParams oConfirmParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         oConfirmParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -256,7 +257,7 @@ public class AGIGraphometricView extends RelativeLayout{
 
         if(szTextReset != null && szTextReset.length() > 0) {
             TextView oResetBtn = new TextView(m_oCtx);
-            oResetBtn.setTextSize(textSize);
+            oResetBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             // The "reset" tag lets the reset view be found with findViewWithTag.
             oResetBtn.setTag("reset");
             oResetBtn.setText(szTextReset);
@@ -287,7 +288,7 @@ public class AGIGraphometricView extends RelativeLayout{
 
         TextView oCancelBtn = new TextView(m_oCtx);
         oCancelBtn.setText(szTextCancel);
-        oCancelBtn.setTextSize(textSize);
+        oCancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         oCancelBtn.setBackgroundColor(canvas.getButtonColor());
         oCancelBtn.setTextColor(canvas.getTextButtonColor());
 
