@@ -61,7 +61,7 @@ public class AGIPDFView extends ViewGroup implements ADTPDFViewSignatureTapListe
 
     @Override
     public void onLayout(boolean bChanged, int left, int top, int right, int bottom) {
-        m_oADTView.layout(left, top, right, bottom);
+        m_oADTView.layout(0, 0, right - left, bottom - top);
     }
 
     @Override
