@@ -58,7 +58,7 @@ public final class PageJumpClickListener implements View.OnClickListener {
                     }
                     Intrinsics.checkParameterIsNotNull($this$TAG, "$this$TAG");
                     throw null;
-                } else if (Intrinsics.areEqual((Object) s, (Object) "") || Integer.parseInt(s) < 1 || Integer.parseInt(s) > Integer.parseInt(maxPage)) {
+                } else if (Intrinsics.areEqual((Object) s, (Object) "") || parsePageOrZero(s) < 1 || parsePageOrZero(s) > Integer.parseInt(maxPage)) {
                     TextInputEditText textInputEditText2 = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).requireView().findViewById(R.id.page_number);
                     Intrinsics.checkExpressionValueIsNotNull((Object) textInputEditText2, "page_number");
                     textInputEditText2.setError("Inserisci un numero di pagina compreso tra 1 e " + maxPage);
@@ -74,6 +74,14 @@ public final class PageJumpClickListener implements View.OnClickListener {
                 }
             default:
                 throw null;
+        }
+    }
+
+    private static int parsePageOrZero(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
