@@ -134,6 +134,7 @@ public class NetworkTest {
     @Test
     public void unreachableBackendRaisesTheNetworkDownEvent() throws Exception {
         backend.stop();
+        assertTrue(await(get(AuthRepository.class).signIn("operatore1", "password1")).isError());
         SingleEventHolder.event.setValue(false);
         assertTrue(await(get(DossierService.class).listDossiers()) instanceof ApiErrorResponse);
         assertEquals(Boolean.TRUE, SingleEventHolder.event.getValue());

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import stubs.backend.StubBackend;
 
-/** Delete a dossier (detail and multi view) and the remote-sign failures that lead to it, from MainActivity. */
+/** Delete a dossier (detail and multi view), the multi view's selection and the remote-sign failures that lead to a delete, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DossierDeleteJobsTest {
@@ -93,6 +93,17 @@ public class DossierDeleteJobsTest {
         assertNull(state("D2020004"));
         assertEquals("CONFIRMED_ERROR", state("D2020003"));
         assertFalse(RunApp.screen().contains("#delete_dossier_confirm_btn"));
+    }
+
+    @Test
+    public void turningMultisignOffClearsASelectionOfSeveral() throws Exception {
+        RunApp.find("home_multisign_check").performClick();
+        select("D2020003");
+        select("D2020004");
+        RunApp.until(() -> RunApp.screen().split("#delete_dossier \"", -1).length == 3);
+        RunApp.find("home_multisign_check").performClick();
+        RunApp.until(() -> !RunApp.screen().contains("#delete_dossier"));
+        assertFalse(RunApp.screen(), RunApp.screen().contains("#delete_dossier"));
     }
 
     @Test

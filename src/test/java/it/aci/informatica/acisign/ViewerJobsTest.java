@@ -90,6 +90,9 @@ public class ViewerJobsTest {
         assertEquals(1, pdfView().getCurrentPage());
         goTo("go_to_page_confirm_btn", "5");
         assertEquals("Inserisci un numero di pagina compreso tra 1 e 2", String.valueOf(((EditText) RunApp.find("page_number")).getError()));
+        ((EditText) RunApp.find("page_number")).setText("12345678901");
+        RunApp.find("go_to_page_confirm_btn").performClick();
+        assertEquals("Inserisci un numero di pagina compreso tra 1 e 2", String.valueOf(((EditText) RunApp.find("page_number")).getError()));
         RunApp.find("pdf_fast_page_close_btn").performClick();
         RunApp.idle();
         assertEquals(1, pdfView().getCurrentPage());
