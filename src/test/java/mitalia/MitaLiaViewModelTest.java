@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.StubBackend;
 import app.SignedInKoin;
 
-/** J10/J11: a dossier's documents grouped by person, and a tap on a document row asks to open it. */
+/** A dossier's documents grouped by person, and a tap on a document row asks to open it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MitaLiaViewModelTest {

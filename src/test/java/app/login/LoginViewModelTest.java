@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 checks: empty (or blank) fields flag their errors and no sign-in is attempted. */
+/** Empty (or blank) fields flag their errors and no sign-in is attempted. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5-J8: the local list query excludes CONFIRMED, applies the status filter, search and order. */
+/** The local list query excludes CONFIRMED, applies the status filter, search and order. */
 @RunWith(RobolectricTestRunner.class)
 public class DossierQueryTest {
 

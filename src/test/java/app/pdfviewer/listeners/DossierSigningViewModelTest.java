@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.StubBackend;
 import app.SignedInKoin;
 
-/** J11: the viewer's model lists the owner's documents and opens one as a local PDF with the owner's boxes. */
+/** The viewer's model lists the owner's documents and opens one as a local PDF with the owner's boxes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DossierSigningViewModelTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.StubBackend;
 import app.SignedInKoin;
 
-/** J12: a captured graphometric signature is sent for the owner's box; a box already signed is refused. */
+/** A captured graphometric signature is sent for the owner's box; a box already signed is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SignViewModelTest {

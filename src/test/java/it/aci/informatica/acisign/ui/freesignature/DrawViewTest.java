@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import ui.bitmaps.MovableBitmap;
 
-/** J12, free signature box: the four handles of DrawView keep a rectangle while it is edited. */
+/** Free signature box: the four handles of DrawView keep a rectangle while it is edited. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DrawViewTest {

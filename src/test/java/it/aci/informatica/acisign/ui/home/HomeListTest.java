@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import stubs.backend.StubBackend;
 
-/** J5: after logging in, home shows the server's dossiers in the list (CONFIRMED ones excluded). */
+/** After logging in, home shows the server's dossiers in the list (CONFIRMED ones excluded). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class HomeListTest {

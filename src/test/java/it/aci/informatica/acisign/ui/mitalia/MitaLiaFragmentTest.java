@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.backend.StubBackend;
 
-/** J10: the detail screen of one dossier lists its persons and their documents. */
+/** The detail screen of one dossier lists its persons and their documents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w1280dp-h800dp-land")
 public class MitaLiaFragmentTest {

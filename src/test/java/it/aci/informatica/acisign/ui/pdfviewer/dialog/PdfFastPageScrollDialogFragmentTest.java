@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J11, go to page: the typed page is checked against the page count before the viewer jumps. */
+/** Go to page: the typed page is checked against the page count before the viewer jumps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PdfFastPageScrollDialogFragmentTest {
