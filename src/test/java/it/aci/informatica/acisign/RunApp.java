@@ -22,6 +22,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.auth2.AuthHelper;
+import app.ui.binding.BindingAdapters;
 import com.google.android.material.chip.Chip;
 import it.aci.informatica.acisign.model.AuthenticationState;
 import it.aci.informatica.acisign.ui.MainActivity;
@@ -97,10 +98,13 @@ public class RunApp {
 
     /**
      * Robolectric keeps one class loader for many tests, so the app's static state (the auth
-     * state that AuthHelper reads once from the stored token) is put back to a fresh start's.
+     * state that AuthHelper reads once from the stored token) is put back to a fresh start's, and
+     * BindingAdapters' lazy context, bound to the Koin alive when that class is first used, is
+     * resolved while this test's Koin lives rather than in a later test.
      */
     public static void freshStart() {
         AuthHelper.INSTANCE.getAuthState().setValue(AuthenticationState.UNAUTHENTICATED);
+        BindingAdapters.INSTANCE.getContext();
     }
 
     /** Runs the main looper until the app's background work (network, database) has settled. */

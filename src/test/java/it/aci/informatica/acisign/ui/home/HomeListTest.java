@@ -3,9 +3,7 @@ package it.aci.informatica.acisign.ui.home;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import app.auth2.AuthHelper;
 import it.aci.informatica.acisign.RunApp;
-import it.aci.informatica.acisign.model.AuthenticationState;
 import it.aci.informatica.acisign.ui.MainActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +25,8 @@ public class HomeListTest {
 
     @Before
     public void start() throws Exception {
-        // AuthHelper is an object: its state outlives the previous test's application.
-        AuthHelper.INSTANCE.getAuthState().setValue(AuthenticationState.UNAUTHENTICATED);
         backend = StubBackend.start(0, null).pointAppHere();
+        RunApp.freshStart();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         RunApp.idle();
     }

@@ -15,6 +15,7 @@ import app.dossier.binding.DossierModelList;
 import app.session.AuthRepository;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import it.aci.informatica.acisign.R;
+import it.aci.informatica.acisign.RunApp;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Reflection;
@@ -44,6 +45,7 @@ public class MitaLiaFragmentTest {
         KoinExtKt.androidContext(koin, (Application) ApplicationProvider.getApplicationContext());
         koin.modules(DossierModelList.models);
         GlobalContext.start(koin);
+        RunApp.freshStart();
         AuthRepository auth = GlobalContext.get().getKoin().get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
         androidx.lifecycle.LiveData<?> signIn = auth.signIn("operatore1", "password1");
         signIn.observeForever(value -> { });

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import app.pdfviewer.listeners.DossierSigningViewModel;
 import it.aci.informatica.acisign.R;
+import it.aci.informatica.acisign.RunApp;
 import app.dossier.binding.DossierModelList;
 import androidx.test.core.app.ApplicationProvider;
 import org.junit.After;
@@ -36,6 +37,7 @@ public class PdfFastPageScrollDialogFragmentTest {
         KoinExtKt.androidContext(koin, (Application) ApplicationProvider.getApplicationContext());
         koin.modules(DossierModelList.models);
         GlobalContext.start(koin);
+        RunApp.freshStart();
     }
 
     @After
