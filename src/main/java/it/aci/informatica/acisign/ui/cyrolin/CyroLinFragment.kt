@@ -37,6 +37,7 @@ class CyroLinFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<EpoxyRecyclerView>(R.id.dossier_detail_documents_recycler)?.adapter = null
         super.onDestroyView()
     }
 

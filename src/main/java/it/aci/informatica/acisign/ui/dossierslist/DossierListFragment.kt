@@ -167,6 +167,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
         super.onDestroyView()
         modelBuildListener?.let { controller.removeModelBuildListener(it) }
         modelBuildListener = null
+        view?.findViewById<EpoxyRecyclerView>(R.id.dossier_list_recycler)?.adapter = null
 
     }
 

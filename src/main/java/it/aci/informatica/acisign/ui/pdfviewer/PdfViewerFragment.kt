@@ -179,7 +179,7 @@ class PdfViewerFragment : AdtGenericFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<LoginFragmentBinding>(inflater, R.layout.fragment_pdf_viewer, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         return binding.root
     }
