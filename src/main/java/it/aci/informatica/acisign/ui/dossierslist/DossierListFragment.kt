@@ -168,6 +168,7 @@ class DossierListFragment : Fragment(), DossierListController.DossierClickListen
         modelBuildListener?.let { controller.removeModelBuildListener(it) }
         modelBuildListener = null
         view?.findViewById<EpoxyRecyclerView>(R.id.dossier_list_recycler)?.adapter = null
+        popupWindow?.dismiss()
 
     }
 

@@ -132,6 +132,7 @@ class PdfViewerFragment : AdtGenericFragment() {
     }
 
     override fun onDestroyView() {
+        documentListPopup?.dismiss()
         super.onDestroyView()
     }
 
