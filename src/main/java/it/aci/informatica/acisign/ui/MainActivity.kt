@@ -41,6 +41,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        state?.dismiss()
         ADTBluetoothManager.done()
         // Bluetooth is switched off again when the activity goes away for good, not on a configuration change
         if(!isChangingConfigurations && BluetoothAdapter.getDefaultAdapter() != null){
