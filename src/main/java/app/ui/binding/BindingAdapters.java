@@ -60,12 +60,11 @@ public final class BindingAdapters implements KoinComponent {
             throw null;
         } else {
             int visibility;
-            // A null state throws. Only CONFIRMED_PENDING shows the layout (0 is VISIBLE, 8 is
-            // GONE).
+            // A null state throws. Only CONFIRMED_PENDING shows the layout.
             if (state == DossierState.CONFIRMED_PENDING) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             layout.setVisibility(visibility);
@@ -82,9 +81,9 @@ public final class BindingAdapters implements KoinComponent {
             // A null state is accepted here and hides the view, unlike bindRetryVisibility, which
             // throws on null.
             if (state != DossierState.CONFIRMED_ERROR && state != DossierState.CONFIRMED_ERROR_NEWOTP) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
 
             view.setVisibility(visibility);
@@ -109,9 +108,9 @@ public final class BindingAdapters implements KoinComponent {
                 throw null;
             }
             if (dossierState == DossierState.CONFIRMED_ERROR || dossierState == DossierState.CONFIRMED_ERROR_NEWOTP) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             view.setVisibility(visibility);
         }
@@ -130,9 +129,9 @@ public final class BindingAdapters implements KoinComponent {
             // from this step.
             if (type == FilterValues.TO_SUBSCRIBE ||
                     type == FilterValues.TO_SIGN) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             chip.setVisibility(visibility);
@@ -257,7 +256,7 @@ public final class BindingAdapters implements KoinComponent {
             Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

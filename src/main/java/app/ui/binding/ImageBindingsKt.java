@@ -51,9 +51,9 @@ public final class ImageBindingsKt {
             Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
-            // 4 is INVISIBLE: the view is hidden but still takes up layout space, unlike GONE in
+            // INVISIBLE hides the view but it still takes up layout space, unlike GONE in
             // bindVisibility.
-            view.setVisibility(visible ? 0 : 4);
+            view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

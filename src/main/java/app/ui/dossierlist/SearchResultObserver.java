@@ -1,5 +1,6 @@
 package app.ui.dossierlist;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,13 +23,12 @@ public final class SearchResultObserver implements Observer<Object> {
     public void onChanged(Object obj) {
         Pair hint = (Pair) obj;
         TextView textView = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
-        // 8 is GONE and 0 is VISIBLE. The second line is hidden first so a stale hint can't stay
-        // when the new result has none.
-        textView.setVisibility(8);
+        // The second line is hidden first so a stale hint can't stay when the new result has none.
+        textView.setVisibility(View.GONE);
         // A null result hides the whole empty-list hint block.
         if (hint != null) {
             LinearLayout linearLayout = (LinearLayout) this.fragment.requireView().findViewById(R.id.dossier_list_empty_hint);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             TextView textView2 = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result);
             textView2.setText((CharSequence) hint.getFirst());
             // The second line is shown only when the result carries one.
@@ -36,11 +36,11 @@ public final class SearchResultObserver implements Observer<Object> {
                 TextView textView3 = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
                 textView3.setText((CharSequence) hint.getSecond());
                 TextView textView4 = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
-                textView4.setVisibility(0);
+                textView4.setVisibility(View.VISIBLE);
             }
         } else {
             LinearLayout linearLayout2 = (LinearLayout) this.fragment.requireView().findViewById(R.id.dossier_list_empty_hint);
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         }
     }
 }
