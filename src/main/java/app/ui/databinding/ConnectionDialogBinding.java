@@ -129,9 +129,9 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
    dirtyFlags = this.dirtyFlags;
    this.dirtyFlags = 0;
   }
-  int primaryVisibility = 0;
-  int titleVisibility = 0;
-  int warningVisibility = 0;
+  int primaryVisibility = View.VISIBLE;
+  int titleVisibility = View.VISIBLE;
+  int warningVisibility = View.VISIBLE;
   Drawable statusIcon = null;
   AdtViewModel vm = viewModel;
   Boolean connected = null;
@@ -175,13 +175,13 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
    }
 
    if ((dirtyFlags & 0x7L) != 0) {
-    // When connected, the title is GONE (8), the warning is VISIBLE (0), and the primary button is
-    // INVISIBLE (4, keeping its space). When disconnected, all three flip.
-    titleVisibility = isConnected ? 8 : 0;
+    // When connected, the title is GONE, the warning is VISIBLE, and the primary button is
+    // INVISIBLE (keeping its space). When disconnected, all three flip.
+    titleVisibility = isConnected ? View.GONE : View.VISIBLE;
    }
 
    if ((dirtyFlags & 0x7L) != 0) {
-    warningVisibility = isConnected ? 0 : 8;
+    warningVisibility = isConnected ? View.VISIBLE : View.GONE;
    }
 
    if ((dirtyFlags & 0x7L) != 0) {
@@ -196,7 +196,7 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
     statusIcon = isConnected ? ViewDataBinding.getDrawableFromResource(iconView, R.drawable.ic_connected) : ViewDataBinding.getDrawableFromResource(iconView, R.drawable.ic_disconnected);
    }
    if ((dirtyFlags & 0x7L) != 0) {
-    primaryVisibility = isConnected ? 4 : 0;
+    primaryVisibility = isConnected ? View.INVISIBLE : View.VISIBLE;
    }
   }
   // All five views are written together, so they never show a mix of connected and disconnected

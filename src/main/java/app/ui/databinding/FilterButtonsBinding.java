@@ -149,7 +149,7 @@ public class FilterButtonsBinding extends FilterButtonsBindingBase implements Po
         }
         DossierListViewModel filterValues = mFilterValues;
         FilterValues filterValuesValue = null;
-        int showAllIconVisibility = 0;
+        int showAllIconVisibility = View.VISIBLE;
         boolean filterValuesShowAll;
         int toSignIconVisibility;
         int toSubscribeIconVisibility;
@@ -190,14 +190,14 @@ public class FilterButtonsBinding extends FilterButtonsBindingBase implements Po
         } else {
             // These values go unused, because the visibility update below is skipped when no bit
             // of 7 is set.
-            toSignIconVisibility = 0;
-            toSubscribeIconVisibility = 0;
+            toSignIconVisibility = View.VISIBLE;
+            toSubscribeIconVisibility = View.VISIBLE;
             filterValuesShowAll = false;
         }
 
         // with no value set, the "show all" entry counts as selected
         boolean filterValuesShowAllOrNull = (dirtyFlags & 0x200L) != 0 && filterValuesValue == null;
-        // Worked cases: a null value or SHOW_ALL leaves the show-all icon at 0 (VISIBLE), while
+        // Worked cases: a null value or SHOW_ALL leaves the show-all icon VISIBLE, while
         // TO_SIGN or TO_SUBSCRIBE sets it to INVISIBLE. In every case at most one icon is visible.
         if ((dirtyFlags & 7L) != 0) {
             if (filterValuesShowAll) {

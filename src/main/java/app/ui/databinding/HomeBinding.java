@@ -318,7 +318,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
             } else {
                 // This default never reaches the view, because the visibility write below is
                 // guarded by the same 0x142 mask.
-                stylusVisibility = 0;
+                stylusVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x148L) != 0) {
                 LiveData canSignData;
@@ -345,7 +345,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
             }
         } else {
             penDrawable = null;
-            stylusVisibility = 0;
+            stylusVisibility = View.VISIBLE;
         }
         // batch finished
         boolean filterActive;

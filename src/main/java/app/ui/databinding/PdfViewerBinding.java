@@ -312,14 +312,13 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
                     dirtyFlags |= 512L;
                 }
 
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                editingVisibility = firstStart ? 0 : 8;
-                containerVisibility = isFreeSign ? 0 : 8;
+                editingVisibility = firstStart ? View.VISIBLE : View.GONE;
+                containerVisibility = isFreeSign ? View.VISIBLE : View.GONE;
             } else {
                 signModeGetValue = null;
                 isSign = false;
-                editingVisibility = 0;
-                containerVisibility = 0;
+                editingVisibility = View.VISIBLE;
+                containerVisibility = View.VISIBLE;
             }
         } else {
             title = null;
@@ -329,8 +328,8 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
             isLoadingGetValue = null;
             signModeGetValue = null;
             isSign = false;
-            editingVisibility = 0;
-            containerVisibility = 0;
+            editingVisibility = View.VISIBLE;
+            containerVisibility = View.VISIBLE;
         }
 
         // sign controls are shown for SIGN and SIGN_NO_FREE_SIGN
@@ -344,16 +343,16 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
         }
 
         int signVisibility;
-        // SIGN forces the controls on. For example, SIGN gives signVisibility 0 and EDITING_BOX
-        // gives 8.
+        // SIGN forces the controls on. For example, SIGN gives signVisibility VISIBLE and
+        // EDITING_BOX gives GONE.
         if ((448L & dirtyFlags) != 0L) {
             if (isSign) {
                 showSignControls = true;
             }
             dirtyFlags |= showSignControls ? 16384L : 8192L;
-            signVisibility = showSignControls ? 0 : 8;
+            signVisibility = showSignControls ? View.VISIBLE : View.GONE;
         } else {
-            signVisibility = 0;
+            signVisibility = View.VISIBLE;
         }
 
         // canvasContainer and errorLayout share the sign-controls visibility; drawView and

@@ -120,7 +120,7 @@ public class PenStatusBinding extends AbstractPenStatusBinding {
    dirtyFlags = this.dirtyFlags;
    this.dirtyFlags = 0;
   }
-  int titleVisibility = 0;
+  int titleVisibility = View.VISIBLE;
   AdtViewModel vm = viewModel;
   Boolean visibility = null;
   androidx.lifecycle.LiveData<Boolean> visibility1 = null;
@@ -153,8 +153,8 @@ public class PenStatusBinding extends AbstractPenStatusBinding {
      dirtyFlags |= 0x8L;
     }
    }
-   // 0 is View.VISIBLE and 8 is View.GONE, so the title shows only while connected.
-   titleVisibility = isConnected ? 0 : 8;
+   // The title shows only while connected.
+   titleVisibility = isConnected ? View.VISIBLE : View.GONE;
   }
   // 0x7 covers all three bits, so any change re-applies the visibility.
   if ((dirtyFlags & 0x7L) != 0) {

@@ -135,7 +135,7 @@ public class SortButtonsBinding extends SortButtonsBindingBase implements Positi
             mDirtyFlags = 0;
         }
         DossierListViewModel filterValues = mFilterValues;
-        int descIconVisibility = 0;
+        int descIconVisibility = View.VISIBLE;
         int ascIconVisibility;
 
         // 7 = 0x1 | 0x2 | 0x4.
@@ -170,7 +170,7 @@ public class SortButtonsBinding extends SortButtonsBindingBase implements Positi
                 descIconVisibility = View.INVISIBLE;
             }
         } else {
-            ascIconVisibility = 0;
+            ascIconVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 7L) != 0) {
             this.ascIcon.setVisibility(ascIconVisibility);
