@@ -146,8 +146,7 @@ public class VerticalCarouselModel extends EpoxyModel<VerticalCarouselView> impl
     @Override
     public View buildView(ViewGroup viewGroup) {
         EpoxyRecyclerView verticalCarouselView = new VerticalCarouselView(viewGroup.getContext());
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        verticalCarouselView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        verticalCarouselView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return verticalCarouselView;
     }
 

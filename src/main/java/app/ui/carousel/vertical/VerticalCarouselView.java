@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class VerticalCarouselView extends Carousel {
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        // Orientation 1 is vertical; false keeps the items top-to-bottom rather than reversed.
-        return new LinearLayoutManager(getContext(), 1, false);
+        // false keeps the items top-to-bottom rather than reversed.
+        return new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
     }
 
     public VerticalCarouselView(Context context) {
