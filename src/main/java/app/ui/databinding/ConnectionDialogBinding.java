@@ -207,7 +207,7 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
    iconView.setImageDrawable(statusIcon);
    titleText.setVisibility(titleVisibility);
    descriptionText.setVisibility(warningVisibility);
-   TextViewBindingAdapter.setText(nameText, (CharSequence) statusText);
+   TextViewBindingAdapter.setText(nameText, statusText);
   }
  }
 

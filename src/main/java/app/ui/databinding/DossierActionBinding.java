@@ -129,7 +129,7 @@ public class DossierActionBinding extends DossierRowBindingBase {
             this.container.setOnClickListener(clickListener);
         }
         if (dirty_6 != 0L) {
-            TextViewBindingAdapter.setText(this.statusText, (CharSequence) dossierId);
+            TextViewBindingAdapter.setText(this.statusText, dossierId);
         }
     }
 

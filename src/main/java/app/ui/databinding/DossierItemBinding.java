@@ -181,10 +181,10 @@ public class DossierItemBinding extends DossierHeaderBindingBase {
             ImageBindingsKt.bindStateIcon(this.dossierIcon, dossierDossierState);
             DossierBindings.setDossierStateText(this.dossierTitle, dossierDossierState);
             DossierBindings.setDateText(this.dossierCreationText, dossierCreationDate);
-            TextViewBindingAdapter.setText(this.dossierIdText, (CharSequence) dossierId);
+            TextViewBindingAdapter.setText(this.dossierIdText, dossierId);
             DossierBindings.setVehicleTypeText(this.vehicleTypeText, vehicleType);
-            TextViewBindingAdapter.setText(this.plateText, (CharSequence) vehiclePlate);
-            TextViewBindingAdapter.setText(this.vinText, (CharSequence) vehicleVin);
+            TextViewBindingAdapter.setText(this.plateText, vehiclePlate);
+            TextViewBindingAdapter.setText(this.vinText, vehicleVin);
             BindingAdapters.bindErrorVisibility(this.stateLayout, dossierDossierState);
             BindingAdapters.bindHtmlText(this.errorDetailText, dossierLastErrorDetail);
         }

@@ -173,7 +173,7 @@ public class DossierItemBinding2 extends DossierStateBaseBinding {
    ImageBindingsKt.bindStateIcon(iconView, state);
   }
   if ((dirtyFlags & 0x11) != 0L) {
-   TextViewBindingAdapter.setText(statusText, (CharSequence) label);
+   TextViewBindingAdapter.setText(statusText, label);
   }
   if ((dirtyFlags & 0x14) != 0L) {
    statusText.setTextColor(colorId);

@@ -408,7 +408,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
             BindingAdapters.bindVisibility(detailText, signable);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            TextViewBindingAdapter.setText((TextView) this.buttonSecondary, (CharSequence) signButtonText);
+            TextViewBindingAdapter.setText(this.buttonSecondary, signButtonText);
             BindingAdapters.bindSelectedCount(this.detailText, selectedCount);
         }
         if ((dirtyFlags & 0x184L) != 0) {

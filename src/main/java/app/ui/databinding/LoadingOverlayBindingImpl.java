@@ -24,8 +24,8 @@ public class LoadingOverlayBindingImpl extends LoadingOverlayBinding {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         // With count 1, only index 0, the root RelativeLayout, is read.
-        this.loadingRoot = (RelativeLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, (ViewDataBinding.IncludedLayouts) includedLayouts, (SparseIntArray) viewIdMap)[0];
-        this.loadingRoot.setTag((Object) null);
+        this.loadingRoot = (RelativeLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, viewIdMap)[0];
+        this.loadingRoot.setTag(null);
         root.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -176,8 +176,8 @@ public class LoginFragmentBindingImpl extends BaseHomeBinding implements Positio
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.button.setOnClickListener(mCallback1);
-            TextViewBindingAdapter.setTextWatcher(this.primaryInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, primaryInputandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.secondaryInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, secondaryInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.primaryInput, null, null, null, primaryInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.secondaryInput, null, null, null, secondaryInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             TextViewBindingAdapter.setText(this.primaryInput, password);

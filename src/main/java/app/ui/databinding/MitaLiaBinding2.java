@@ -204,11 +204,11 @@ public class MitaLiaBinding2 extends AbstractMitaLiaHeaderBinding {
             BindingAdapters.bindErrorVisibility(this.layoutError, dossierDossierState);
             BindingAdapters.bindHtmlText(this.textLastError, dossierLastErrorDetail);
             DossierBindings.setDateText(this.textCreationDate, dossierCreationDate);
-            TextViewBindingAdapter.setText(this.textId, (CharSequence) dossierId);
+            TextViewBindingAdapter.setText(this.textId, dossierId);
             ImageBindingsKt.bindVehicleIcon(this.imageType, vehicleType);
             DossierBindings.setVehicleTypeText(this.textType, vehicleType);
-            TextViewBindingAdapter.setText(this.textPlate, (CharSequence) vehiclePlate);
-            TextViewBindingAdapter.setText(this.textVin, (CharSequence) vehicleVin);
+            TextViewBindingAdapter.setText(this.textPlate, vehiclePlate);
+            TextViewBindingAdapter.setText(this.textVin, vehicleVin);
         }
     }
 

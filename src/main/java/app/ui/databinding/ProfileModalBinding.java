@@ -262,16 +262,16 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
             }
         }
         if ((dirtyFlags & 0xC4L) != 0L) {
-            TextViewBindingAdapter.setText(this.firstNameText, (CharSequence) firstNameProfileState);
+            TextViewBindingAdapter.setText(this.firstNameText, firstNameProfileState);
         }
         if ((dirtyFlags & 0xC8L) != 0L) {
-            TextViewBindingAdapter.setText(this.lastNameText, (CharSequence) lastNameProfileState);
+            TextViewBindingAdapter.setText(this.lastNameText, lastNameProfileState);
         }
         if ((dirtyFlags & 0xC1L) != 0L) {
-            TextViewBindingAdapter.setText(this.addressText, (CharSequence) addressDossierState);
+            TextViewBindingAdapter.setText(this.addressText, addressDossierState);
         }
         if ((dirtyFlags & 0xC2L) != 0L) {
-            TextViewBindingAdapter.setText(this.zipText, (CharSequence) zipProfileState);
+            TextViewBindingAdapter.setText(this.zipText, zipProfileState);
         }
         // The listener never changes after construction, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0L) {

@@ -180,20 +180,20 @@ public class SignDialogBinding extends TextInputFormBaseBinding {
 		if ((dirtyFlags & 0xdL) != 0) {
 
 			// The dialog message is written into usernameInput.
-			TextViewBindingAdapter.setText((TextView) usernameInput, (CharSequence) messageText);
+			TextViewBindingAdapter.setText(usernameInput, messageText);
 		}
 		// Input listeners are attached only on a full invalidate, which the constructor triggers,
 		// not on each value change.
 		if ((dirtyFlags & 0x8L) != 0) {
 
-			TextViewBindingAdapter.setTextWatcher(usernameInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, resendListener);
-			TextViewBindingAdapter.setTextWatcher(passwordInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, errorNotifier);
+			TextViewBindingAdapter.setTextWatcher(usernameInput, null, null, null, resendListener);
+			TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, errorNotifier);
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
 
 			// The dialog title goes into passwordInput, the same view errorNotifier copies back
 			// into the title.
-			TextViewBindingAdapter.setText((TextView) passwordInput, (CharSequence) statusText);
+			TextViewBindingAdapter.setText(passwordInput, statusText);
 		}
 	}
 

@@ -104,10 +104,10 @@ public class StringPairBinding extends StringPairBaseBinding  {
         final long dirty_2 = dirtyFlags & 0x5L;
         final long dirty_3 = dirtyFlags & 0x6L;
         if (dirty_3 != 0L) {
-            TextViewBindingAdapter.setText(this.leftLabel, (CharSequence) rightText);
+            TextViewBindingAdapter.setText(this.leftLabel, rightText);
         }
         if (dirty_2 != 0L) {
-            TextViewBindingAdapter.setText(this.rightLabel, (CharSequence) leftText);
+            TextViewBindingAdapter.setText(this.rightLabel, leftText);
         }
     }
 
