@@ -30,7 +30,7 @@ public final class DossierBindings {
          // A null date leaves the current text in place, so a reused view can keep showing an
          // older date.
          if (date != null) {
-            view.setText((CharSequence)DossierStateFormatter.instance.formatDate(date));
+            view.setText(DossierStateFormatter.instance.formatDate(date));
          }
 
       } else {
@@ -60,7 +60,7 @@ public final class DossierBindings {
    public static final void setDossierStateText(TextView view, DossierState state) {
       if (view != null) {
          // state is not null-checked here; it is passed to the formatter as is.
-         view.setText((CharSequence)DossierStateFormatter.instance.getStateText(state));
+         view.setText(DossierStateFormatter.instance.getStateText(state));
       } else {
          Intrinsics.checkParameterIsNotNull(view, "view");
          throw null;
@@ -91,7 +91,7 @@ public final class DossierBindings {
          } else {
             text = "";
          }
-         view.setText((CharSequence)text);
+         view.setText(text);
       } else {
          Intrinsics.checkParameterIsNotNull(view, "view");
          throw null;

@@ -259,7 +259,7 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
                 Iterator<Dossier> iterator = dossiers.iterator();
                 while (iterator.hasNext()) {
                     Dossier candidate = iterator.next();
-                    if (Intrinsics.areEqual((Object) candidate.getId(), (Object) selected.getId())) {
+                    if (Intrinsics.areEqual(candidate.getId(), selected.getId())) {
                         updated = candidate;
                         break;
                     }
@@ -282,7 +282,7 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
                         index = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual((Object) selectedIterator.next().getId(), (Object) updated.getId())) {
+                    if (Intrinsics.areEqual(selectedIterator.next().getId(), updated.getId())) {
                         break;
                     }
                     index++;

@@ -26,7 +26,7 @@ public final class EmptyHintMapper<I, O> implements androidx.arch.core.util.Func
         if (hasItems || !kotlin.jvm.internal.Intrinsics.areEqual((Boolean) this.viewModel.getProgressVisible().getValue(), Boolean.valueOf(false))) {
             return null;
         }
-        CharSequence charSequence = (CharSequence) this.viewModel.getSearchText().getValue();
+        CharSequence charSequence = this.viewModel.getSearchText().getValue();
         boolean hasSearchText = charSequence != null && charSequence.length() != 0;
         // Search text takes precedence over the status filter and adds a second hint line.
         if (hasSearchText) {
