@@ -10,23 +10,23 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
 public final class BindingContextProvider extends Lambda implements Function0 {
-    public final Scope $this_inject;
-    public final Qualifier $linkageSpecifier;
-    public final Function0 $parameters;
+    public final Scope scope;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
 
     @Override
     public final Object invoke() {
-        Scope scope = this.$this_inject;
-        Qualifier qualifier = this.$linkageSpecifier;
-        Function0 parameters = this.$parameters;
+        Scope scope = this.scope;
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
         Object instance = scope.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         return instance;
     }
 
-    public BindingContextProvider(Scope receiver, Qualifier qualifier, Function0 parameters) {
+    public BindingContextProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
-        this.$this_inject = receiver;
-        this.$linkageSpecifier = qualifier;
-        this.$parameters = parameters;
+        this.scope = scope;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
     }
 }
