@@ -136,20 +136,20 @@ public class ConnectionDialogBinding extends AbstractConnectionDialogBinding {
   AdtViewModel vm = viewModel;
   Boolean connected = null;
   String statusText = null;
-  androidx.lifecycle.LiveData<Boolean> connected1 = null;
+  androidx.lifecycle.LiveData<Boolean> connectedState = null;
   boolean isConnected = false;
 
   if ((dirtyFlags & 0x7L) != 0) {
 
    if (vm != null) {
-    connected1 = vm.getConnectedState();
+    connectedState = vm.getConnectedState();
    }
    // The registration also runs with null, so a replaced view model is no longer observed.
-   updateLiveDataRegistration(0, connected1);
+   updateLiveDataRegistration(0, connectedState);
 
 
-   if (connected1 != null) {
-    connected = connected1.getValue();
+   if (connectedState != null) {
+    connected = connectedState.getValue();
    }
 
 

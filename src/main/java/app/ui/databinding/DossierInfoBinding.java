@@ -231,23 +231,23 @@ public class DossierInfoBinding extends DossierInfoBaseBinding {
         final Dossier dossier = this.dossier;
         final SpannableString label = this.label;
         final android.view.View.OnClickListener clickListener = this.clickListener;
-        boolean enabled_d = false;
+        boolean isEnabled = false;
         final SpannableString titleSpan = this.titleSpan;
         final android.graphics.drawable.Drawable icon = this.icon;
-        final long dirty_11 = dirtyFlags & 0x801L;
-        final long dirty_12 = dirtyFlags & 0x802L;
-        if (dirty_12 != 0L) {
+        final long subtitleChanged = dirtyFlags & 0x801L;
+        final long enabledChanged = dirtyFlags & 0x802L;
+        if (enabledChanged != 0L) {
             // safeUnbox turns a null Boolean into false, so an unset enabled leaves the state
             // frame neither clickable nor focusable.
-            enabled_d = ViewDataBinding.safeUnbox(enabled);
+            isEnabled = ViewDataBinding.safeUnbox(enabled);
         }
-        final long dirty_13 = dirtyFlags & 0x808L;
-        final long dirty_14 = dirtyFlags & 0x810L;
+        final long detailChanged = dirtyFlags & 0x808L;
+        final long dossierChanged = dirtyFlags & 0x810L;
         Date creationDate = null;
         DossierState dossierState = null;
         Vehicle vehicle = null;
-        VehicleType type_d = null;
-        // This is the same condition as dirty_14. With a null dossier, date, state and vehicle
+        VehicleType vehicleType = null;
+        // This is the same condition as dossierChanged. With a null dossier, date, state and vehicle
         // stay null, and with a null vehicle the type stays null. Those nulls are still handed to
         // the adapters below.
         if ((dirtyFlags & 0x810L) != 0L) {
@@ -257,26 +257,26 @@ public class DossierInfoBinding extends DossierInfoBaseBinding {
                 dossierState = dossier.getDossierState();
             }
             if (vehicle != null) {
-                type_d = vehicle.getType();
+                vehicleType = vehicle.getType();
             }
         }
-        final long dirtyFlags_AV = dirtyFlags & 0x820L;
-        final long dirtyFlags_AX = dirtyFlags & 0x880L;
-        final long dirtyFlags_AZ = dirtyFlags & 0x900L;
-        final long dirty_22 = dirtyFlags & 0xA00L;
+        final long labelChanged = dirtyFlags & 0x820L;
+        final long clickListenerChanged = dirtyFlags & 0x880L;
+        final long titleChanged = dirtyFlags & 0x900L;
+        final long iconChanged = dirtyFlags & 0xA00L;
         // One dossier change refreshes date, state text, state icon, the visibility of both state
         // containers and the vehicle type together, all from the same snapshot.
-        if (dirty_14 != 0L) {
+        if (dossierChanged != 0L) {
             DossierBindings.setDateText(this.dateText, creationDate);
             DossierBindings.setDossierStateText(this.stateText, dossierState);
             ImageBindingsKt.bindStateIcon(this.stateIcon, dossierState);
             BindingAdapters.bindErrorVisibility(this.infoLayout, dossierState);
             BindingAdapters.bindErrorVisibility(this.stateFrame, dossierState);
-            DossierBindings.setVehicleTypeText(this.typeText, type_d);
+            DossierBindings.setVehicleTypeText(this.typeText, vehicleType);
         }
         // The selection state drives text colour, tint and background of every item view at once,
         // so a new child view needs a call here to follow selection.
-        if (dirty_13 != 0L) {
+        if (detailChanged != 0L) {
             DossierBindings.setDossierItemTextColor(this.dateText, detail);
             DossierBindings.setDossierItemTextColor(this.stateText, detail);
             DossierBindings.setSelectedTextColor(this.nameText, detail);
@@ -288,23 +288,23 @@ public class DossierInfoBinding extends DossierInfoBaseBinding {
             DossierBindings.setDossierItemTextColor(this.plateText, detail);
             ImageBindingsKt.bindItemTint(this.thumbView, detail);
         }
-        if (dirtyFlags_AV != 0L) {
+        if (labelChanged != 0L) {
             TextViewBindingAdapter.setText(this.nameText, label);
         }
-        if (dirtyFlags_AX != 0L) {
+        if (clickListenerChanged != 0L) {
             this.root.setOnClickListener(clickListener);
         }
-        if (dirtyFlags_AZ != 0L) {
+        if (titleChanged != 0L) {
             TextViewBindingAdapter.setText(this.codeText, titleSpan);
         }
-        if (dirty_12 != 0L) {
-            this.stateFrame.setClickable(enabled_d);
-            this.stateFrame.setFocusable(enabled_d);
+        if (enabledChanged != 0L) {
+            this.stateFrame.setClickable(isEnabled);
+            this.stateFrame.setFocusable(isEnabled);
         }
-        if (dirty_22 != 0L) {
+        if (iconChanged != 0L) {
             this.iconView.setImageDrawable(icon);
         }
-        if (dirty_11 != 0L) {
+        if (subtitleChanged != 0L) {
             TextViewBindingAdapter.setText(this.plateText, subtitleSpan);
         }
     }

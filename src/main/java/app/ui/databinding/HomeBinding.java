@@ -425,57 +425,57 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
     @Override
     public final void onItemClick(int sourceId , View callbackArg_0) {
         // filterViewModel != null
-        boolean filterViewModelNull = false;
+        boolean hasFilterViewModel = false;
         // homeViewModel != null
-        boolean homeViewModelNull = false;
+        boolean hasHomeViewModel = false;
         // Source ids match those given to the PositionClickListener instances. A click is dropped
         // when the view model it needs is null.
         switch(sourceId) {
             case 4: {
-                    filterViewModelNull = (filterViewModel) != (null);
-                if (filterViewModelNull) {
+                    hasFilterViewModel = (filterViewModel) != (null);
+                if (hasFilterViewModel) {
                     filterViewModel.notifySuccess();
                 }
                 break;
             }
             case 5: {
-                    filterViewModelNull = (filterViewModel) != (null);
-                if (filterViewModelNull) {
+                    hasFilterViewModel = (filterViewModel) != (null);
+                if (hasFilterViewModel) {
                     filterViewModel.notifyError();
                 }
                 break;
             }
             case 6: {
-                    homeViewModelNull = (homeViewModel) != (null);
-                if (homeViewModelNull) {
+                    hasHomeViewModel = (homeViewModel) != (null);
+                if (hasHomeViewModel) {
                     homeViewModel.clearAndReload();
                 }
                 break;
             }
             case 2: {
-                    homeViewModelNull = (homeViewModel) != (null);
-                if (homeViewModelNull) {
+                    hasHomeViewModel = (homeViewModel) != (null);
+                if (hasHomeViewModel) {
                     homeViewModel.clearSelection();
                 }
                 break;
             }
             case 1: {
-                    filterViewModelNull = (filterViewModel) != (null);
-                if (filterViewModelNull) {
+                    hasFilterViewModel = (filterViewModel) != (null);
+                if (hasFilterViewModel) {
                     filterViewModel.showLoading();
                 }
                 break;
             }
             case 7: {
-                    filterViewModelNull = (filterViewModel) != (null);
-                if (filterViewModelNull) {
+                    hasFilterViewModel = (filterViewModel) != (null);
+                if (hasFilterViewModel) {
                     filterViewModel.showConfirmDialog();
                 }
                 break;
             }
             case 3: {
-                    homeViewModelNull = (homeViewModel) != (null);
-                if (homeViewModelNull) {
+                    hasHomeViewModel = (homeViewModel) != (null);
+                if (hasHomeViewModel) {
                     homeViewModel.toggleMultisign();
                 }
                 break;

@@ -52,7 +52,7 @@ public class LoadingOverlayBindingImpl extends LoadingOverlayBinding {
      * Nothing is observed, so no change is ever handled.
      */
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -68,12 +68,12 @@ public class LoadingOverlayBindingImpl extends LoadingOverlayBinding {
             this.dirtyFlags = 0L;
         }
         final Boolean isLoading = this.isLoading;
-        boolean a = false;
+        boolean loading = false;
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            a = ViewDataBinding.safeUnbox(isLoading);
+            loading = ViewDataBinding.safeUnbox(isLoading);
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            ImageBindingsKt.bindVisibilityOrInvisible(this.loadingRoot, a);
+            ImageBindingsKt.bindVisibilityOrInvisible(this.loadingRoot, loading);
         }
     }
 
@@ -82,13 +82,13 @@ public class LoadingOverlayBindingImpl extends LoadingOverlayBinding {
      */
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         if (19 == variableId) {
             this.setLoading((Boolean) variable);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

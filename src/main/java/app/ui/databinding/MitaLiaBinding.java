@@ -162,11 +162,11 @@ public class MitaLiaBinding extends AbstractMitaLiaBinding {
    dirtyFlags = this.dirtyFlags;
    this.dirtyFlags = 0;
   }
-  androidx.lifecycle.LiveData<Dossier> dossierViewModelDossier = null;
+  androidx.lifecycle.LiveData<Dossier> dossierData = null;
   Boolean loading = null;
   MitaLiaViewModel vm = viewModel;
   Dossier dossier = null;
-  androidx.lifecycle.LiveData<Boolean> loading1 = null;
+  androidx.lifecycle.LiveData<Boolean> loadingData = null;
 
   if ((dirtyFlags & 0xfL) != 0) {
 
@@ -175,26 +175,26 @@ public class MitaLiaBinding extends AbstractMitaLiaBinding {
    if ((dirtyFlags & 0xdL) != 0) {
 
     if (vm != null) {
-     loading1 = vm.getLoading();
+     loadingData = vm.getLoading();
     }
     // The registration also runs with null, so a replaced view model stops being observed.
-    updateLiveDataRegistration(0, loading1);
+    updateLiveDataRegistration(0, loadingData);
 
 
-    if (loading1 != null) {
-     loading = loading1.getValue();
+    if (loadingData != null) {
+     loading = loadingData.getValue();
     }
    }
    if ((dirtyFlags & 0xeL) != 0) {
 
     if (vm != null) {
-     dossierViewModelDossier = vm.getDossierLiveData();
+     dossierData = vm.getDossierLiveData();
     }
-    updateLiveDataRegistration(1, dossierViewModelDossier);
+    updateLiveDataRegistration(1, dossierData);
 
 
-    if (dossierViewModelDossier != null) {
-     dossier = dossierViewModelDossier.getValue();
+    if (dossierData != null) {
+     dossier = dossierData.getValue();
     }
    }
   }

@@ -403,70 +403,70 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
      * the click is dropped; ids outside 1 to 7 do nothing.
      */
     @Override
-    public final void onItemClick(final int n, final View view) {
+    public final void onItemClick(final int sourceId, final View view) {
         DossierSigningViewModel viewModel;
-        boolean b = true;
-        switch (n) {
+        boolean hasViewModel = true;
+        switch (sourceId) {
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel == null) {
-                    b = false;
+                    hasViewModel = false;
                 }
-                if (b) {
+                if (hasViewModel) {
                     viewModel.startEditing();
                 }
                 break;
             case 7:
                 viewModel = this.viewModel;
                 if (viewModel == null) {
-                    b = false;
+                    hasViewModel = false;
                 }
-                if (b) {
+                if (hasViewModel) {
                     viewModel.showSign();
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel == null) {
-                    b = false;
+                    hasViewModel = false;
                 }
-                if (b) {
+                if (hasViewModel) {
                     viewModel.requestClose();
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 if (viewModel == null) {
-                    b = false;
+                    hasViewModel = false;
                 }
-                if (b) {
+                if (hasViewModel) {
                     viewModel.updateSignMode();
                 }
                 break;
             case 5:
                 viewModel = this.viewModel;
                 if (viewModel == null) {
-                    b = false;
+                    hasViewModel = false;
                 }
-                if (b) {
+                if (hasViewModel) {
                     viewModel.showSign();
                 }
                 break;
             case 4:
                 viewModel = this.viewModel;
                 if (viewModel == null) {
-                    b = false;
+                    hasViewModel = false;
                 }
-                if (b) {
+                if (hasViewModel) {
                     viewModel.handleStatus();
                 }
                 break;
             case 6:
                 viewModel = this.viewModel;
                 if (viewModel == null) {
-                    b = false;
+                    hasViewModel = false;
                 }
-                if (b) {
+                if (hasViewModel) {
                     viewModel.requestSave();
                 }
                 break;
@@ -479,21 +479,21 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
      */
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         if (27 == variableId) {
             this.setViewModel((DossierSigningViewModel) variable);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     /**
      * Each handler marks its slot's bit only for field id 0. For any other field id it returns
      * false and leaves the flags unchanged.
      */
-    public final boolean onChangeTitle(androidx.lifecycle.MediatorLiveData<String> pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangeTitle(androidx.lifecycle.MediatorLiveData<String> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
 
@@ -505,8 +505,8 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
         return false;
     }
 
-    public final boolean onChangeLoadingOverlay(LoadingOverlayBinding pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangeLoadingOverlay(LoadingOverlayBinding binding, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
 
@@ -517,8 +517,8 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
         return false;
     }
 
-    public final boolean onChangeFileName(androidx.lifecycle.MediatorLiveData<String> pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangeFileName(androidx.lifecycle.MediatorLiveData<String> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
@@ -528,8 +528,8 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
         return false;
     }
 
-    public final boolean onChangePageIndex(androidx.lifecycle.MutableLiveData<String> pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangePageIndex(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
 
@@ -540,8 +540,8 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
         return false;
     }
 
-    public final boolean onChangeProgress(androidx.lifecycle.MutableLiveData<Integer> pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangeProgress(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
 
@@ -551,8 +551,8 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
         return false;
     }
 
-    public final boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Boolean> pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
 
@@ -563,8 +563,8 @@ public class PdfViewerBinding extends LoginFragmentBinding implements PositionCl
         return false;
     }
 
-    public final boolean onChangeSignMode(androidx.lifecycle.MutableLiveData<SignMode> pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangeSignMode(androidx.lifecycle.MutableLiveData<SignMode> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
 

@@ -102,7 +102,7 @@ public class PenStatusBinding extends AbstractPenStatusBinding {
   super.requestRebind();
  }
 
- public final boolean onChangeVisibility(androidx.lifecycle.MutableLiveData<Boolean> visibility, int fieldId) {
+ public final boolean onChangeVisibility(androidx.lifecycle.MutableLiveData<Boolean> connectedState, int fieldId) {
   if (fieldId == 0) {
 
    synchronized (this) {
@@ -122,27 +122,27 @@ public class PenStatusBinding extends AbstractPenStatusBinding {
   }
   int titleVisibility = View.VISIBLE;
   AdtViewModel vm = viewModel;
-  Boolean visibility = null;
-  androidx.lifecycle.LiveData<Boolean> visibility1 = null;
+  Boolean connected = null;
+  androidx.lifecycle.LiveData<Boolean> connectedState = null;
   boolean isConnected = false;
 
   if ((dirtyFlags & 0x7L) != 0) {
 
    if (vm != null) {
-    visibility1 = vm.getConnectedState();
+    connectedState = vm.getConnectedState();
    }
    // The registration also runs with null, so replacing the view model drops the observer on the
    // old connected state.
-   updateLiveDataRegistration(0, visibility1);
+   updateLiveDataRegistration(0, connectedState);
 
 
-   if (visibility1 != null) {
-    visibility = visibility1.getValue();
+   if (connectedState != null) {
+    connected = connectedState.getValue();
    }
 
 
    // A missing view model or a null value counts as disconnected.
-   isConnected = ViewDataBinding.safeUnbox(visibility);
+   isConnected = ViewDataBinding.safeUnbox(connected);
    if ((dirtyFlags & 0x7L) != 0) {
 
     if (isConnected) {

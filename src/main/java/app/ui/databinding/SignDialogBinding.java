@@ -143,8 +143,8 @@ public class SignDialogBinding extends TextInputFormBaseBinding {
 		String messageText = null;
 		DossierViewModel profile = this.profile;
 		String statusText = null;
-		androidx.lifecycle.LiveData<String> messageText1 = null;
-		androidx.lifecycle.LiveData<String> statusText1 = null;
+		androidx.lifecycle.LiveData<String> messageTextData = null;
+		androidx.lifecycle.LiveData<String> statusTextData = null;
 
 		if ((dirtyFlags & 0xfL) != 0) {
 
@@ -153,27 +153,27 @@ public class SignDialogBinding extends TextInputFormBaseBinding {
 			if ((dirtyFlags & 0xdL) != 0) {
 
 				if (profile != null) {
-					messageText1 = profile.getDialogMessage();
+					messageTextData = profile.getDialogMessage();
 				}
 				// The registration also runs with null, so a cleared or replaced profile stops
 				// observing the old data.
-				updateLiveDataRegistration(0, messageText1);
+				updateLiveDataRegistration(0, messageTextData);
 
 
-				if (messageText1 != null) {
-					messageText = messageText1.getValue();
+				if (messageTextData != null) {
+					messageText = messageTextData.getValue();
 				}
 			}
 			if ((dirtyFlags & 0xeL) != 0) {
 
 				if (profile != null) {
-					statusText1 = profile.getDialogTitle();
+					statusTextData = profile.getDialogTitle();
 				}
-				updateLiveDataRegistration(1, statusText1);
+				updateLiveDataRegistration(1, statusTextData);
 
 
-				if (statusText1 != null) {
-					statusText = statusText1.getValue();
+				if (statusTextData != null) {
+					statusText = statusTextData.getValue();
 				}
 			}
 		}

@@ -138,64 +138,64 @@ public class SignFragmentBinding extends SignBindingBase implements PositionClic
             this.dirtyFlags = 0L;
         }
         final SignViewModel presenter = this.presenter;
-        String textGetValue = null;
-        String textGetValue2 = null;
-        boolean viewMModelGetIsLoadingValue = false;
-        Boolean viewMModelGetIsLoadingValue_0 = null;
-        boolean viewMModelGetIsButtonEnabledValue = false;
+        String headerInfo = null;
+        String documentName = null;
+        boolean loading = false;
+        Boolean loadingValue = null;
+        boolean signingEnabled = false;
         // 0x3F: any bit set means at least one LiveData must be read.
         final long l1 = dirtyFlags & 0x3FL;
         if (l1 != 0L) {
             // 0x31 = 0x20 + 0x10 + 0x1: slot 0 holds getHeading, whose value fills subtitleText.
             if ((dirtyFlags & 0x31L) != 0x0L) {
-                LiveData<String> viewMModelGetHeadingValue = null;
+                LiveData<String> headerInfoData = null;
                 if (presenter != null)
-                    viewMModelGetHeadingValue = presenter.getHeaderInfo();
+                    headerInfoData = presenter.getHeaderInfo();
 
-                this.updateLiveDataRegistration(0, viewMModelGetHeadingValue);
-                textGetValue = ((viewMModelGetHeadingValue != null) ? viewMModelGetHeadingValue.getValue() : null);
+                this.updateLiveDataRegistration(0, headerInfoData);
+                headerInfo = ((headerInfoData != null) ? headerInfoData.getValue() : null);
             }
 
             // 0x32 = 0x20 + 0x10 + 0x2: slot 1 holds getFileName, whose value fills titleText.
             if ((dirtyFlags & 0x32L) != 0x0L) {
-                LiveData<String> viewMModelGetFileNameValue = null;
+                LiveData<String> documentNameData = null;
                 if (presenter != null)
-                    viewMModelGetFileNameValue = presenter.getDocumentName();
+                    documentNameData = presenter.getDocumentName();
 
-                this.updateLiveDataRegistration(1, viewMModelGetFileNameValue);
-                textGetValue2 = ((viewMModelGetFileNameValue != null) ? viewMModelGetFileNameValue.getValue() : null);
+                this.updateLiveDataRegistration(1, documentNameData);
+                documentName = ((documentNameData != null) ? documentNameData.getValue() : null);
             }
 
             // 0x34: slot 2 holds getLoading. The raw Boolean goes to the overlay and the converted
             // one to canvasFrame.
             if ((dirtyFlags & 0x34L) != 0x0L) {
-                LiveData<Boolean> viewMModelGetIsLoadingValue_1 = null;
+                LiveData<Boolean> loadingData = null;
                 if (presenter != null)
-                    viewMModelGetIsLoadingValue_1 = presenter.getLoading();
+                    loadingData = presenter.getLoading();
 
-                this.updateLiveDataRegistration(2, viewMModelGetIsLoadingValue_1);
-                viewMModelGetIsLoadingValue_0 = ((viewMModelGetIsLoadingValue_1 != null) ? viewMModelGetIsLoadingValue_1.getValue() : null);
+                this.updateLiveDataRegistration(2, loadingData);
+                loadingValue = ((loadingData != null) ? loadingData.getValue() : null);
 
-                viewMModelGetIsLoadingValue = ViewDataBinding.safeUnbox(viewMModelGetIsLoadingValue_0);
+                loading = ViewDataBinding.safeUnbox(loadingValue);
             }
 
             // 0x38: slot 3 holds getButtonEnabled, which drives confirmButton.
             if ((dirtyFlags & 0x38L) != 0x0L) {
-                LiveData<Boolean> viewMModelGetIsButtonEnabledValue_0 = null;
+                LiveData<Boolean> signingEnabledData = null;
                 if (presenter != null)
-                    viewMModelGetIsButtonEnabledValue_0 = presenter.getSigningEnabled();
+                    signingEnabledData = presenter.getSigningEnabled();
 
-                this.updateLiveDataRegistration(3, viewMModelGetIsButtonEnabledValue_0);
-                viewMModelGetIsButtonEnabledValue = ViewDataBinding.safeUnbox((viewMModelGetIsButtonEnabledValue_0 != null) ? viewMModelGetIsButtonEnabledValue_0.getValue() : null);
+                this.updateLiveDataRegistration(3, signingEnabledData);
+                signingEnabled = ViewDataBinding.safeUnbox((signingEnabledData != null) ? signingEnabledData.getValue() : null);
             }
         }
         // canvasFrame and the overlay follow the same loading value.
         if ((dirtyFlags & 0x34L) != 0x0L) {
-            ImageBindingsKt.bindVisibilityOrInvisible(this.canvasFrame, viewMModelGetIsLoadingValue);
-            this.loadingOverlay.setLoading(viewMModelGetIsLoadingValue_0);
+            ImageBindingsKt.bindVisibilityOrInvisible(this.canvasFrame, loading);
+            this.loadingOverlay.setLoading(loadingValue);
         }
         if ((dirtyFlags & 0x38L) != 0x0L) {
-            this.confirmButton.setEnabled(viewMModelGetIsButtonEnabledValue);
+            this.confirmButton.setEnabled(signingEnabled);
         }
         // Listeners are attached only on the full pass. setPresenter leaves them in place, and
         // clicks read the presenter field at that moment.
@@ -204,10 +204,10 @@ public class SignFragmentBinding extends SignBindingBase implements PositionClic
             this.canvasContainer.setOnClickListener(goBackClickListener);
         }
         if ((dirtyFlags & 0x32L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.titleText, textGetValue2);
+            TextViewBindingAdapter.setText(this.titleText, documentName);
         }
         if ((dirtyFlags & 0x31L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, textGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, headerInfo);
         }
         ViewDataBinding.executeBindingsOn(this.loadingOverlay);
     }
@@ -216,8 +216,8 @@ public class SignFragmentBinding extends SignBindingBase implements PositionClic
      * Clicks with no presenter are dropped; unknown ids do nothing.
      */
     @Override
-    public final void onItemClick(final int n, final View view) {
-        switch (n) {
+    public final void onItemClick(final int sourceId, final View view) {
+        switch (sourceId) {
             case 1: {
                 final SignViewModel presenter = this.presenter;
                 if ((presenter != null)) {
@@ -227,9 +227,9 @@ public class SignFragmentBinding extends SignBindingBase implements PositionClic
                 break;
             }
             case 2: {
-                final SignViewModel presenter2 = this.presenter;
-                if ((presenter2 != null)) {
-                    presenter2.requestClear();
+                final SignViewModel presenter = this.presenter;
+                if ((presenter != null)) {
+                    presenter.requestClear();
                     break;
                 }
                 break;
@@ -242,13 +242,13 @@ public class SignFragmentBinding extends SignBindingBase implements PositionClic
      */
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         if (27 == variableId) {
             this.setPresenter((SignViewModel) variable);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     /**
@@ -267,8 +267,8 @@ public class SignFragmentBinding extends SignBindingBase implements PositionClic
     /**
      * Marks bit 0x1, the heading slot, for field id 0 only.
      */
-    public final boolean onChangeStatus(androidx.lifecycle.MutableLiveData<String> pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangeStatus(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -277,8 +277,8 @@ public class SignFragmentBinding extends SignBindingBase implements PositionClic
         return false;
     }
 
-    public final boolean onChangeHeading(androidx.lifecycle.MediatorLiveData<String> pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangeHeading(androidx.lifecycle.MediatorLiveData<String> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -287,8 +287,8 @@ public class SignFragmentBinding extends SignBindingBase implements PositionClic
         return false;
     }
 
-    public final boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<Boolean> pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
                 return true;
@@ -297,8 +297,8 @@ public class SignFragmentBinding extends SignBindingBase implements PositionClic
         return false;
     }
 
-    public final boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Boolean> pageIndex, int n) {
-        if (n == 0) {
+    public final boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
                 return true;
