@@ -16,11 +16,7 @@ public final class BindingContextProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Scope scope = this.scope;
-        Qualifier qualifier = this.qualifier;
-        Function0 parameters = this.parameters;
-        Object instance = scope.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
-        return instance;
+        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
     }
 
     public BindingContextProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
