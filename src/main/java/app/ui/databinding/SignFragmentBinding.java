@@ -144,8 +144,7 @@ public class SignFragmentBinding extends SignBindingBase implements PositionClic
         Boolean loadingValue = null;
         boolean signingEnabled = false;
         // 0x3F: any bit set means at least one LiveData must be read.
-        final long l1 = dirtyFlags & 0x3FL;
-        if (l1 != 0L) {
+        if ((dirtyFlags & 0x3FL) != 0L) {
             // 0x31 = 0x20 + 0x10 + 0x1: slot 0 holds getHeading, whose value fills subtitleText.
             if ((dirtyFlags & 0x31L) != 0x0L) {
                 LiveData<String> headerInfoData = null;
