@@ -19,10 +19,9 @@ public final class DeleteDossierClickListener implements OnModelClickListener<Mi
 
     @Override
     public void onClick(MitaLiaHeaderModel clickedModel, DataBindingEpoxyModel.DataBindingHolder holder, View view, int position) {
-        MitaLiaHeaderModel mitaLiaHeaderModel = clickedModel;
         MitaLiaController.MitaLiaCallbacks mitaLiaCallbacks = this.listener;
         if (mitaLiaCallbacks != null) {
-            String dossierId = mitaLiaHeaderModel.dossier.getId();
+            String dossierId = clickedModel.dossier.getId();
             CyroLinItemListener itemListener = (CyroLinItemListener) mitaLiaCallbacks;
             // Opens the delete dialog for this dossier under a fixed tag.
             DeleteDossierDialogFragment.Companion.newInstance(dossierId).show(itemListener.fragment.getChildFragmentManager(), "delete dialog fragment");

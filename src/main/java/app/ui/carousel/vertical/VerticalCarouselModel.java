@@ -138,9 +138,8 @@ public class VerticalCarouselModel extends EpoxyModel<VerticalCarouselView> impl
 
     @Override
     public void unbind(VerticalCarouselView obj) {
-        Carousel carousel = obj;
         super.unbind(obj);
-        carousel.clear();
+        obj.clear();
     }
 
     @Override
