@@ -405,8 +405,7 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
     public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DossierListViewModel.class), "dossierRepository", "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
 
     public DossierListViewModel() {
-        Scope rootScope = getKoin().getRootScope();
-        this.dossierRepositoryLazy = LazyKt.lazy(new RepositoryResolver(rootScope, null, null));
+        this.dossierRepositoryLazy = LazyKt.lazy(new RepositoryResolver(getKoin().getRootScope(), null, null));
         // Progress and multisign start at false. Order, filter and search start unset, so the
         // first query gets null for each.
         MutableLiveData liveData = new MutableLiveData();
@@ -420,8 +419,7 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
         this.filterDialogEvent = new SingleLiveEvent();
         this.filterAppliedEvent = new SingleLiveEvent();
         this.reloadEvent = new SingleLiveEvent();
-        LiveData header = Transformations.map(this.dossiersLive, new EmptyHintMapper(this));
-        this.dossierHeader = header;
+        this.dossierHeader = Transformations.map(this.dossiersLive, new EmptyHintMapper(this));
         this.filterValues = new MutableLiveData();
         this.searchText = new MutableLiveData();
         this.dossiersResult = new MutableLiveData();
