@@ -363,14 +363,14 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
         return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(this));
     }
 
-    public final void applyFilter(FilterValues v) {
+    public final void applyFilter(FilterValues filter) {
         // A multi-selection is kept only when switching to TO_SUBSCRIBE. Any other filter,
         // including null, clears it.
-        if (this.selectedDossiers.size() > 1 && v != FilterValues.TO_SUBSCRIBE) {
+        if (this.selectedDossiers.size() > 1 && filter != FilterValues.TO_SUBSCRIBE) {
             this.clearSelectedDossiers();
         }
 
-        this.filterValues.setValue(v);
+        this.filterValues.setValue(filter);
         this.filterAppliedEvent.setValue(true);
     }
 
@@ -402,7 +402,7 @@ public final class DossierListViewModel extends ViewModel implements KoinCompone
         this.filterDialogEvent.setValue(true);
     }
 
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DossierListViewModel.class), "dossierRepository", "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
+    public static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DossierListViewModel.class), "dossierRepository", "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
 
     public DossierListViewModel() {
         this.dossierRepositoryLazy = LazyKt.lazy(new RepositoryResolver(getKoin().getRootScope(), null, null));

@@ -26,8 +26,8 @@ public final class EmptyHintMapper<I, O> implements androidx.arch.core.util.Func
         if (hasItems || !kotlin.jvm.internal.Intrinsics.areEqual((Boolean) this.viewModel.getProgressVisible().getValue(), Boolean.valueOf(false))) {
             return null;
         }
-        CharSequence charSequence = this.viewModel.getSearchText().getValue();
-        boolean hasSearchText = charSequence != null && charSequence.length() != 0;
+        CharSequence searchText = this.viewModel.getSearchText().getValue();
+        boolean hasSearchText = searchText != null && searchText.length() != 0;
         // Search text takes precedence over the status filter and adds a second hint line.
         if (hasSearchText) {
             return new Pair<>(StringResources.INSTANCE.getString(R.string.full_text_search_no_result, this.viewModel.getSearchText().getValue()), StringResources.INSTANCE.getString(R.string.full_text_search_no_result_hint));

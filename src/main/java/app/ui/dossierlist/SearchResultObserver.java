@@ -22,25 +22,25 @@ public final class SearchResultObserver implements Observer<Object> {
     @Override
     public void onChanged(Object obj) {
         Pair hint = (Pair) obj;
-        TextView textView = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
+        TextView hintLine = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
         // The second line is hidden first so a stale hint can't stay when the new result has none.
-        textView.setVisibility(View.GONE);
+        hintLine.setVisibility(View.GONE);
         // A null result hides the whole empty-list hint block.
         if (hint != null) {
-            LinearLayout linearLayout = (LinearLayout) this.fragment.requireView().findViewById(R.id.dossier_list_empty_hint);
-            linearLayout.setVisibility(View.VISIBLE);
-            TextView textView2 = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result);
-            textView2.setText((CharSequence) hint.getFirst());
+            LinearLayout emptyHint = (LinearLayout) this.fragment.requireView().findViewById(R.id.dossier_list_empty_hint);
+            emptyHint.setVisibility(View.VISIBLE);
+            TextView resultLine = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result);
+            resultLine.setText((CharSequence) hint.getFirst());
             // The second line is shown only when the result carries one.
             if (hint.getSecond() != null) {
-                TextView textView3 = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
-                textView3.setText((CharSequence) hint.getSecond());
-                TextView textView4 = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
-                textView4.setVisibility(View.VISIBLE);
+                TextView hintLineToFill = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
+                hintLineToFill.setText((CharSequence) hint.getSecond());
+                TextView hintLineToShow = (TextView) this.fragment.requireView().findViewById(R.id.full_text_search_no_result_hint);
+                hintLineToShow.setVisibility(View.VISIBLE);
             }
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) this.fragment.requireView().findViewById(R.id.dossier_list_empty_hint);
-            linearLayout2.setVisibility(View.GONE);
+            LinearLayout emptyHint = (LinearLayout) this.fragment.requireView().findViewById(R.id.dossier_list_empty_hint);
+            emptyHint.setVisibility(View.GONE);
         }
     }
 }
