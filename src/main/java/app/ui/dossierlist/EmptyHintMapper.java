@@ -23,7 +23,7 @@ public final class EmptyHintMapper<I, O> implements androidx.arch.core.util.Func
         boolean hasItems = list != null && !list.isEmpty();
         // Returns no hint while items exist or while progress is anything but exactly false. A
         // null progress counts as loading.
-        if (hasItems || !kotlin.jvm.internal.Intrinsics.areEqual((Boolean) this.viewModel.getProgressVisible().getValue(), Boolean.valueOf(false))) {
+        if (hasItems || !kotlin.jvm.internal.Intrinsics.areEqual(this.viewModel.getProgressVisible().getValue(), Boolean.valueOf(false))) {
             return null;
         }
         CharSequence searchText = this.viewModel.getSearchText().getValue();
