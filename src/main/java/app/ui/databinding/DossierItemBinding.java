@@ -123,8 +123,8 @@ public class DossierItemBinding extends DossierHeaderBindingBase {
         return variableSet;
     }
 
-    public void setDossier(@Nullable Dossier Dossier) {
-        this.mDossier = Dossier;
+    public void setDossier(@Nullable Dossier dossier) {
+        this.mDossier = dossier;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -110,8 +110,8 @@ public class FilterButtonsBinding extends FilterButtonsBindingBase implements Po
     }
 
     @Override
-    public void setFilterValues(@Nullable DossierListViewModel FilterValues) {
-        this.mFilterValues = FilterValues;
+    public void setFilterValues(@Nullable DossierListViewModel filterValues) {
+        this.mFilterValues = filterValues;
         synchronized (this) {
             // A new model needs its filterValues LiveData re-read and re-registered, hence bit
             // 0x2.

@@ -196,7 +196,7 @@ public class HomeBinding extends LoginBaseBinding implements PositionClickListen
         }
         return false;
     }
-    public final boolean onChangeLiveData(LiveData<Boolean> LiveData, int fieldId) {
+    public final boolean onChangeLiveData(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;

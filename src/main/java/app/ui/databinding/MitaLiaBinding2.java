@@ -127,10 +127,10 @@ public class MitaLiaBinding2 extends AbstractMitaLiaHeaderBinding {
     }
 
     @Override
-    public void setDossier(Dossier Dossier) {
+    public void setDossier(Dossier dossier) {
         // The field is written before the flag is raised, so the next executeBindings reads the
         // new dossier.
-        this.dossier = Dossier;
+        this.dossier = dossier;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -87,7 +87,7 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
 
     }
 
-    public final boolean onLastNameChanged(final androidx.lifecycle.MutableLiveData<String> profileStateLastName, final int localFieldId) {
+    public final boolean onLastNameChanged(final androidx.lifecycle.MutableLiveData<String> emailData, final int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -97,7 +97,7 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
         return false;
     }
 
-    public final boolean onFirstNameChanged(final androidx.lifecycle.MutableLiveData<String> profileStateFirstName, final int localFieldId) {
+    public final boolean onFirstNameChanged(final androidx.lifecycle.MutableLiveData<String> surnameData, final int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -137,7 +137,7 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
         super.requestRebind();
     }
 
-    public final boolean onAddressChanged(final androidx.lifecycle.MutableLiveData<String> profileStateNameError, final int localFieldId) {
+    public final boolean onAddressChanged(final androidx.lifecycle.MutableLiveData<String> nameData, final int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -207,10 +207,10 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
         DossierViewModel profile = this.profile;
         ProfileViewModel profileState = this.profileState;
 
-        String addressDossierState = null;
-        String zipProfileState = null;
-        String firstNameProfileState = null;
-        String lastNameProfileState = null;
+        String name = null;
+        String fiscalCode = null;
+        String surname = null;
+        String email = null;
 
         // 0xCF covers the four LiveData bits, profileState and full rebind. The profile bit 0x10
         // is left out because no view below reads profile.
@@ -219,15 +219,15 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
             // 0xC1 is the slot 0 bit, a profileState change or a full rebind. A replaced
             // profileState re-registers all four slots, and a null one leaves every text null.
             if ((dirtyFlags & 0xC1L) != 0L) {
-                LiveData profileStateNameError = null;
+                LiveData nameData = null;
                 if (profileState != null) {
-                    profileStateNameError = profileState.getNameLive();
+                    nameData = profileState.getNameLive();
                 }
                 // Registering slot 0 with null when profileState is null removes the previous
                 // observer, so an old view model stops driving this view.
-                updateLiveDataRegistration(0, profileStateNameError);
-                if (profileStateNameError != null) {
-                    addressDossierState = (String) profileStateNameError.getValue();
+                updateLiveDataRegistration(0, nameData);
+                if (nameData != null) {
+                    name = (String) nameData.getValue();
                 }
             }
             if ((dirtyFlags & 0xC2L) != 0L) {
@@ -237,41 +237,41 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
                 }
                 updateLiveDataRegistration(1, profileStateFiscalCode);
                 if (profileStateFiscalCode != null) {
-                    zipProfileState = (String) profileStateFiscalCode.getValue();
+                    fiscalCode = (String) profileStateFiscalCode.getValue();
                 }
             }
             if ((dirtyFlags & 0xC4L) != 0L) {
-                LiveData profileStateFirstName = null;
+                LiveData surnameData = null;
                 if (profileState != null) {
-                    profileStateFirstName = profileState.getSurnameLive();
+                    surnameData = profileState.getSurnameLive();
                 }
-                updateLiveDataRegistration(2, profileStateFirstName);
-                if (profileStateFirstName != null) {
-                    firstNameProfileState = (String) profileStateFirstName.getValue();
+                updateLiveDataRegistration(2, surnameData);
+                if (surnameData != null) {
+                    surname = (String) surnameData.getValue();
                 }
             }
             if ((dirtyFlags & 0xC8L) != 0L) {
-                LiveData profileStateLastName = null;
+                LiveData emailData = null;
                 if (profileState != null) {
-                    profileStateLastName = profileState.getEmailLive();
+                    emailData = profileState.getEmailLive();
                 }
-                updateLiveDataRegistration(3, profileStateLastName);
-                if (profileStateLastName != null) {
-                    lastNameProfileState = (String) profileStateLastName.getValue();
+                updateLiveDataRegistration(3, emailData);
+                if (emailData != null) {
+                    email = (String) emailData.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0xC4L) != 0L) {
-            TextViewBindingAdapter.setText(this.firstNameText, firstNameProfileState);
+            TextViewBindingAdapter.setText(this.firstNameText, surname);
         }
         if ((dirtyFlags & 0xC8L) != 0L) {
-            TextViewBindingAdapter.setText(this.lastNameText, lastNameProfileState);
+            TextViewBindingAdapter.setText(this.lastNameText, email);
         }
         if ((dirtyFlags & 0xC1L) != 0L) {
-            TextViewBindingAdapter.setText(this.addressText, addressDossierState);
+            TextViewBindingAdapter.setText(this.addressText, name);
         }
         if ((dirtyFlags & 0xC2L) != 0L) {
-            TextViewBindingAdapter.setText(this.zipText, zipProfileState);
+            TextViewBindingAdapter.setText(this.zipText, fiscalCode);
         }
         // The listener never changes after construction, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0L) {

@@ -99,8 +99,8 @@ public class SortButtonsBinding extends SortButtonsBindingBase implements Positi
     }
 
     @Override
-    public void setFilterValues(@Nullable DossierListViewModel FilterValues) {
-        this.mFilterValues = FilterValues;
+    public void setFilterValues(@Nullable DossierListViewModel filterValues) {
+        this.mFilterValues = filterValues;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
