@@ -34,9 +34,9 @@ public class BitmapImageBinding extends BitmapBaseBinding  {
     private BitmapImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.frame = (FrameLayout) bindings[0];
-        (this.frame).setTag((String)null);
+        this.frame.setTag(null);
         this.image = (ImageView) bindings[1];
-        (this.image).setTag((String)null);
+        this.image.setTag(null);
         view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -36,11 +36,11 @@ public class DossierActionBinding extends DossierRowBindingBase {
 
     private DossierActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1]);
-        this.stateIcon.setTag((String)null);
+        this.stateIcon.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
-        (this.container).setTag((String)null);
+        this.container.setTag(null);
         this.statusText = (TextView) bindings[2];
-        (this.statusText).setTag((String)null);
+        this.statusText.setTag(null);
         view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         this.invalidateAll();
     }

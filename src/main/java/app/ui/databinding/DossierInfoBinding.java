@@ -65,28 +65,28 @@ public class DossierInfoBinding extends DossierInfoBaseBinding {
 
     private DossierInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (LinearLayout) bindings[13], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (ImageView) bindings[1]);
-        this.dateText.setTag((String)null);
-        this.stateText.setTag((String)null);
-        this.nameText.setTag((String)null);
-        this.stateIcon.setTag((String)null);
+        this.dateText.setTag(null);
+        this.stateText.setTag(null);
+        this.nameText.setTag(null);
+        this.stateIcon.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
-        (this.root).setTag((String)null);
+        this.root.setTag(null);
         this.codeText = (TextView) bindings[10];
-        (this.codeText).setTag((String)null);
+        this.codeText.setTag(null);
         this.infoLayout = (LinearLayout) bindings[11];
-        (this.infoLayout).setTag((String)null);
+        this.infoLayout.setTag(null);
         this.stateFrame = (FrameLayout) bindings[12];
-        (this.stateFrame).setTag((String)null);
+        this.stateFrame.setTag(null);
         this.iconView = (ImageView) bindings[5];
-        (this.iconView).setTag((String)null);
+        this.iconView.setTag(null);
         this.typeText = (TextView) bindings[6];
-        (this.typeText).setTag((String)null);
+        this.typeText.setTag(null);
         this.photoView = (ImageView) bindings[7];
-        (this.photoView).setTag((String)null);
+        this.photoView.setTag(null);
         this.plateText = (TextView) bindings[8];
-        (this.plateText).setTag((String)null);
+        this.plateText.setTag(null);
         this.thumbView = (ImageView) bindings[9];
-        (this.thumbView).setTag((String)null);
+        this.thumbView.setTag(null);
         view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -53,16 +53,16 @@ public class ProfileModalBinding extends ProfileModalBaseBinding implements Posi
         super(bindingComponent, view, 4, (MaterialButton) bindings[5], (MaterialButton) bindings[6]);
 
         this.root = (ConstraintLayout) bindings[0];
-        (this.root).setTag((String)null);
+        this.root.setTag(null);
         this.firstNameText = (TextView) bindings[1];
-        (this.firstNameText).setTag((String)null);
+        this.firstNameText.setTag(null);
         this.lastNameText = (TextView) bindings[2];
-        (this.lastNameText).setTag((String)null);
+        this.lastNameText.setTag(null);
         this.addressText = (TextView) bindings[3];
-        (this.addressText).setTag((String)null);
+        this.addressText.setTag(null);
         this.zipText = (TextView) bindings[4];
-        (this.zipText).setTag((String)null);
-        this.actionButton.setTag((String)null);
+        this.zipText.setTag(null);
+        this.actionButton.setTag(null);
         view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         // Created once, this listener delivers clicks to onItemClick with position 1; it is
         // attached only on a full rebind.

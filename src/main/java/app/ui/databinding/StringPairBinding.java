@@ -30,9 +30,9 @@ public class StringPairBinding extends StringPairBaseBinding  {
         // Slot 2 becomes leftLabel and slot 1 becomes rightLabel in the base class.
         super(bindingComponent, view, 0, (TextView) bindings[2], (TextView) bindings[1]);
         this.root = (ConstraintLayout) bindings[0];
-        (this.root).setTag((String)null);
-        this.leftLabel.setTag((String)null);
-        this.rightLabel.setTag((String)null);
+        this.root.setTag(null);
+        this.leftLabel.setTag(null);
+        this.rightLabel.setTag(null);
         view.setTag(it.aci.informatica.acisign.R.id.dataBinding, this);
         this.invalidateAll();
     }
