@@ -14,24 +14,24 @@ public class PrimaryTextSync implements androidx.databinding.InverseBindingListe
     @Override
     public void onChange() {
         java.lang.String from = TextViewBindingAdapter.getTextString(this.binding.primaryInput);
-        LoginViewModel callbackArg_0 = binding.viewModel;
-        // callbackArg_0 != null
-        boolean callbackArg_0JavaLangObjectNull = false;
-        // callbackArg_0.getPasswordLive() != null
-        boolean callbackArg_0PasswordLiveJavaLangObjectNull = false;
+        LoginViewModel viewModel = binding.viewModel;
+        // viewModel != null
+        boolean hasViewModel = false;
+        // viewModel.getPasswordLive() != null
+        boolean hasPasswordLive = false;
 
 
 
         // Nothing is written when viewModel or its password data is null, so that input is
         // dropped.
-        callbackArg_0JavaLangObjectNull = (callbackArg_0) != (null);
-        if (callbackArg_0JavaLangObjectNull) {
-            androidx.lifecycle.MutableLiveData<String> passwordLive = callbackArg_0.getPasswordLive();
+        hasViewModel = (viewModel) != (null);
+        if (hasViewModel) {
+            androidx.lifecycle.MutableLiveData<String> passwordLive = viewModel.getPasswordLive();
 
 
 
-            callbackArg_0PasswordLiveJavaLangObjectNull = (passwordLive) != (null);
-            if (callbackArg_0PasswordLiveJavaLangObjectNull) {
+            hasPasswordLive = (passwordLive) != (null);
+            if (hasPasswordLive) {
 
 
 

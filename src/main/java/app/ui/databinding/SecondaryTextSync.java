@@ -14,24 +14,24 @@ public class SecondaryTextSync implements androidx.databinding.InverseBindingLis
     @Override
     public void onChange() {
         java.lang.String from = TextViewBindingAdapter.getTextString(this.binding.secondaryInput);
-        LoginViewModel callbackArg_0 = binding.viewModel;
-        // callbackArg_0 != null
-        boolean callbackArg_0JavaLangObjectNull = false;
-        // callbackArg_0.getUsernameLive() != null
-        boolean callbackArg_0UsernameLiveJavaLangObjectNull = false;
+        LoginViewModel viewModel = binding.viewModel;
+        // viewModel != null
+        boolean hasViewModel = false;
+        // viewModel.getUsernameLive() != null
+        boolean hasUsernameLive = false;
 
 
 
         // Nothing is written when viewModel or its username data is null, so that input is
         // dropped.
-        callbackArg_0JavaLangObjectNull = (callbackArg_0) != (null);
-        if (callbackArg_0JavaLangObjectNull) {
-            androidx.lifecycle.MutableLiveData<String> usernameLive = callbackArg_0.getUsernameLive();
+        hasViewModel = (viewModel) != (null);
+        if (hasViewModel) {
+            androidx.lifecycle.MutableLiveData<String> usernameLive = viewModel.getUsernameLive();
 
 
 
-            callbackArg_0UsernameLiveJavaLangObjectNull = (usernameLive) != (null);
-            if (callbackArg_0UsernameLiveJavaLangObjectNull) {
+            hasUsernameLive = (usernameLive) != (null);
+            if (hasUsernameLive) {
 
 
 
