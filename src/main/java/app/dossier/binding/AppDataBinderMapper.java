@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.databinding.DossierActionBinding;
 import app.ui.databinding.MitaLiaBinding;
-import app.ui.databinding.MitaLiaBinding2;
+import app.ui.databinding.MitaLiaHeaderBinding;
 import app.ui.databinding.AbstractMitaLiaHeaderBinding;
 import app.ui.databinding.DossierDocumentsBinding;
 import app.ui.databinding.DossierInfoBinding;
 import app.ui.databinding.DossierItemBinding;
-import app.ui.databinding.DossierItemBinding2;
+import app.ui.databinding.PopupDocumentListItemBinding;
 import app.ui.databinding.DossierListBinding;
 import app.ui.databinding.FilterButtonsBinding;
 import app.ui.databinding.BitmapImageBinding;
@@ -155,7 +155,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                 }
                 case  6: {
                     if("layout/fragment_dossier_detail_header_0".equals(tag)) {
-                        return new MitaLiaBinding2(bindingComponent, view);
+                        return new MitaLiaHeaderBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dossier_detail_header is invalid. Received: " + tag);
                 }
@@ -274,7 +274,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                 }
                 case  24: {
                     if("layout/view_holder_popup_document_list_item_0".equals(tag)) {
-                        return new DossierItemBinding2(bindingComponent, view);
+                        return new PopupDocumentListItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_holder_popup_document_list_item is invalid. Received: " + tag);
                 }

@@ -25,7 +25,7 @@ import java.util.Date;
  * Binding for the dossier detail header. Its only variable is the dossier, and every view is
  * rebound together whenever the dossier changes or a full invalidation is pending.
  */
-public class MitaLiaBinding2 extends AbstractMitaLiaHeaderBinding {
+public class MitaLiaHeaderBinding extends AbstractMitaLiaHeaderBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -49,13 +49,13 @@ public class MitaLiaBinding2 extends AbstractMitaLiaHeaderBinding {
     public final TextView textPlate;
     public final TextView textVin;
 
-    public MitaLiaBinding2(DataBindingComponent bindingComponent, View root) {
+    public MitaLiaHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // The layout has 12 tagged views (slots 0 to 11) and no includes or id-only views, so both
         // lookup tables are null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private MitaLiaBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MitaLiaHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are zero local fields, so nothing observable is watched here.
         super(bindingComponent, root, 0
             , (TextView) bindings[1]

@@ -18,7 +18,7 @@ import it.aci.informatica.acisign.model.DossierState;
  * Row binding with four variables, each with its own dirty bit: label 0x1, click listener 0x2,
  * selected 0x4, state 0x8. Bit 0x10 means invalidate-all.
  */
-public class DossierItemBinding2 extends DossierStateBaseBinding {
+public class PopupDocumentListItemBinding extends DossierStateBaseBinding {
 
  public static final ViewDataBinding.IncludedLayouts includes;
  public static final SparseIntArray sparseViews;
@@ -32,7 +32,7 @@ public class DossierItemBinding2 extends DossierStateBaseBinding {
   */
  public long dirtyFlags = -1;
 
- public DossierItemBinding2(DataBindingComponent bindingComponent, View view) {
+ public PopupDocumentListItemBinding(DataBindingComponent bindingComponent, View view) {
   super(bindingComponent, view, 0);
 
   // Three bound views by index: 0 root layout, 1 icon, 2 status text. There are no includes and no
