@@ -11,25 +11,25 @@ import kotlin.Unit;
  * the connection error, id 2 may navigate.
  */
 public final class AdtGenericObserver<T> implements Observer<Object> {
-    public final int $id;
-    public final Object $this_observe;
+    public final int id;
+    public final Object fragment;
 
     @Override
     public final void onChanged(Object o) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0:
                 Unit unused = (Unit) o;
-                ((AdtGenericFragment) this.$this_observe).showGeoPermissionDialog();
+                ((AdtGenericFragment) this.fragment).showGeoPermissionDialog();
                 return;
             case 1:
                 Unit unused2 = (Unit) o;
-                ((AdtGenericFragment) this.$this_observe).showConnectionError();
+                ((AdtGenericFragment) this.fragment).showConnectionError();
                 return;
             case 2:
                 Unit unused3 = (Unit) o;
                 // Navigates only when a pen is available; otherwise the event is dropped.
-                if (((AdtGenericFragment) this.$this_observe).isPenAvailable()) {
-                    NavHostFragment.findNavController((AdtGenericFragment) this.$this_observe).navigateUp();
+                if (((AdtGenericFragment) this.fragment).isPenAvailable()) {
+                    NavHostFragment.findNavController((AdtGenericFragment) this.fragment).navigateUp();
                     return;
                 }
                 return;
@@ -38,8 +38,8 @@ public final class AdtGenericObserver<T> implements Observer<Object> {
         }
     }
 
-    public AdtGenericObserver(int i, Object obj) {
-        this.$id = i;
-        this.$this_observe = obj;
+    public AdtGenericObserver(int id, Object fragment) {
+        this.id = id;
+        this.fragment = fragment;
     }
 }

@@ -11,17 +11,17 @@ import it.aci.informatica.acisign.ui.dialogs.deletedossier.DeleteDossierDialogFr
  * ends the dialog once the delete is done.
  */
 public final class DeleteDossierClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object $this_invisibleUnless;
+    public final int id;
+    public final Object dialog;
 
     @Override
     public final void onClick(View view) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0:
-                ((DeleteDossierDialogFragment) this.$this_invisibleUnless).dismiss();
+                ((DeleteDossierDialogFragment) this.dialog).dismiss();
                 return;
             case 1:
-                DeleteDossierDialogFragment dialog = (DeleteDossierDialogFragment) this.$this_invisibleUnless;
+                DeleteDossierDialogFragment dialog = (DeleteDossierDialogFragment) this.dialog;
                 // A cancelled delete (the dialog went first) leaves nothing to end.
                 dialog.getViewModel().startLoading().invokeOnCompletion(cause -> {
                     if (cause == null) dialog.onDeleteDone();
@@ -33,8 +33,8 @@ public final class DeleteDossierClickListener implements View.OnClickListener {
         }
     }
 
-    public DeleteDossierClickListener(int i, Object obj) {
-        this.$id = i;
-        this.$this_invisibleUnless = obj;
+    public DeleteDossierClickListener(int id, Object dialog) {
+        this.id = id;
+        this.dialog = dialog;
     }
 }

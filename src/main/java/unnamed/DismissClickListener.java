@@ -12,36 +12,36 @@ import kotlin.jvm.functions.Function0;
  * before the dialog is dismissed.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object $dialog;
-    public final Object $this_with;
+    public final int id;
+    public final Object dialog;
+    public final Object messageDialog;
 
     @Override
     public final void onClick(View it) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0:
-                MessageDialog messageDialog = (MessageDialog) this.$this_with;
+                MessageDialog messageDialog = (MessageDialog) this.messageDialog;
                 // primaryAction is invoked with no null check. A null secondaryAction only
                 // dismisses the dialog.
                 messageDialog.primaryAction.invoke();
-                ((MaterialDialog) this.$dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 return;
             case 1:
-                MessageDialog messageDialog2 = (MessageDialog) this.$this_with;
+                MessageDialog messageDialog2 = (MessageDialog) this.messageDialog;
                 Function0<Unit> function0 = messageDialog2.secondaryAction;
                 if (function0 != null) {
                     function0.invoke();
                 }
-                ((MaterialDialog) this.$dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 return;
             default:
                 throw null;
         }
     }
 
-    public DismissClickListener(int i, Object obj, Object obj2) {
-        this.$id = i;
-        this.$dialog = obj;
-        this.$this_with = obj2;
+    public DismissClickListener(int id, Object dialog, Object messageDialog) {
+        this.id = id;
+        this.dialog = dialog;
+        this.messageDialog = messageDialog;
     }
 }

@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  * nothing, and a missing popup is also skipped.
  */
 public final class HomeHintObserver implements Observer<Object> {
-    public final int $id;
-    public final Object $this_observe;
+    public final int id;
+    public final Object fragment;
 
     @Override
     public final void onChanged(Object o) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0: {
                 Boolean it = (Boolean) o;
                 Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                 if (it.booleanValue()) {
-                    PopupWindow popupWindow = ((HomeFragment) this.$this_observe).getPopupWindow();
+                    PopupWindow popupWindow = ((HomeFragment) this.fragment).getPopupWindow();
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
@@ -32,18 +32,18 @@ public final class HomeHintObserver implements Observer<Object> {
                 return;
             }
             case 1: {
-                Boolean it2 = (Boolean) o;
-                Intrinsics.checkExpressionValueIsNotNull((Object) it2, "it");
-                if (it2.booleanValue()) {
+                Boolean it = (Boolean) o;
+                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                if (it.booleanValue()) {
                     // True hides the container with View.GONE (8), so it takes no layout space.
                     // False shows it with View.VISIBLE (0).
-                    LinearLayout layout = (LinearLayout) ((HomeFragment) this.$this_observe).requireView().findViewById(R.id.home_hint_container);
+                    LinearLayout layout = (LinearLayout) ((HomeFragment) this.fragment).requireView().findViewById(R.id.home_hint_container);
                     // If the view is not found, the layout is null and is skipped.
                     if (layout != null) {
                         layout.setVisibility(8);
                     }
                 } else {
-                    LinearLayout layout = (LinearLayout) ((HomeFragment) this.$this_observe).requireView().findViewById(R.id.home_hint_container);
+                    LinearLayout layout = (LinearLayout) ((HomeFragment) this.fragment).requireView().findViewById(R.id.home_hint_container);
                     if (layout != null) {
                         layout.setVisibility(0);
                     }
@@ -55,8 +55,8 @@ public final class HomeHintObserver implements Observer<Object> {
         }
     }
 
-    public HomeHintObserver(int i, Object obj) {
-        this.$id = i;
-        this.$this_observe = obj;
+    public HomeHintObserver(int id, Object fragment) {
+        this.id = id;
+        this.fragment = fragment;
     }
 }

@@ -8,18 +8,18 @@ import it.aci.informatica.acisign.ui.home.HomeFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Home screen observers chosen by $id. Ids 1 and 2 ignore the Boolean and act on every emission.
+ * Home screen observers chosen by id. Ids 1 and 2 ignore the Boolean and act on every emission.
  */
 public final class HomeObserver implements Observer<Object> {
-    public final int $id;
-    public final Object $this_observe;
+    public final int id;
+    public final Object fragment;
 
     @Override
     public final void onChanged(Object o) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0: {
                 Boolean it = (Boolean) o;
-                HomeFragment homeFragment = (HomeFragment) this.$this_observe;
+                HomeFragment homeFragment = (HomeFragment) this.fragment;
                 Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                 // The loading flag opens (true) or closes (false) the profile dialog.
                 homeFragment.showProfileDialog(it.booleanValue());
@@ -27,20 +27,20 @@ public final class HomeObserver implements Observer<Object> {
             }
             case 1: {
                 Boolean it = (Boolean) o;
-                ((HomeFragment) this.$this_observe).showFilterPopup();
+                ((HomeFragment) this.fragment).showFilterPopup();
                 return;
             }
             case 2: {
                 Boolean it = (Boolean) o;
-                ((HomeFragment) this.$this_observe).showFullTextSearch();
+                ((HomeFragment) this.fragment).showFullTextSearch();
                 return;
             }
             case 3: {
-                Boolean it2 = (Boolean) o;
-                Intrinsics.checkExpressionValueIsNotNull((Object) it2, "it");
+                Boolean it = (Boolean) o;
+                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                 // Only true dismisses the hint popup. False, or a missing popup, does nothing.
-                if (it2.booleanValue()) {
-                    PopupWindow popupWindow = ((HomeFragment) this.$this_observe).getPopupWindow();
+                if (it.booleanValue()) {
+                    PopupWindow popupWindow = ((HomeFragment) this.fragment).getPopupWindow();
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
@@ -52,8 +52,8 @@ public final class HomeObserver implements Observer<Object> {
         }
     }
 
-    public HomeObserver(int i, Object obj) {
-        this.$id = i;
-        this.$this_observe = obj;
+    public HomeObserver(int id, Object fragment) {
+        this.id = id;
+        this.fragment = fragment;
     }
 }

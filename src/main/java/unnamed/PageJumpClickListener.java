@@ -12,64 +12,64 @@ import it.aci.informatica.acisign.ui.pdfviewer.dialog.PdfFastPageScrollDialogFra
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One click handler for the page-jump dialog's buttons, chosen by $id. Any other id throws
+ * One click handler for the page-jump dialog's buttons, chosen by id. Any other id throws
  * NullPointerException.
  */
 public final class PageJumpClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object $maxPage;
-    public final Object $this_invisibleUnless;
+    public final int id;
+    public final Object pageText;
+    public final Object dialog;
 
     @Override
     public final void onClick(View view) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0:
-                // In this branch $maxPage holds the page to jump to. A null value leaves both the
+                // In this branch pageText holds the page to jump to. A null value leaves both the
                 // page and the dialog untouched.
-                String it = (String) this.$maxPage;
-                if (it != null) {
-                    DossierSigningViewModel viewModel = ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).getPdfViewerModel();
+                String page = (String) this.pageText;
+                if (page != null) {
+                    DossierSigningViewModel viewModel = ((PdfFastPageScrollDialogFragment) this.dialog).getPdfViewerModel();
                     if (viewModel != null) {
-                        viewModel.setPageNumber(it);
+                        viewModel.setPageNumber(page);
                     }
                     // The dialog is reset even when no view model is available.
-                    ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).dismiss();
+                    ((PdfFastPageScrollDialogFragment) this.dialog).dismiss();
                     return;
                 }
                 return;
             case 1:
-                TextInputEditText textInputEditText = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).requireView().findViewById(R.id.page_number);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textInputEditText, "page_number");
-                Editable inputText = textInputEditText.getText();
+                TextInputEditText pageNumberInput = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.dialog).requireView().findViewById(R.id.page_number);
+                Intrinsics.checkExpressionValueIsNotNull((Object) pageNumberInput, "page_number");
+                Editable inputText = pageNumberInput.getText();
                 if (inputText == null) {
                     return;
                 }
-                String s = inputText.toString();
-                String maxPage = (String) this.$maxPage;
+                String text = inputText.toString();
+                String maxPage = (String) this.pageText;
                 // Without a page count the input cannot be bounded, so it only logs an error and
                 // leaves the dialog open.
                 if (maxPage == null) {
-                    PdfFastPageScrollDialogFragment $this$TAG = (PdfFastPageScrollDialogFragment) this.$this_invisibleUnless;
-                    if ($this$TAG != null) {
+                    PdfFastPageScrollDialogFragment dialog = (PdfFastPageScrollDialogFragment) this.dialog;
+                    if (dialog != null) {
                         String simpleName = PdfFastPageScrollDialogFragment.class.getSimpleName();
                         Intrinsics.checkExpressionValueIsNotNull((Object) simpleName, "javaClass.simpleName");
                         Log.e(simpleName, "Errore durante il recupero delle pagine contenute nel documento corrente");
                         return;
                     }
-                    Intrinsics.checkParameterIsNotNull($this$TAG, "$this$TAG");
+                    Intrinsics.checkParameterIsNotNull(dialog, "$this$TAG");
                     throw null;
-                } else if (Intrinsics.areEqual((Object) s, (Object) "") || parsePageOrZero(s) < 1 || parsePageOrZero(s) > Integer.parseInt(maxPage)) {
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).requireView().findViewById(R.id.page_number);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textInputEditText2, "page_number");
-                    textInputEditText2.setError("Inserisci un numero di pagina compreso tra 1 e " + maxPage);
+                } else if (Intrinsics.areEqual((Object) text, (Object) "") || parsePageOrZero(text) < 1 || parsePageOrZero(text) > Integer.parseInt(maxPage)) {
+                    TextInputEditText pageNumberField = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.dialog).requireView().findViewById(R.id.page_number);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) pageNumberField, "page_number");
+                    pageNumberField.setError("Inserisci un numero di pagina compreso tra 1 e " + maxPage);
                     return;
                 } else {
-                    DossierSigningViewModel viewModel2 = ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).getPdfViewerModel();
-                    if (viewModel2 != null) {
+                    DossierSigningViewModel viewModel = ((PdfFastPageScrollDialogFragment) this.dialog).getPdfViewerModel();
+                    if (viewModel != null) {
                         // The text is passed on as typed, still 1-based.
-                        viewModel2.setPageNumber(inputText.toString());
+                        viewModel.setPageNumber(inputText.toString());
                     }
-                    ((PdfFastPageScrollDialogFragment) this.$this_invisibleUnless).dismiss();
+                    ((PdfFastPageScrollDialogFragment) this.dialog).dismiss();
                     return;
                 }
             default:
@@ -89,9 +89,9 @@ public final class PageJumpClickListener implements View.OnClickListener {
      * The argument order differs from the field order: the second argument is the fragment and the
      * third is the page text.
      */
-    public PageJumpClickListener(int i, Object obj, Object obj2) {
-        this.$id = i;
-        this.$this_invisibleUnless = obj;
-        this.$maxPage = obj2;
+    public PageJumpClickListener(int id, Object dialog, Object pageText) {
+        this.id = id;
+        this.dialog = dialog;
+        this.pageText = pageText;
     }
 }

@@ -7,23 +7,23 @@ import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 
 /**
  * Reacts to a Boolean LiveData, but the value is ignored, so every emission triggers the action
- * for its $id.
+ * for its id.
  */
 public final class PdfViewerBoolObserver<T> implements Observer {
-    public final int $id;
-    public final Object $this_observe;
+    public final int id;
+    public final Object fragment;
 
     @Override
     public final void onChanged(Object o) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0: {
                 Boolean bool = (Boolean) o;
-                NavHostFragment.findNavController((PdfViewerFragment) this.$this_observe).navigateUp();
+                NavHostFragment.findNavController((PdfViewerFragment) this.fragment).navigateUp();
                 return;
             }
             case 1: {
                 Boolean bool = (Boolean) o;
-                ((PdfViewerFragment) this.$this_observe).showDocumentListPopup();
+                ((PdfViewerFragment) this.fragment).showDocumentListPopup();
                 return;
             }
             default:
@@ -31,8 +31,8 @@ public final class PdfViewerBoolObserver<T> implements Observer {
         }
     }
 
-    public PdfViewerBoolObserver(int i, Object obj) {
-        this.$id = i;
-        this.$this_observe = obj;
+    public PdfViewerBoolObserver(int id, Object fragment) {
+        this.id = id;
+        this.fragment = fragment;
     }
 }

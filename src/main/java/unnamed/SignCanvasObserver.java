@@ -12,15 +12,15 @@ import kotlin.Unit;
  * signature, id 2 navigates.
  */
 public final class SignCanvasObserver implements Observer {
-    public final int $id;
-    public final Object $this_observe;
+    public final int id;
+    public final Object fragment;
 
     @Override
     public final void onChanged(Object o) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0: {
                 Unit unit = (Unit) o;
-                ADTGraphometricCanvas canvas = ((SignFragment) this.$this_observe).getCanvas();
+                ADTGraphometricCanvas canvas = ((SignFragment) this.fragment).getCanvas();
                 // When there is no canvas, the clear is skipped.
                 if (canvas != null) {
                     canvas.clear();
@@ -30,12 +30,12 @@ public final class SignCanvasObserver implements Observer {
             }
             case 1: {
                 Unit unit = (Unit) o;
-                ((SignFragment) this.$this_observe).submitSignature();
+                ((SignFragment) this.fragment).submitSignature();
                 return;
             }
             case 2: {
                 Unit unit = (Unit) o;
-                NavHostFragment.findNavController((SignFragment) this.$this_observe).navigateUp();
+                NavHostFragment.findNavController((SignFragment) this.fragment).navigateUp();
                 return;
             }
             default:
@@ -43,8 +43,8 @@ public final class SignCanvasObserver implements Observer {
         }
     }
 
-    public SignCanvasObserver(int i, Object obj) {
-        this.$id = i;
-        this.$this_observe = obj;
+    public SignCanvasObserver(int id, Object fragment) {
+        this.id = id;
+        this.fragment = fragment;
     }
 }

@@ -13,35 +13,35 @@ import kotlin.Unit;
  * canvas.
  */
 public final class SignatureSavedObserver<T> implements Observer {
-    public final int $id;
-    public final Object $this_observe;
+    public final int id;
+    public final Object fragment;
 
     @Override
     public final void onChanged(Object o) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0:
                 Unit unused = (Unit) o;
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(((PdfViewerFragment) this.$this_observe).requireContext(), "Firma salvata con successo", 1).show();
+                Toast.makeText(((PdfViewerFragment) this.fragment).requireContext(), "Firma salvata con successo", 1).show();
                 return;
             case 1:
                 Unit unused2 = (Unit) o;
-                ADTGraphometricCanvas canvas = ((PdfViewerFragment) this.$this_observe).getSignCanvas();
+                ADTGraphometricCanvas canvas = ((PdfViewerFragment) this.fragment).getSignCanvas();
                 if (canvas != null) {
                     // The old canvas is cleared before the active one replaces it. A null old
                     // canvas is just replaced.
                     canvas.clear();
                 }
-                PdfViewerFragment $this$with = (PdfViewerFragment) this.$this_observe;
-                $this$with.setSignCanvas($this$with.getActiveSignCanvas());
+                PdfViewerFragment fragment = (PdfViewerFragment) this.fragment;
+                fragment.setSignCanvas(fragment.getActiveSignCanvas());
                 return;
             default:
                 throw null;
         }
     }
 
-    public SignatureSavedObserver(int i, Object obj) {
-        this.$id = i;
-        this.$this_observe = obj;
+    public SignatureSavedObserver(int id, Object fragment) {
+        this.id = id;
+        this.fragment = fragment;
     }
 }
