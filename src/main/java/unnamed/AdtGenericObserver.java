@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import androidx.navigation.fragment.NavHostFragment;
 import it.aci.informatica.acisign.adt.AdtGenericFragment;
-import kotlin.Unit;
 
 /**
  * Handles Unit events, where only the arrival matters: id 0 shows the geo permission dialog, id 1
@@ -18,15 +17,12 @@ public final class AdtGenericObserver<T> implements Observer<Object> {
     public final void onChanged(Object o) {
         switch (this.id) {
             case 0:
-                Unit unused = (Unit) o;
                 ((AdtGenericFragment) this.fragment).showGeoPermissionDialog();
                 return;
             case 1:
-                Unit unused2 = (Unit) o;
                 ((AdtGenericFragment) this.fragment).showConnectionError();
                 return;
             case 2:
-                Unit unused3 = (Unit) o;
                 // Navigates only when a pen is available; otherwise the event is dropped.
                 if (((AdtGenericFragment) this.fragment).isPenAvailable()) {
                     NavHostFragment.findNavController((AdtGenericFragment) this.fragment).navigateUp();

@@ -22,7 +22,7 @@ public final class HomeHintObserver implements Observer<Object> {
         switch (this.id) {
             case 0: {
                 Boolean it = (Boolean) o;
-                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 if (it.booleanValue()) {
                     PopupWindow popupWindow = ((HomeFragment) this.fragment).getPopupWindow();
                     if (popupWindow != null) {
@@ -33,7 +33,7 @@ public final class HomeHintObserver implements Observer<Object> {
             }
             case 1: {
                 Boolean it = (Boolean) o;
-                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 if (it.booleanValue()) {
                     // True hides the container with View.GONE (8), so it takes no layout space.
                     // False shows it with View.VISIBLE (0).

@@ -20,24 +20,22 @@ public final class HomeObserver implements Observer<Object> {
             case 0: {
                 Boolean it = (Boolean) o;
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // The loading flag opens (true) or closes (false) the profile dialog.
                 homeFragment.showProfileDialog(it.booleanValue());
                 return;
             }
             case 1: {
-                Boolean it = (Boolean) o;
                 ((HomeFragment) this.fragment).showFilterPopup();
                 return;
             }
             case 2: {
-                Boolean it = (Boolean) o;
                 ((HomeFragment) this.fragment).showFullTextSearch();
                 return;
             }
             case 3: {
                 Boolean it = (Boolean) o;
-                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // Only true dismisses the hint popup. False, or a missing popup, does nothing.
                 if (it.booleanValue()) {
                     PopupWindow popupWindow = ((HomeFragment) this.fragment).getPopupWindow();

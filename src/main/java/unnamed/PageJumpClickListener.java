@@ -39,7 +39,7 @@ public final class PageJumpClickListener implements View.OnClickListener {
                 return;
             case 1:
                 TextInputEditText pageNumberInput = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.dialog).requireView().findViewById(R.id.page_number);
-                Intrinsics.checkExpressionValueIsNotNull((Object) pageNumberInput, "page_number");
+                Intrinsics.checkExpressionValueIsNotNull(pageNumberInput, "page_number");
                 Editable inputText = pageNumberInput.getText();
                 if (inputText == null) {
                     return;
@@ -52,15 +52,15 @@ public final class PageJumpClickListener implements View.OnClickListener {
                     PdfFastPageScrollDialogFragment dialog = (PdfFastPageScrollDialogFragment) this.dialog;
                     if (dialog != null) {
                         String simpleName = PdfFastPageScrollDialogFragment.class.getSimpleName();
-                        Intrinsics.checkExpressionValueIsNotNull((Object) simpleName, "javaClass.simpleName");
+                        Intrinsics.checkExpressionValueIsNotNull(simpleName, "javaClass.simpleName");
                         Log.e(simpleName, "Errore durante il recupero delle pagine contenute nel documento corrente");
                         return;
                     }
                     Intrinsics.checkParameterIsNotNull(dialog, "$this$TAG");
                     throw null;
-                } else if (Intrinsics.areEqual((Object) text, (Object) "") || parsePageOrZero(text) < 1 || parsePageOrZero(text) > Integer.parseInt(maxPage)) {
+                } else if (Intrinsics.areEqual(text, "") || parsePageOrZero(text) < 1 || parsePageOrZero(text) > Integer.parseInt(maxPage)) {
                     TextInputEditText pageNumberField = (TextInputEditText) ((PdfFastPageScrollDialogFragment) this.dialog).requireView().findViewById(R.id.page_number);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) pageNumberField, "page_number");
+                    Intrinsics.checkExpressionValueIsNotNull(pageNumberField, "page_number");
                     pageNumberField.setError("Inserisci un numero di pagina compreso tra 1 e " + maxPage);
                     return;
                 } else {

@@ -17,12 +17,10 @@ public final class PdfViewerBoolObserver<T> implements Observer {
     public final void onChanged(Object o) {
         switch (this.id) {
             case 0: {
-                Boolean bool = (Boolean) o;
                 NavHostFragment.findNavController((PdfViewerFragment) this.fragment).navigateUp();
                 return;
             }
             case 1: {
-                Boolean bool = (Boolean) o;
                 ((PdfViewerFragment) this.fragment).showDocumentListPopup();
                 return;
             }

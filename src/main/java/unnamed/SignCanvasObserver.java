@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 import it.aci.informatica.acisign.ui.pdfviewer.sign.SignFragment;
 import it.aruba.adt.graphometric.ui.ADTGraphometricCanvas;
-import kotlin.Unit;
 
 /**
  * Handles Unit events, where only the arrival matters: id 0 clears the canvas, id 1 submits the
@@ -19,7 +18,6 @@ public final class SignCanvasObserver implements Observer {
     public final void onChanged(Object o) {
         switch (this.id) {
             case 0: {
-                Unit unit = (Unit) o;
                 ADTGraphometricCanvas canvas = ((SignFragment) this.fragment).getCanvas();
                 // When there is no canvas, the clear is skipped.
                 if (canvas != null) {
@@ -29,12 +27,10 @@ public final class SignCanvasObserver implements Observer {
                 return;
             }
             case 1: {
-                Unit unit = (Unit) o;
                 ((SignFragment) this.fragment).submitSignature();
                 return;
             }
             case 2: {
-                Unit unit = (Unit) o;
                 NavHostFragment.findNavController((SignFragment) this.fragment).navigateUp();
                 return;
             }

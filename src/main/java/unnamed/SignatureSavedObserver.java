@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.ui.pdfviewer.PdfViewerFragment;
 import it.aruba.adt.graphometric.ui.ADTGraphometricCanvas;
-import kotlin.Unit;
 
 /**
  * Handles Unit events from the PDF viewer: id 0 confirms a saved signature, id 1 swaps the signing
@@ -20,12 +19,10 @@ public final class SignatureSavedObserver<T> implements Observer {
     public final void onChanged(Object o) {
         switch (this.id) {
             case 0:
-                Unit unused = (Unit) o;
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(((PdfViewerFragment) this.fragment).requireContext(), "Firma salvata con successo", 1).show();
                 return;
             case 1:
-                Unit unused2 = (Unit) o;
                 ADTGraphometricCanvas canvas = ((PdfViewerFragment) this.fragment).getSignCanvas();
                 if (canvas != null) {
                     // The old canvas is cleared before the active one replaces it. A null old
