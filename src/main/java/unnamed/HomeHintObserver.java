@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -35,17 +36,17 @@ public final class HomeHintObserver implements Observer<Object> {
                 Boolean it = (Boolean) o;
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 if (it.booleanValue()) {
-                    // True hides the container with View.GONE (8), so it takes no layout space.
-                    // False shows it with View.VISIBLE (0).
+                    // True hides the container with View.GONE, so it takes no layout space.
+                    // False shows it with View.VISIBLE.
                     LinearLayout layout = (LinearLayout) ((HomeFragment) this.fragment).requireView().findViewById(R.id.home_hint_container);
                     // If the view is not found, the layout is null and is skipped.
                     if (layout != null) {
-                        layout.setVisibility(8);
+                        layout.setVisibility(View.GONE);
                     }
                 } else {
                     LinearLayout layout = (LinearLayout) ((HomeFragment) this.fragment).requireView().findViewById(R.id.home_hint_container);
                     if (layout != null) {
-                        layout.setVisibility(0);
+                        layout.setVisibility(View.VISIBLE);
                     }
                 }
                 return;

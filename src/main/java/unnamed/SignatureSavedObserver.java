@@ -19,8 +19,7 @@ public final class SignatureSavedObserver<T> implements Observer {
     public final void onChanged(Object o) {
         switch (this.id) {
             case 0:
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(((PdfViewerFragment) this.fragment).requireContext(), "Firma salvata con successo", 1).show();
+                Toast.makeText(((PdfViewerFragment) this.fragment).requireContext(), "Firma salvata con successo", Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 ADTGraphometricCanvas canvas = ((PdfViewerFragment) this.fragment).getSignCanvas();
