@@ -125,7 +125,6 @@ public final class CyroLinViewModel extends ViewModel implements KoinComponent {
 
         MediatorLiveData<List<Pair<Dossier, List<Item>>>> dossiersLiveData = this.dossiersLiveData;
         Lazy lazy = this.repositoryLazy;
-        KProperty kProperty = propertyDelegates[0];
         // The id list is passed to the repository as given, whether empty or containing
         // duplicates.
         LiveData liveData = ((DossierRepository) lazy.getValue()).observeDossiersWithDocuments(dossierIdsList);

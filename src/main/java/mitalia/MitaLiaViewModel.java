@@ -151,7 +151,6 @@ public final class MitaLiaViewModel extends ViewModel implements KoinComponent {
     }
 
     public final DossierRepository getRepository() {
-        KProperty kProperty = propertyDelegates[0];
         return (DossierRepository) this.repositoryLazy.getValue();
     }
 

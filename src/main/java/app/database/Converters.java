@@ -120,7 +120,6 @@ public final class Converters implements KoinComponent {
 
     public final Gson getGson() {
         Lazy lazy = this.gson$delegate;
-        KProperty kProperty = $$delegatedProperties[0];
         return (Gson) lazy.getValue();
     }
 

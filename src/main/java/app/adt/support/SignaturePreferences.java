@@ -33,7 +33,6 @@ public final class SignaturePreferences implements KoinComponent {
         Scope scope = KoinComponent.DefaultImpls.getKoin(this).getRootScope();
         // Resolution is deferred until getValue is first read.
         appContextLazy = LazyKt.lazy(new ContextProvider(scope, null, null));
-        KProperty property = delegatedProperties[0];
         // Forces the Context lookup now, so constructing this class requires a registered Context.
         // The file is private to the app.
         preferences = ((Context) appContextLazy.getValue()).getSharedPreferences(SP_SIGNATURE_KEY, Context.MODE_PRIVATE);

@@ -30,7 +30,6 @@ public final class GsonHolder implements KoinComponent {
 
    public final Gson getGson() {
       Lazy lazy = gsonLazy;
-      KProperty property = properties[0];
       return (Gson)lazy.getValue();
    }
 

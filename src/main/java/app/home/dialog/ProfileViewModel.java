@@ -53,7 +53,6 @@ public final class ProfileViewModel extends ViewModel implements KoinComponent {
     */
    public static final AuthRepository getAuthRepository(ProfileViewModel viewModel) {
       Lazy lazy = viewModel.authRepositoryLazy$delegate;
-      KProperty prop = authRepositoryProperties[0];
       return (AuthRepository) lazy.getValue();
    }
 

@@ -33,7 +33,6 @@ public final class StringResources implements KoinComponent {
          throw null;
       } else {
          Lazy lazy = contextLazy;
-         KProperty property = properties[0];
          Context context = (Context)lazy.getValue();
          // args is copied and used as format arguments. For example, a "%1$d items" resource with
          // args {3} yields "3 items". A null array throws; an empty array formats with no
@@ -46,7 +45,6 @@ public final class StringResources implements KoinComponent {
 
    public final String getString(int resId) {
       Lazy lazy = contextLazy;
-      KProperty property = properties[0];
       // No format arguments are applied, so the resource text is returned as stored.
       String text = ((Context)lazy.getValue()).getString(resId);
       Intrinsics.checkExpressionValueIsNotNull(text, "context.getString(resId)");

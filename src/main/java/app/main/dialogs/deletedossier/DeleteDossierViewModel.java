@@ -81,8 +81,6 @@ public final class DeleteDossierViewModel extends ViewModel implements KoinCompo
 	
 	public static final DossierRepository getDossierRepository(DeleteDossierViewModel viewModel) {
 		Lazy delegate = viewModel.dossierRepository$delegate;
-		KProperty p = $$delegatedProperties[0];
-
 		return (DossierRepository) delegate.getValue();
 	}
 

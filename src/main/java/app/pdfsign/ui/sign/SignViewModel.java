@@ -341,7 +341,6 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
      */
     public final DossierRepository getDossierRepository() {
         Lazy lazy = this.dossierRepositoryDelegate;
-        KProperty kProperty = delegatedProperties[0];
         return (DossierRepository) lazy.getValue();
     }
 
