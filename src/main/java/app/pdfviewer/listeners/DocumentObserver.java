@@ -51,7 +51,7 @@ public final class DocumentObserver implements Observer {
                      break;
                   }
                   owner = iterator.next();
-               } while (!Intrinsics.areEqual((Object) ((Person) owner).getId(), (Object) this.viewModel.getOwnerId()));
+               } while (!Intrinsics.areEqual(((Person) owner).getId(), this.viewModel.getOwnerId()));
                // Null when no signer's id matches the owner id.
                signer.setValue(owner);
                this.viewModel.getSignMode().setValue(DossierSigningViewModel.SignMode.FREE_SIGN);

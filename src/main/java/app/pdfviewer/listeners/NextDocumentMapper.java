@@ -42,7 +42,7 @@ implements Function<List<DocumentItem>, SigningAction> {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     selectedDoc = (DocumentItem) iterator.next();
-                } while (!Intrinsics.areEqual((Object) selectedDoc.id, (Object) this.viewModel.getCurrentDocumentId()));
+                } while (!Intrinsics.areEqual(selectedDoc.id, this.viewModel.getCurrentDocumentId()));
                 // An unsigned current document keeps the user on it.
                 if (selectedDoc.dossierState == DossierState.UNSIGNED) {
                     this.viewModel.getNavigationTab().setValue(firstTab);

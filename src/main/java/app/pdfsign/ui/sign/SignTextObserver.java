@@ -19,7 +19,7 @@ public final class SignTextObserver implements Observer<String> {
     @Override
     public final void onChanged(String it) {
         SignFragment signFragment = this.signFragment;
-        Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         signFragment.showFailureDialog(it);
     }
 }

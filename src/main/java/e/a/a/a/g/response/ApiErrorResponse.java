@@ -23,7 +23,7 @@ public final class ApiErrorResponse<T> extends ApiResponse<T> {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ApiErrorResponse) && Intrinsics.areEqual((Object) this.errorMessage, (Object) ((ApiErrorResponse) obj).errorMessage);
+            return (obj instanceof ApiErrorResponse) && Intrinsics.areEqual(this.errorMessage, ((ApiErrorResponse) obj).errorMessage);
         }
         return true;
     }

@@ -28,7 +28,7 @@ public final class OtpStatus {
         if (this != obj) {
             if (obj instanceof OtpStatus) {
                 OtpStatus otpStatus = (OtpStatus) obj;
-                if (Intrinsics.areEqual((Object) this.idTransaction, (Object) otpStatus.idTransaction) && Intrinsics.areEqual((Object) this.status, (Object) otpStatus.status)) {
+                if (Intrinsics.areEqual(this.idTransaction, otpStatus.idTransaction) && Intrinsics.areEqual(this.status, otpStatus.status)) {
                     return true;
                 }
             }

@@ -54,7 +54,7 @@ public final class SignStatus {
             if (obj instanceof SignStatus) {
                 SignStatus signStatus = (SignStatus) obj;
                 // All four fields take part in equality, which matches hashCode.
-                if (Intrinsics.areEqual((Object) this.status, (Object) signStatus.status) && Intrinsics.areEqual((Object) this.idTransaction, (Object) signStatus.idTransaction) && Intrinsics.areEqual((Object) this.message, (Object) signStatus.message)) {
+                if (Intrinsics.areEqual(this.status, signStatus.status) && Intrinsics.areEqual(this.idTransaction, signStatus.idTransaction) && Intrinsics.areEqual(this.message, signStatus.message)) {
                     if (this.isMultiple == signStatus.isMultiple) {
                         return true;
                     }

@@ -109,7 +109,7 @@ public final class DossierSigners {
                 Iterable signatures = document.getSignatures();
                 Collection matching = new ArrayList();
                 for (Object next : signatures) {
-                    if (Intrinsics.areEqual((Object) ((Signature) next).getSigner().getId(), (Object) str)) {
+                    if (Intrinsics.areEqual(((Signature) next).getSigner().getId(), str)) {
                         matching.add(next);
                     }
                 }
