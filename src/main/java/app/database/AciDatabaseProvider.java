@@ -29,18 +29,18 @@ public final class AciDatabaseProvider extends Lambda implements Function2 {
     public static final AciDatabaseProvider INSTANCE = new AciDatabaseProvider();
 
     @Override
-    public Object invoke(Object v1, Object v2) {
-        Scope $receiver = (Scope) v1;
-        DefinitionParameters it = (DefinitionParameters) v2;
-        if ($receiver == null) {
-            Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public Object invoke(Object receiverObject, Object parametersObject) {
+        Scope scope = (Scope) receiverObject;
+        DefinitionParameters it = (DefinitionParameters) parametersObject;
+        if (scope == null) {
+            Intrinsics.checkParameterIsNotNull(scope, "$receiver");
             throw null;
         } else if (it != null) {
             Application application;
             try {
                 // Any failure here is rethrown with a hint to register the Android context in the
                 // Koin setup.
-                application = (Application) $receiver.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+                application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
             } catch (Exception unused) {
                 throw AciDatabaseProvider.<RuntimeException>sneakyThrow(new MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration."));
             }

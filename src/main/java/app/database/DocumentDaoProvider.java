@@ -17,15 +17,15 @@ public final class DocumentDaoProvider extends Lambda implements Function2 {
     public static final DocumentDaoProvider INSTANCE = new DocumentDaoProvider();
 
     @Override
-    public Object invoke(Object v1, Object v2) {
-        Scope $receiver = (Scope) v1;
-        DefinitionParameters it = (DefinitionParameters) v2;
+    public Object invoke(Object receiverObject, Object parametersObject) {
+        Scope scope = (Scope) receiverObject;
+        DefinitionParameters it = (DefinitionParameters) parametersObject;
         // Null arguments throw before any lookup is made.
-        if ($receiver == null) {
-            Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        if (scope == null) {
+            Intrinsics.checkParameterIsNotNull(scope, "$receiver");
             throw null;
         } else if (it != null) {
-            return ((AciDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AciDatabase.class), null, null)).documentDao();
+            return ((AciDatabase) scope.get(Reflection.getOrCreateKotlinClass(AciDatabase.class), null, null)).documentDao();
         } else {
             Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;

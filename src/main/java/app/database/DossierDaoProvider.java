@@ -17,15 +17,15 @@ public final class DossierDaoProvider extends Lambda implements Function2 {
     public static final DossierDaoProvider INSTANCE = new DossierDaoProvider();
 
     @Override
-    public Object invoke(Object v1, Object v2) {
-        Scope $receiver = (Scope) v1;
-        DefinitionParameters it = (DefinitionParameters) v2;
+    public Object invoke(Object receiverObject, Object parametersObject) {
+        Scope scope = (Scope) receiverObject;
+        DefinitionParameters it = (DefinitionParameters) parametersObject;
         // Null arguments throw before any lookup is made.
-        if ($receiver == null) {
-            Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        if (scope == null) {
+            Intrinsics.checkParameterIsNotNull(scope, "$receiver");
             throw null;
         } else if (it != null) {
-            return ((AciDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AciDatabase.class), null, null)).dossierDao();
+            return ((AciDatabase) scope.get(Reflection.getOrCreateKotlinClass(AciDatabase.class), null, null)).dossierDao();
         } else {
             Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;

@@ -20,34 +20,34 @@ public final class AppModule extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object moduleObject) {
-    Module $receiver = (Module) moduleObject;
-    if ($receiver == null) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    Module module = (Module) moduleObject;
+    if (module == null) {
+      Intrinsics.checkParameterIsNotNull(module, "$receiver");
       throw null;
     } else {
       // each definition is registered as a single instance
       DocumentListViewModelDefinition authDefinition = DocumentListViewModelDefinition.instance;
       Kind authKind = Kind.Single;
       BeanDefinition authBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(AuthRepository.class));
-      // The definition is set on the bean before $receiver.a is called, so the bean is complete
-      // when it is registered.
+      // The definition is set on the bean before module.declareDefinition is called, so the bean
+      // is complete when it is registered.
       authBean.setDefinition(authDefinition);
       authBean.setKind(authKind);
-      $receiver.declareDefinition(authBean, new Options(false, false));
+      module.declareDefinition(authBean, new Options(false, false));
       SignDocumentViewModelDefinition dossierDefinition = SignDocumentViewModelDefinition.instance;
       Kind dossierKind = Kind.Single;
       BeanDefinition dossierBean =
           new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(DossierRepository.class));
       dossierBean.setDefinition(dossierDefinition);
       dossierBean.setKind(dossierKind);
-      $receiver.declareDefinition(dossierBean, new Options(false, false));
+      module.declareDefinition(dossierBean, new Options(false, false));
       SignatureViewModelDefinition preferencesDefinition = SignatureViewModelDefinition.instance;
       Kind preferencesKind = Kind.Single;
       BeanDefinition preferencesBean =
           new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SignaturePreferences.class));
       preferencesBean.setDefinition(preferencesDefinition);
       preferencesBean.setKind(preferencesKind);
-      $receiver.declareDefinition(preferencesBean, new Options(false, false));
+      module.declareDefinition(preferencesBean, new Options(false, false));
       return Unit.INSTANCE;
     }
   }

@@ -15,10 +15,10 @@ public final class DocumentListViewModelDefinition extends Lambda implements Fun
 
   @Override
   public Object invoke(Object receiverObject, Object parametersObject) {
-    Scope $receiver = (Scope) receiverObject;
+    Scope scope = (Scope) receiverObject;
     DefinitionParameters it = (DefinitionParameters) parametersObject;
-    if ($receiver == null) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    if (scope == null) {
+      Intrinsics.checkParameterIsNotNull(scope, "$receiver");
       throw null;
     } else if (it == null) {
       Intrinsics.checkParameterIsNotNull(it, "it");

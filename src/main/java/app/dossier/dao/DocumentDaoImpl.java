@@ -135,7 +135,7 @@ public final class DocumentDaoImpl extends AbstractDocumentDao {
     /**
      * Static accessor that the document callables use to reach database.
      */
-    public static RoomDatabase getDatabase(DocumentDaoImpl $receiver) {
-        return $receiver.database;
+    public static RoomDatabase getDatabase(DocumentDaoImpl dao) {
+        return dao.database;
     }
 }
