@@ -25,12 +25,12 @@ public final class DossierListObserver<T> implements Observer<T>
         switch (kind) {
             case 0: {
                 final Boolean loading = (Boolean)t;
-                final SwipeRefreshLayout dossier_list_swipe_refresh = (SwipeRefreshLayout)((DossierListFragment)target).requireView().findViewById(it.aci.informatica.acisign.R.id.dossier_list_swipe_refresh);
-                Intrinsics.checkExpressionValueIsNotNull(dossier_list_swipe_refresh, "dossier_list_swipe_refresh");
+                final SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)((DossierListFragment)target).requireView().findViewById(it.aci.informatica.acisign.R.id.dossier_list_swipe_refresh);
+                Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "dossier_list_swipe_refresh");
                 Intrinsics.checkExpressionValueIsNotNull(loading, "it");
                 // Unboxing a null Boolean here throws NullPointerException, so observed values
                 // must be non-null. The same holds for the unboxing in kind 1.
-                dossier_list_swipe_refresh.setRefreshing((boolean)loading);
+                swipeRefresh.setRefreshing((boolean)loading);
                 break;
             }
             case 1: {

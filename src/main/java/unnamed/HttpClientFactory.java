@@ -17,16 +17,16 @@ import org.koin.core.scope.Scope;
 public final class HttpClientFactory extends Lambda implements Function2 {
     public static final HttpClientFactory WITH_INTERCEPTOR = new HttpClientFactory(0);
     public static final HttpClientFactory WITHOUT_INTERCEPTOR = new HttpClientFactory(1);
-    public final int $id;
+    public final int id;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        switch (this.$id) {
+    public final Object invoke(Object receiverObject, Object parametersObject) {
+        switch (this.id) {
             case 0: {
-                Scope $receiver = (Scope) obj;
-                DefinitionParameters parameters = (DefinitionParameters) obj2;
-                if ($receiver == null) {
-                    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                Scope scope = (Scope) receiverObject;
+                DefinitionParameters parameters = (DefinitionParameters) parametersObject;
+                if (scope == null) {
+                    Intrinsics.checkParameterIsNotNull(scope, "$receiver");
                     throw null;
                 } else if (parameters != null) {
                     OkHttpClient.Builder client = new OkHttpClient.Builder();
@@ -48,17 +48,17 @@ public final class HttpClientFactory extends Lambda implements Function2 {
                 }
             }
             case 1: {
-                Scope $receiver2 = (Scope) obj;
-                DefinitionParameters parameters2 = (DefinitionParameters) obj2;
-                if ($receiver2 == null) {
-                    Intrinsics.checkParameterIsNotNull($receiver2, "$receiver");
+                Scope scope = (Scope) receiverObject;
+                DefinitionParameters parameters = (DefinitionParameters) parametersObject;
+                if (scope == null) {
+                    Intrinsics.checkParameterIsNotNull(scope, "$receiver");
                     throw null;
-                } else if (parameters2 != null) {
-                    OkHttpClient.Builder build = new OkHttpClient.Builder();
-                    NetworkUtils.addDebugInterceptor(build, NetworkUtils.getLoggingInterceptor());
-                    return build.build();
+                } else if (parameters != null) {
+                    OkHttpClient.Builder client = new OkHttpClient.Builder();
+                    NetworkUtils.addDebugInterceptor(client, NetworkUtils.getLoggingInterceptor());
+                    return client.build();
                 } else {
-                    Intrinsics.checkParameterIsNotNull(parameters2, "it");
+                    Intrinsics.checkParameterIsNotNull(parameters, "it");
                     throw null;
                 }
             }
@@ -67,8 +67,8 @@ public final class HttpClientFactory extends Lambda implements Function2 {
         }
     }
 
-    public HttpClientFactory(int i) {
+    public HttpClientFactory(int id) {
         super(2);
-        this.$id = i;
+        this.id = id;
     }
 }

@@ -25,20 +25,20 @@ public final class RetrofitClientFactory extends Lambda<Retrofit> implements Fun
         this.kind = kind;
     }
 
-    public static final RetrofitClientFactory zeroInstance = new RetrofitClientFactory(0);
-    public static final RetrofitClientFactory oneInstance = new RetrofitClientFactory(1);
+    public static final RetrofitClientFactory AUTH_GATEWAY = new RetrofitClientFactory(0);
+    public static final RetrofitClientFactory BACKEND = new RetrofitClientFactory(1);
 
     public final int kind;
 
     @Override
-    public final Retrofit invoke(Scope koinScope, DefinitionParameters p2) {
+    public final Retrofit invoke(Scope koinScope, DefinitionParameters parameters) {
         switch (kind) {
             case 0: {
                 if (koinScope == null) {
                     Intrinsics.checkParameterIsNotNull(koinScope, "$receiver");
                 }
-                if (p2 == null) {
-                    Intrinsics.checkParameterIsNotNull(p2, "it");
+                if (parameters == null) {
+                    Intrinsics.checkParameterIsNotNull(parameters, "it");
                 }
 
                 // The qualifier string must match the one the OkHttpClient was registered under.
@@ -52,12 +52,12 @@ public final class RetrofitClientFactory extends Lambda<Retrofit> implements Fun
                 if (koinScope == null) {
                     Intrinsics.checkParameterIsNotNull(koinScope, "$receiver");
                 }
-                if (p2 == null) {
-                    Intrinsics.checkParameterIsNotNull(p2, "it");
+                if (parameters == null) {
+                    Intrinsics.checkParameterIsNotNull(parameters, "it");
                 }
-                final Retrofit retrofit2 = new Retrofit.Builder().client((OkHttpClient) koinScope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), QualifierKt.named("OK_HTTP_OAUTH"), null)).baseUrl(System.getProperty("acisign.backend.url", "https://backend-gateway.example/rest/")).addConverterFactory(GsonConverterFactory.create((Gson) koinScope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null))).addCallAdapterFactory(new ResourceCallAdapterFactory()).build();
-                Intrinsics.checkExpressionValueIsNotNull(retrofit2, "Retrofit.Builder()\n     \u2026y())\n            .build()");
-                return retrofit2;
+                final Retrofit retrofit = new Retrofit.Builder().client((OkHttpClient) koinScope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), QualifierKt.named("OK_HTTP_OAUTH"), null)).baseUrl(System.getProperty("acisign.backend.url", "https://backend-gateway.example/rest/")).addConverterFactory(GsonConverterFactory.create((Gson) koinScope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null))).addCallAdapterFactory(new ResourceCallAdapterFactory()).build();
+                Intrinsics.checkExpressionValueIsNotNull(retrofit, "Retrofit.Builder()\n     \u2026y())\n            .build()");
+                return retrofit;
             }
             default: throw null;
         }

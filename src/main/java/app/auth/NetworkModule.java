@@ -59,14 +59,14 @@ public final class NetworkModule extends Lambda implements Function1 {
         // RETROFIT_DEFAULT and RETROFIT_OAUTH are the exact strings that the service definitions
         // look up. Renaming one here means renaming it there too.
         StringQualifier qualifier3 = QualifierKt.named("RETROFIT_DEFAULT");
-        RetrofitClientFactory plainRetrofit = RetrofitClientFactory.oneInstance;
+        RetrofitClientFactory plainRetrofit = RetrofitClientFactory.BACKEND;
         Kind kind3 = Kind.Single;
         BeanDefinition beanDefinition3 = new BeanDefinition(qualifier3, null, Reflection.getOrCreateKotlinClass(Retrofit.class));
         beanDefinition3.definition = plainRetrofit;
         beanDefinition3.setKind(kind3);
         module.declareDefinition(beanDefinition3, new Options(false, false));
         StringQualifier qualifier4 = QualifierKt.named("RETROFIT_OAUTH");
-        RetrofitClientFactory oauthRetrofit = RetrofitClientFactory.zeroInstance;
+        RetrofitClientFactory oauthRetrofit = RetrofitClientFactory.AUTH_GATEWAY;
         Kind kind4 = Kind.Single;
         BeanDefinition beanDefinition4 = new BeanDefinition(qualifier4, null, Reflection.getOrCreateKotlinClass(Retrofit.class));
         beanDefinition4.definition = oauthRetrofit;
