@@ -111,12 +111,12 @@ public final class MitaLiaViewModel extends ViewModel implements KoinComponent {
      * never called.
      */
     public final String getDossierId() {
-        String str = this.dossierId;
-        if (str == null) {
+        String dossierId = this.dossierId;
+        if (dossierId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dossierId");
             throw null;
         }
-        return str;
+        return dossierId;
     }
 
     public final void postAction(String documentId, String personId) {

@@ -248,7 +248,7 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
             this.signingEnabled.setValue(Boolean.valueOf(false));
             this.loading.postValue(Boolean.valueOf(true));
             Signature signature = this.signature;
-            String str = "signature";
+            String propertyName = "signature";
             if (signature != null) {
                 // The stroke data takes its page, bottom and left from the signature position.
                 // Without a signature this throws after signing was already disabled and loading
@@ -266,13 +266,13 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
                                 (scope, continuation) -> completion.invoke(continuation));
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException(str);
+                    Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException(str);
+                Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                 throw null;
             }
-            Intrinsics.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(propertyName);
             throw null;
         }
         Intrinsics.checkParameterIsNotNull(graphometricDataSequence, "oData");

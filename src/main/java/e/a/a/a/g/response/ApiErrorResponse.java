@@ -29,9 +29,9 @@ public final class ApiErrorResponse<T> extends ApiResponse<T> {
     }
 
     public int hashCode() {
-        String str = this.errorMessage;
-        if (str != null) {
-            return str.hashCode();
+        String message = this.errorMessage;
+        if (message != null) {
+            return message.hashCode();
         }
         return 0;
     }

@@ -95,12 +95,12 @@ public final class DossierSigners {
      * State of one document for one signer id. A CONFIRMED dossier overrides everything. Only
      * signatures whose signer id equals signerId count.
      */
-    public static final DossierState stateFor(Document document, String str, DossierState dossierState) {
+    public static final DossierState stateFor(Document document, String signerId, DossierState dossierState) {
         if (document == null) {
             Intrinsics.checkParameterIsNotNull(document, "document");
             throw null;
-        } else if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "signerId");
+        } else if (signerId == null) {
+            Intrinsics.checkParameterIsNotNull(signerId, "signerId");
             throw null;
         } else if (dossierState == DossierState.CONFIRMED) {
             return DossierState.CONFIRMED;
@@ -109,7 +109,7 @@ public final class DossierSigners {
                 Iterable signatures = document.getSignatures();
                 Collection matching = new ArrayList();
                 for (Object next : signatures) {
-                    if (Intrinsics.areEqual(((Signature) next).getSigner().getId(), str)) {
+                    if (Intrinsics.areEqual(((Signature) next).getSigner().getId(), signerId)) {
                         matching.add(next);
                     }
                 }
