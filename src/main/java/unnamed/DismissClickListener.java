@@ -28,9 +28,9 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MessageDialog messageDialog2 = (MessageDialog) this.messageDialog;
-                Function0<Unit> function0 = messageDialog2.secondaryAction;
-                if (function0 != null) {
-                    function0.invoke();
+                Function0<Unit> secondaryAction = messageDialog2.secondaryAction;
+                if (secondaryAction != null) {
+                    secondaryAction.invoke();
                 }
                 ((MaterialDialog) this.dialog).dismiss();
                 return;

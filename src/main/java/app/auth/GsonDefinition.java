@@ -15,9 +15,9 @@ public final class GsonDefinition extends Lambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Scope koinScope = (Scope) obj;
-        DefinitionParameters parametersHolder = (DefinitionParameters) obj2;
+    public final Object invoke(Object receiverObject, Object parametersObject) {
+        Scope koinScope = (Scope) receiverObject;
+        DefinitionParameters parametersHolder = (DefinitionParameters) parametersObject;
         // Both arguments must be non-null. Gson comes from createGson, so the registered instance
         // always carries the epoch-millisecond Date adapter.
         if (koinScope != null) {

@@ -22,9 +22,9 @@ public final class OauthServiceDefinition extends Lambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Scope koinScope = (Scope) obj;
-        DefinitionParameters parametersHolder = (DefinitionParameters) obj2;
+    public final Object invoke(Object receiverObject, Object parametersObject) {
+        Scope koinScope = (Scope) receiverObject;
+        DefinitionParameters parametersHolder = (DefinitionParameters) parametersObject;
         // Both arguments must be non-null, though the parameters holder is never read. A null for
         // either one ends at throw null.
         if (koinScope != null) {
