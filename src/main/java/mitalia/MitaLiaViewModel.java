@@ -134,12 +134,11 @@ public final class MitaLiaViewModel extends ViewModel implements KoinComponent {
         if (dossierState == null) {
             dossierState = DossierState.UNDEFINED;
         }
-        DossierState dossierState2 = dossierState;
         SingleLiveEvent<ShowDocumentEvent> singleLiveEvent = this.pendingActions;
         // An unset dossierId throws here, after the state lookup.
         String dossierId = this.dossierId;
         if (dossierId != null) {
-            singleLiveEvent.postValue(new ShowDocumentEvent(dossierId, documentId, personId, dossierState2));
+            singleLiveEvent.postValue(new ShowDocumentEvent(dossierId, documentId, personId, dossierState));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("dossierId");
             throw null;

@@ -29,14 +29,13 @@ public class AciDatabaseDelegate extends RoomOpenHelper.Delegate {
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Dossier` (`id` TEXT NOT NULL, `aciOperatorId` TEXT NOT NULL, `dossierState` TEXT NOT NULL, `creationDate` INTEGER NOT NULL, `lastErrorDetail` TEXT NOT NULL, `type` TEXT NOT NULL, `vin` TEXT NOT NULL, `plate` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        SupportSQLiteDatabase frameworkDb = db;
         // Document's primary key is the pair (id, dossierId), so the same document id may appear
         // once per dossier.
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Document` (`id` TEXT NOT NULL, `dossierId` TEXT NOT NULL, `documentName` TEXT, `signers` TEXT NOT NULL, `readers` TEXT NOT NULL, `signatures` TEXT NOT NULL, `freeSignatureFields` INTEGER NOT NULL, PRIMARY KEY(`id`, `dossierId`))");
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Document` (`id` TEXT NOT NULL, `dossierId` TEXT NOT NULL, `documentName` TEXT, `signers` TEXT NOT NULL, `readers` TEXT NOT NULL, `signatures` TEXT NOT NULL, `freeSignatureFields` INTEGER NOT NULL, PRIMARY KEY(`id`, `dossierId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42, so running creation again overwrites
         // the stored hash instead of failing on the key.
-        frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '96a6c07a9294f905852e6ae435db4b73')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '96a6c07a9294f905852e6ae435db4b73')");
     }
 
     // Drops all tables.
@@ -52,8 +51,7 @@ public class AciDatabaseDelegate extends RoomOpenHelper.Delegate {
         // Names are collected first and the triggers dropped only after the cursor is closed, so
         // no DROP runs while the query is still being read.
         List<String> triggers = new ArrayList<>();
-        SupportSQLiteDatabase frameworkDb = db;
-        Cursor cursor = frameworkDb.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (cursor.moveToNext()) {
                 triggers.add(cursor.getString(0));
@@ -65,7 +63,7 @@ public class AciDatabaseDelegate extends RoomOpenHelper.Delegate {
             // Only triggers with this prefix are dropped; every other trigger is left in place.
             if (trigger.startsWith("room_fts_content_sync_")) {
                 String sql = "DROP TRIGGER IF EXISTS " + trigger;
-                frameworkDb.execSQL(sql);
+                db.execSQL(sql);
             }
         }
     }

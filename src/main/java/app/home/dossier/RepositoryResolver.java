@@ -16,9 +16,8 @@ public final class RepositoryResolver extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke() {
-        org.koin.core.qualifier.Qualifier p = this.qualifier;
         // Resolves DossierRepository by class from the given scope, passing qualifier and
         // parametersFactory through. DossierViewModel supplies null for both.
-        return this.scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DossierRepository.class), p, this.parametersFactory);
+        return this.scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DossierRepository.class), this.qualifier, this.parametersFactory);
     }
 }

@@ -24,8 +24,7 @@ public final class ResourceContextProvider extends Lambda implements Function0 {
       Scope scope = this.scope;
       Qualifier qualifier = this.qualifier;
       Function0 parameters = this.parameters;
-      Class contextClass = Context.class;
-      return scope.get(Reflection.getOrCreateKotlinClass(contextClass), qualifier, parameters);
+      return scope.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
    }
 
    public ResourceContextProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -18,8 +18,7 @@ public final class SignTextObserver implements Observer<String> {
 
     @Override
     public final void onChanged(String it) {
-        SignFragment signFragment = this.signFragment;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        signFragment.showFailureDialog(it);
+        this.signFragment.showFailureDialog(it);
     }
 }
