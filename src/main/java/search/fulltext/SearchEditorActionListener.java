@@ -1,6 +1,7 @@
 package search.fulltext;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
@@ -14,7 +15,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // Only the unspecified and search actions submit the query
-        if (actionId != 0 && actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_UNSPECIFIED && actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
 

@@ -123,7 +123,7 @@ public final class MessageDialog {
 		 if (this.isTitleInError) {
 			 // getColor with a theme argument exists from API 23; older devices use the
 			 // one-argument form.
-			 if (Build.VERSION.SDK_INT >= 23) {
+			 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				 ((TextView) dialog.getView().findViewById(R.id.dialog_title)).setTextColor(
 						 dialog.getContext().getResources().getColor(R.color.colorError, null));
 			 } else {
