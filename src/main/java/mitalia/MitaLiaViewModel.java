@@ -58,10 +58,10 @@ public final class MitaLiaViewModel extends ViewModel implements KoinComponent {
         Intrinsics.checkExpressionValueIsNotNull(documents, "Transformations.switchMa\u2026iveData()\n        }\n    }");
         this.documentsLiveData = documents;
         this.pendingActions = new SingleLiveEvent();
-        MutableLiveData mutableLiveData = new MutableLiveData();
+        MutableLiveData loading = new MutableLiveData();
         // Loading starts as false here, while the list view model starts with no value.
-        mutableLiveData.setValue(false);
-        this.loadingState = mutableLiveData;
+        loading.setValue(false);
+        this.loadingState = loading;
     }
 
     public final SingleLiveEvent<ShowDocumentEvent> getPendingActions() {

@@ -216,14 +216,14 @@ public final class SignViewModel extends ViewModel implements KoinComponent {
             this.documentId = documentId;
             this.dossierId = dossierId;
             this.signingEnabled.setValue(Boolean.valueOf(true));
-            MutableLiveData<String> mutableLiveData = this.headerInfo;
+            MutableLiveData<String> headerInfo = this.headerInfo;
             StringResources resources = StringResources.INSTANCE;
-            Object[] objArr = new Object[2];
-            objArr[0] = dossierId;
+            Object[] headerArgs = new Object[2];
+            headerArgs[0] = dossierId;
             Signature signature = this.signature;
             if (signature != null) {
-                objArr[1] = signature.getSigner().completeName();
-                mutableLiveData.setValue(resources.getString(R.string.header_document_info, objArr));
+                headerArgs[1] = signature.getSigner().completeName();
+                headerInfo.setValue(resources.getString(R.string.header_document_info, headerArgs));
                 this.documentName.addSource(trackSource(getDossierRepository().observeDocument(dossierId, documentId)), new DocumentNameObserver(this));
                 return;
             }
