@@ -30,8 +30,8 @@ import java.util.List;
  */
 public final class Converters implements KoinComponent {
 
-    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Converters.class), "gson", "getGson()Lcom/google/gson/Gson;"))};
-    public final Lazy gson$delegate;
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Converters.class), "gson", "getGson()Lcom/google/gson/Gson;"))};
+    public final Lazy gsonLazy;
 
     /**
      * Dates are stored as epoch milliseconds; null maps to null in both directions.
@@ -119,7 +119,7 @@ public final class Converters implements KoinComponent {
     }
 
     public final Gson getGson() {
-        Lazy lazy = this.gson$delegate;
+        Lazy lazy = this.gsonLazy;
         return (Gson) lazy.getValue();
     }
 
@@ -128,6 +128,6 @@ public final class Converters implements KoinComponent {
      */
     public Converters() {
         Scope scope = getKoin().getRootScope();
-        this.gson$delegate = LazyKt.lazy(new GsonProvider(scope, null, null));
+        this.gsonLazy = LazyKt.lazy(new GsonProvider(scope, null, null));
     }
 }

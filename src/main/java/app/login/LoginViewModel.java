@@ -31,7 +31,7 @@ import org.koin.core.scope.Scope;
 public final class LoginViewModel extends ViewModel implements KoinComponent {
    public static final KProperty[] authRepositoryProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginViewModel.class), "authRepository",
          "getAuthRepository()Lit/aci/informatica/acisign/repository/auth/AuthRepository;"))};
-   public final Lazy authRepository$delegate;
+   public final Lazy authRepositoryLazy;
    public final MutableLiveData<Boolean> usernameErrorLive;
    public final MutableLiveData<Boolean> passwordErrorLive;
    public final MutableLiveData<String> usernameLive;
@@ -65,7 +65,7 @@ public final class LoginViewModel extends ViewModel implements KoinComponent {
       this.loginSuccessLive.setValue(false);
       Pair<String, String> credentials = this.validateCredentials();
       if (credentials != null) {
-         AuthRepository repository = (AuthRepository) this.authRepository$delegate.getValue();
+         AuthRepository repository = (AuthRepository) this.authRepositoryLazy.getValue();
          LiveData loginLive = repository.signIn(credentials.getFirst(), credentials.getSecond());
          // Each login call registers the new request's LiveData with a new ResourceObserver on the
          // shared auth state, after removing the previous request's source.
@@ -140,13 +140,13 @@ public final class LoginViewModel extends ViewModel implements KoinComponent {
     * sign-out.
     */
    public final void logout() {
-      ((AuthRepository) this.authRepository$delegate.getValue()).signOut();
+      ((AuthRepository) this.authRepositoryLazy.getValue()).signOut();
       AuthHelper.INSTANCE.getAuthState().setValue(AuthenticationState.UNAUTHENTICATED);
    }
 
    public LoginViewModel() {
       Scope scope = this.getKoin().getRootScope();
-      this.authRepository$delegate = LazyKt.lazy(new KoinInjectLazy(scope, null, null));
+      this.authRepositoryLazy = LazyKt.lazy(new KoinInjectLazy(scope, null, null));
       this.usernameErrorLive = new MutableLiveData<>();
       this.passwordErrorLive = new MutableLiveData<>();
       this.usernameLive = new MutableLiveData<>();

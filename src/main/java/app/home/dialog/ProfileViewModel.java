@@ -27,7 +27,7 @@ import org.koin.core.scope.Scope;
 public final class ProfileViewModel extends ViewModel implements KoinComponent {
    public static final KProperty[] authRepositoryProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), "authRepository",
          "getAuthRepository()Lit/aci/informatica/acisign/repository/auth/AuthRepository;"))};
-   public final Lazy authRepositoryLazy$delegate;
+   public final Lazy authRepositoryLazy;
    public final MutableLiveData<String> nameLive;
    public final MutableLiveData<String> surnameLive;
    public final MutableLiveData<String> emailLive;
@@ -37,7 +37,7 @@ public final class ProfileViewModel extends ViewModel implements KoinComponent {
       Scope scope = this.getKoin().getRootScope();
       // Kept as a Lazy, so the repository is resolved on first read, not while the view model is
       // built.
-      this.authRepositoryLazy$delegate = LazyKt.lazy(new KoinInjectLazy(scope, null, null));
+      this.authRepositoryLazy = LazyKt.lazy(new KoinInjectLazy(scope, null, null));
       this.nameLive = new MutableLiveData<>();
       this.surnameLive = new MutableLiveData<>();
       this.emailLive = new MutableLiveData<>();
@@ -52,7 +52,7 @@ public final class ProfileViewModel extends ViewModel implements KoinComponent {
     * returns the same instance.
     */
    public static final AuthRepository getAuthRepository(ProfileViewModel viewModel) {
-      Lazy lazy = viewModel.authRepositoryLazy$delegate;
+      Lazy lazy = viewModel.authRepositoryLazy;
       return (AuthRepository) lazy.getValue();
    }
 

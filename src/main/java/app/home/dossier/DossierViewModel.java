@@ -38,7 +38,7 @@ import java.util.List;
  */
 public final class DossierViewModel extends ViewModel implements KoinComponent {
     // Property metadata of the lazily injected repository
-    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DossierViewModel.class), "dossierRepository",
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DossierViewModel.class), "dossierRepository",
             "getDossierRepository()Lit/aci/informatica/acisign/repository/dossiers/DossierRepository;"))};
     // Single-shot events
     public final SingleLiveEvent<Boolean> confirmEvent = new SingleLiveEvent<>();

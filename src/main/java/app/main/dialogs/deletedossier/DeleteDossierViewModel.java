@@ -29,9 +29,9 @@ public final class DeleteDossierViewModel extends ViewModel implements KoinCompo
 	public String dossierId;
 	// The server's reason for refusing the last delete, null once deleted.
 	public String failure;
-	public final Lazy dossierRepository$delegate;
+	public final Lazy dossierRepositoryLazy;
 
-	public static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[] {
+	public static final /* synthetic */ KProperty[] delegatedProperties = new KProperty[] {
 			Reflection.property1(
 					new PropertyReference1Impl(
 							Reflection.getOrCreateKotlinClass(DeleteDossierViewModel.class),
@@ -44,7 +44,7 @@ public final class DeleteDossierViewModel extends ViewModel implements KoinCompo
 		Scope scope = getKoin().getRootScope();
 		// The repository comes from the root scope and is only fetched when getDossierRepository
 		// reads the delegate.
-		this.dossierRepository$delegate = LazyKt.lazy(new RepositoryResolver(scope, null, null));
+		this.dossierRepositoryLazy = LazyKt.lazy(new RepositoryResolver(scope, null, null));
 	}
 
 	public final Job startLoading() {
@@ -80,7 +80,7 @@ public final class DeleteDossierViewModel extends ViewModel implements KoinCompo
 	}
 	
 	public static final DossierRepository getDossierRepository(DeleteDossierViewModel viewModel) {
-		Lazy delegate = viewModel.dossierRepository$delegate;
+		Lazy delegate = viewModel.dossierRepositoryLazy;
 		return (DossierRepository) delegate.getValue();
 	}
 
