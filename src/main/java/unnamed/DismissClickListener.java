@@ -20,15 +20,13 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.id) {
             case 0:
-                MessageDialog messageDialog = (MessageDialog) this.messageDialog;
                 // primaryAction is invoked with no null check. A null secondaryAction only
                 // dismisses the dialog.
-                messageDialog.primaryAction.invoke();
+                ((MessageDialog) this.messageDialog).primaryAction.invoke();
                 ((MaterialDialog) this.dialog).dismiss();
                 return;
             case 1:
-                MessageDialog messageDialog2 = (MessageDialog) this.messageDialog;
-                Function0<Unit> secondaryAction = messageDialog2.secondaryAction;
+                Function0<Unit> secondaryAction = ((MessageDialog) this.messageDialog).secondaryAction;
                 if (secondaryAction != null) {
                     secondaryAction.invoke();
                 }
