@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ApiErrorResponse<T> extends ApiResponse<T> {
     public final String errorMessage;
 
-    public ApiErrorResponse(String str) {
+    public ApiErrorResponse(String errorMessage) {
         super(null);
-        if (str != null) {
-            this.errorMessage = str;
+        if (errorMessage != null) {
+            this.errorMessage = errorMessage;
         } else {
-            Intrinsics.checkParameterIsNotNull(str, "errorMessage");
+            Intrinsics.checkParameterIsNotNull(errorMessage, "errorMessage");
             throw null;
         }
     }
