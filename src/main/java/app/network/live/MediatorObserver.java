@@ -23,12 +23,8 @@ public final class MediatorObserver<T> implements Observer<T> {
    public void onChanged(T it) {
       // Every value must be an ApiResponse, or this cast throws ClassCastException.
       ApiResponse response = (ApiResponse)it;
-      NetworkBoundResource resource = this.repository;
-      LiveData liveData = this.data;
-      resource.result.removeSource(liveData);
-      resource = this.repository;
-      liveData = this.source;
-      resource.result.removeSource(liveData);
+      this.repository.result.removeSource(this.data);
+      this.repository.result.removeSource(this.source);
       if (response instanceof ApiSuccessResponse) {
          // Success and empty responses continue in GlobalScope coroutines, which are not tied to
          // any screen's lifecycle.
