@@ -2,6 +2,7 @@ package it.aruba.adt.internal.signatureview.generic;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
@@ -116,8 +117,7 @@ public class ADTGenericGraphometricCanvas extends GraphometricCanvas {
         super(_oContext);
         this.m_oView = new ADTGenericCanvasView(_oContext);
         addView(this.m_oView);
-        // -1 is opaque white as ARGB.
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
     }
 
     @Override

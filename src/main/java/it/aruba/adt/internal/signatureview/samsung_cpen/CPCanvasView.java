@@ -3,6 +3,7 @@ package it.aruba.adt.internal.signatureview.samsung_cpen;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 import android.util.SparseArray;
@@ -59,8 +60,7 @@ public class CPCanvasView extends View {
     public CPCanvasView(Context context) {
         super(context);
         this.m_oPaint.setAntiAlias(true);
-        // -16777216 is opaque black as ARGB.
-        this.m_oPaint.setColor(-16777216);
+        this.m_oPaint.setColor(Color.BLACK);
         this.m_oPaint.setStyle(Paint.Style.STROKE);
         this.m_oPaint.setStrokeJoin(Paint.Join.ROUND);
         setFocusable(true);
@@ -306,19 +306,18 @@ public class CPCanvasView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0, 1, 2 and 3 are DOWN, UP, MOVE and CANCEL. UP adds its last point before ending the
-        // stroke, while CANCEL ends it without one. Other actions, such as an extra finger going
-        // down or up, are not consumed.
+        // UP adds its last point before ending the stroke, while CANCEL ends it without one. Other
+        // actions, such as an extra finger going down or up, are not consumed.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 handleTouch(event);
                 handleEndTouch(event);
                 return true;
-            case 0:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 handleTouch(event);
                 return true;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 handleEndTouch(event);
                 return true;
             default:

@@ -2,6 +2,7 @@ package it.aruba.adt.internal.signatureview.samsung_cpen;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
@@ -118,7 +119,7 @@ public class CPenGraphometricCanvas extends GraphometricCanvas {
         super(_oContext);
         this.m_oView = new CPCanvasView(_oContext);
         addView(this.m_oView);
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
     }
 
     @Override
