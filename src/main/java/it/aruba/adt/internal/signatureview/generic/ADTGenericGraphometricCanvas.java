@@ -47,33 +47,33 @@ public class ADTGenericGraphometricCanvas extends GraphometricCanvas {
     }
 
     private boolean saveAppearanceBitmapToFile(final int _iQuality, final String _sPath) {
-        final Bitmap _oBitmap = BitmapHelper.trimBitmap(m_oView.getCanvasBitmap());
+        final Bitmap oBitmap = BitmapHelper.trimBitmap(m_oView.getCanvasBitmap());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 FileOutputStream out = null;
                 try {
                     out = new FileOutputStream(_sPath);
-                    _oBitmap.compress(Bitmap.CompressFormat.PNG, _iQuality, out);
+                    oBitmap.compress(Bitmap.CompressFormat.PNG, _iQuality, out);
                 } catch (Exception e) {
                     if (out == null) {
-                        _oBitmap.recycle();
+                        oBitmap.recycle();
                         return;
                     }
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     if (out != null) {
                         try {
                             out.close();
-                        } catch (IOException e2) {
+                        } catch (IOException ignored) {
                         }
                     }
-                    throw th;
+                    throw t;
                 }
                 try {
                     out.close();
-                } catch (IOException e3) {
+                } catch (IOException ignored) {
                 }
-                _oBitmap.recycle();
+                oBitmap.recycle();
             }
         }).start();
         return true;

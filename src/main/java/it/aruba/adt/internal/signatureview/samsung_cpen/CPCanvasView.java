@@ -145,8 +145,8 @@ public class CPCanvasView extends View {
         Log.i(LOG_TAG, "Active Lines    ---------------");
         int count = this.m_hActiveLines.size();
         for (int i = 0; i < count; i++) {
-            ADTDrawLine oLine2 = this.m_hActiveLines.get(this.m_hActiveLines.keyAt(i));
-            Log.i(LOG_TAG, oLine2.toString());
+            ADTDrawLine oLine = this.m_hActiveLines.get(this.m_hActiveLines.keyAt(i));
+            Log.i(LOG_TAG, oLine.toString());
         }
     }
 
@@ -289,8 +289,8 @@ public class CPCanvasView extends View {
             for (ADTDrawLine oLine : this.m_aCompletedLines) {
                 oLine.drawCommittedPoints(this.m_oCanvas, this.m_oPaint);
             }
-            for (ADTDrawLine oLine2 : this.m_aLines) {
-                oLine2.drawCommittedPoints(this.m_oCanvas, this.m_oPaint);
+            for (ADTDrawLine oLine : this.m_aLines) {
+                oLine.drawCommittedPoints(this.m_oCanvas, this.m_oPaint);
             }
             this.m_bNeedsFullRedraw = false;
         }
@@ -299,8 +299,8 @@ public class CPCanvasView extends View {
         }
         // Lines in progress are drawn straight onto the screen canvas on top of the cache in every
         // frame.
-        for (ADTDrawLine oLine3 : this.m_aLines) {
-            oLine3.drawLine(canvas, this.m_oPaint);
+        for (ADTDrawLine oLine : this.m_aLines) {
+            oLine.drawLine(canvas, this.m_oPaint);
         }
     }
 
