@@ -395,19 +395,18 @@ public class ADTPDFView extends ViewGroup
 			// Decide the paint associated with the given signature location type
 			// If no paint is chosen, then do not render the signature at all.
 			oPaint = null;
-			// Paint is chosen by enum ordinal: 0 placeholder, 1 unfilled, 2 filled. Reordering the
-			// type enum changes colours, and any other ordinal is not drawn.
-			switch (oLocation.type().ordinal())
+			// Paint is chosen by type: placeholder, empty field (unfilled) or signed field (filled).
+			switch (oLocation.type())
 				{
-				case 0:
+				case Placeholder:
 					oPaint = m_oPlaceholderSignaturePaint;
 					break;
 					
-				case 1:
+				case EmptyField:
 					oPaint = m_oUnfilledSignaturePaint;
 					break;
 					
-				case 2:
+				case Signature:
 					oPaint = m_oFilledSignaturePaint;
 					break;
 				}
