@@ -110,9 +110,9 @@ class LoginFragment : Fragment() {
 
     // Funzione che segue al verificarsi di un evento di login
     private fun handleAuthenticationState(
-        it: AuthenticationState
+        state: AuthenticationState
     ) {
-        when (it) {
+        when (state) {
             AuthenticationState.AUTHENTICATED -> {
                 Timber.d("login eseguita con successo, navigazione verso prossima pagina")
                 // close keyboard

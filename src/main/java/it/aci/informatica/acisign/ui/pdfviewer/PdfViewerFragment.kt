@@ -216,13 +216,13 @@ class PdfViewerFragment : AdtGenericFragment() {
         // The input is 1-based and jumpTo is 0-based. Values are clamped: anything below 1 goes to
         // the first page, and 5 on a 3-page document goes to jumpTo(2).
         viewModel.pageNumberInput.observe(viewLifecycleOwner, { input ->
-            val it = input?.toIntOrNull()
-            if (it != null) {
-                if (it < 1) {
+            val pageNumber = input?.toIntOrNull()
+            if (pageNumber != null) {
+                if (pageNumber < 1) {
                     requireView().findViewById<PDFView>(R.id.viewer_pdfView).jumpTo(0)
                 }
-                else if (it > requireView().findViewById<PDFView>(R.id.viewer_pdfView).pageCount) requireView().findViewById<PDFView>(R.id.viewer_pdfView).jumpTo(requireView().findViewById<PDFView>(R.id.viewer_pdfView).pageCount - 1)
-                else requireView().findViewById<PDFView>(R.id.viewer_pdfView).jumpTo(it - 1)
+                else if (pageNumber > requireView().findViewById<PDFView>(R.id.viewer_pdfView).pageCount) requireView().findViewById<PDFView>(R.id.viewer_pdfView).jumpTo(requireView().findViewById<PDFView>(R.id.viewer_pdfView).pageCount - 1)
+                else requireView().findViewById<PDFView>(R.id.viewer_pdfView).jumpTo(pageNumber - 1)
             }
         })
         viewModel.dataState.observe(viewLifecycleOwner, DocumentListObserver(this))
@@ -247,8 +247,8 @@ class PdfViewerFragment : AdtGenericFragment() {
             openSignature(data)
         }
 
-        viewModel.signingStatus.observe(viewLifecycleOwner) { it ->
-            updateFooterButton(it)
+        viewModel.signingStatus.observe(viewLifecycleOwner) { action ->
+            updateFooterButton(action)
         }
         viewModel.selectedDocumentId.observe(viewLifecycleOwner) {
             // The controller is null until the document popup has been built.
@@ -290,9 +290,9 @@ class PdfViewerFragment : AdtGenericFragment() {
      * A null action leaves the button untouched. NORMAL hides it with INVISIBLE, so it keeps its
      * space in the layout.
      */
-    fun updateFooterButton(it: SigningAction?) {
-        if (it != null) {
-            when (it) {
+    fun updateFooterButton(action: SigningAction?) {
+        if (action != null) {
+            when (action) {
                 SigningAction.EVERYTHING_SIGNED -> {
                     requireView().findViewById<MaterialButton>(R.id.viewer_footer_next_btn).backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.colorPrimary)
                     requireView().findViewById<MaterialButton>(R.id.viewer_footer_next_btn).text = getString(R.string.all_document_signed)
@@ -461,9 +461,9 @@ class PdfViewerFragment : AdtGenericFragment() {
         // Signatures of the current signer on the current page
         val relevant = signatures.filter { it.signer.id == viewModel.ownerId && it.position.page == currentPage }
         val rectMap = mutableListOf<Pair<RectF, Signature>>()
-        for (it in relevant) {
+        for (signature in relevant) {
             val paint = Paint()
-            val position = it.position
+            val position = signature.position
             paint.color = ContextCompat.getColor(requireContext(), R.color.colorPrimaryTransparent)
             val dim = values[currentPage]
                     ?: Pair(height.toInt(), width.toInt())
@@ -475,7 +475,7 @@ class PdfViewerFragment : AdtGenericFragment() {
             val rectRight = position.width * rWidth + rX
             val rectBottom = position.height * rHeight + rectTop
             val rect = RectF(rX, rectTop, rectRight, rectBottom)
-            rectMap.add(Pair(rect, it))
+            rectMap.add(Pair(rect, signature))
             canvas?.drawRoundRect(rect, 10f, 10f, paint)
             val strokePaint = Paint()
             strokePaint.color = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
@@ -550,21 +550,21 @@ class PdfViewerFragment : AdtGenericFragment() {
         // the scroll offset.
         val currentPage = (abs(yOffset) + (top / metrics.density).toInt().toFloat()) / pageHeight.toFloat()
         requireView().findViewById<PDFView>(R.id.viewer_pdfView).currentYOffset
-        val X = left + -requireView().findViewById<PDFView>(R.id.viewer_pdfView).currentXOffset
+        val x = left + -requireView().findViewById<PDFView>(R.id.viewer_pdfView).currentXOffset
         val pdfReader = PdfiumCore(requireContext())
         val pdfDocument = pdfReader.newDocument(documentFile?.readBytes())
         // Same page rounding as findSignatureAt: a value of exactly 3.0 maps to page 2.
         pdfReader.openPage(pdfDocument, currentPage.nextDown().toInt())
-        // Rendered pixels per PDF unit, for example 2000/1000 = 2. X, width and height are divided
+        // Rendered pixels per PDF unit, for example 2000/1000 = 2. x, width and height are divided
         // by it to get PDF units.
         val pdfPageHeight = pageHeight.toFloat() / pdfReader.getPageHeightPoint(pdfDocument, currentPage.nextDown().toInt())
         pdfReader.closeDocument(pdfDocument)
 
-        val Y = ((pageHeight - top + yOffset + (pageHeight * currentPage.nextDown().toInt() + 1) - (signHeight - 100)) / pdfPageHeight).toInt()
+        val y = ((pageHeight - top + yOffset + (pageHeight * currentPage.nextDown().toInt() + 1) - (signHeight - 100)) / pdfPageHeight).toInt()
         signer?.let { signer ->
             val position = SignPosition(
-                    (X / pdfPageHeight).toInt(),
-                    Y,
+                    (x / pdfPageHeight).toInt(),
+                    y,
                     currentPage.nextDown().toInt(),
                     (signWidth / pdfPageHeight).toInt(), (signHeight / pdfPageHeight).toInt()
             )
