@@ -118,8 +118,8 @@ public class DrawView extends View {
             );
         }
 
-        for (MovableBitmap bitmap_ : edges) {
-            canvas.drawBitmap(bitmap_.bitmap, bitmap_.position.x, bitmap_.position.y,new Paint());
+        for (MovableBitmap edge : edges) {
+            canvas.drawBitmap(edge.bitmap, edge.position.x, edge.position.y,new Paint());
         }
 
     }
@@ -140,14 +140,14 @@ public class DrawView extends View {
                 this.selectedEdge=-1;
                 this.lastTouch = new Point(X, Y);
                 // select the first edge whose bottom-right corner is within one bitmap width of the touch
-                for(MovableBitmap bitmap_:edges){
-                    int bitmapXi = bitmap_.getBitmapWidth() + bitmap_.position.x;
-                    int bitmapYi = bitmap_.position.y + bitmap_.bitmap.getHeight();
+                for(MovableBitmap edge:edges){
+                    int bitmapXi = edge.getBitmapWidth() + edge.position.x;
+                    int bitmapYi = edge.position.y + edge.bitmap.getHeight();
                     paint.setColor(Color.CYAN);
                     // Distance is measured from the handle's bottom-right corner: a 40 by 40
                     // handle at (500,500) is hit by a touch at (560,540), since 20 < 40.
-                    if(Math.sqrt((bitmapXi-X)*(bitmapXi-X)+(bitmapYi-Y)*(bitmapYi-Y))<bitmap_.getBitmapWidth()){
-                        selectedEdge=bitmap_.index;
+                    if(Math.sqrt((bitmapXi-X)*(bitmapXi-X)+(bitmapYi-Y)*(bitmapYi-Y))<edge.getBitmapWidth()){
+                        selectedEdge=edge.index;
                         // Grabbing 1 or 3 makes that pair the reference; grabbing 0 or 2 makes the
                         // other pair the reference.
                         if (selectedEdge == 1 || selectedEdge == 3) {

@@ -162,8 +162,8 @@ class PdfViewerFragment : AdtGenericFragment() {
 
         val dialog = MaterialDialog(requireContext())
         dialog.customView(R.layout.dialog_graphosign_failure)
-        val view = dialog.view.findViewById<TextView>(R.id.d_gs_error_description)
-        view.text = description
+        val descriptionText = dialog.view.findViewById<TextView>(R.id.d_gs_error_description)
+        descriptionText.text = description
 
         dialog.view.findViewById<MaterialButton>(R.id.d_gs_failure_close_btn).setOnClickListener(DismissClickListener(dialog, this, description))
         // Not cancelable, so only the close button can dismiss it.
@@ -508,9 +508,9 @@ class PdfViewerFragment : AdtGenericFragment() {
             // Both anchors sit on the sign box's bottom edge, one at each end.
             data.rightAnchor = Anchor(oData.signBoxLeft + oData.signBoxWidth, oData.signBoxBottom)
             data.maxPressure = oData.maxPressure
-            val metricsInfo = requireActivity().windowManager.defaultDisplay
+            val display = requireActivity().windowManager.defaultDisplay
             val metrics = DisplayMetrics()
-            metricsInfo.getMetrics(metrics)
+            display.getMetrics(metrics)
             // pixels to hundredths of a millimetre
             data.maxX = (oData.maxX / metrics.xdpi * 2.54 * 1000).roundToInt()
             data.maxY = (oData.maxY / metrics.ydpi * 2.54 * 1000).roundToInt()

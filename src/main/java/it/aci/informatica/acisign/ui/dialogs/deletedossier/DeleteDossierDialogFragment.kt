@@ -30,7 +30,7 @@ class DeleteDossierDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // When the argument is missing, setDossierId is never called.
         arguments?.also {
-            it.getString(DOSSIER_ID_ARG)?.let { ds_id -> viewModel.setDossierId(ds_id) }
+            it.getString(DOSSIER_ID_ARG)?.let { dossierId -> viewModel.setDossierId(dossierId) }
         }
 
         // The shared listener tells the buttons apart by index: 0 for close, 1 for confirm.
