@@ -194,12 +194,12 @@ public class AGIGraphometricView extends RelativeLayout{
 
         m_oCanvas = new AGIGraphometricCanvas(m_oCtx, dAspectRatio, oSignatureDevice);
 
-        ViewGroup layour = m_oCanvas;
-        Log.d("AGIGraphometricView", "m_oCanvas ha " + layour.getChildCount()+" view figli");
+        ViewGroup oCanvasLayout = m_oCanvas;
+        Log.d("AGIGraphometricView", "m_oCanvas ha " + oCanvasLayout.getChildCount()+" view figli");
 
         //aggiornare colore bg canvas.
-        for(int i=0; i<layour.getChildCount(); i++){
-            View child = layour.getChildAt(i);
+        for(int i=0; i<oCanvasLayout.getChildCount(); i++){
+            View child = oCanvasLayout.getChildAt(i);
             if ( child instanceof ADTGraphometricCanvas){
                 child.setBackgroundColor(canvas.getBackgroundColorView());
             }
