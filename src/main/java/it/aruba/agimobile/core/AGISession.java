@@ -591,7 +591,7 @@ public class AGISession implements ADTDocFlyUploadCompletionListener, ADTDocFlyC
 				szError = "Internal error: bad documents";
 			} else {
 
-				ADTCAdESSignatureResult.DocumentResult docResult = (ADTCAdESSignatureResult.DocumentResult)result.documents.get(0);
+				ADTCAdESSignatureResult.DocumentResult docResult = result.documents.get(0);
 				// The per-document outcome replaces the overall one, so listeners get the
 				// document's own flag and error.
 				bSucceeded = docResult.succeeded;
@@ -705,7 +705,7 @@ public class AGISession implements ADTDocFlyUploadCompletionListener, ADTDocFlyC
 				szError = "Internal error: bad documents";
 			} else {
 
-				ADTPAdESSignatureResult.DocumentResult docResult = (ADTPAdESSignatureResult.DocumentResult)result.documents.get(0); 
+				ADTPAdESSignatureResult.DocumentResult docResult = result.documents.get(0); 
 				bSucceeded = docResult.succeeded;
 				szError = docResult.error;
 
@@ -746,7 +746,7 @@ public class AGISession implements ADTDocFlyUploadCompletionListener, ADTDocFlyC
 				szError = "Internal error: bad documents";
 			} else {
 
-				ADTXAdESSignatureResult.DocumentResult docResult = (ADTXAdESSignatureResult.DocumentResult)result.documents.get(0); 
+				ADTXAdESSignatureResult.DocumentResult docResult = result.documents.get(0); 
 				bSucceeded = docResult.succeeded;
 				szError = docResult.error;
 			}
