@@ -75,8 +75,7 @@ class PdfFastPageScrollDialogFragment : DialogFragment() {
 
         companion object {
                 fun newInstance(): PdfFastPageScrollDialogFragment {
-                        val fragment = PdfFastPageScrollDialogFragment()
-                        return fragment
+                        return PdfFastPageScrollDialogFragment()
                 }
         }
 }
