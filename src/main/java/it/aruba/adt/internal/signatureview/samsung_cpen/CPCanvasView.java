@@ -51,7 +51,7 @@ public class CPCanvasView extends View {
      * Edges count as inside: x must be in 0..width and y in 0..height.
      */
     private boolean areCoordinatesInBound(ADTDrawPoint _oPoint, int _iWidth, int _iHeight) {
-        if (_oPoint.getX() < 0.0f || _oPoint.getX() > ((float) _iWidth) || _oPoint.getY() < 0.0f || _oPoint.getY() > ((float) _iHeight)) {
+        if (_oPoint.getX() < 0.0f || _oPoint.getX() > _iWidth || _oPoint.getY() < 0.0f || _oPoint.getY() > _iHeight) {
             return false;
         }
         return true;
@@ -89,13 +89,13 @@ public class CPCanvasView extends View {
             // the stroke just left the view: clamp the point to the border and close the line
             if (_oPoint.getX() < 0.0f) {
                 _oPoint.setX(0.0f);
-            } else if (_oPoint.getX() > ((float) getWidth())) {
-                _oPoint.setX((float) getWidth());
+            } else if (_oPoint.getX() > getWidth()) {
+                _oPoint.setX(getWidth());
             }
             if (_oPoint.getY() < 0.0f) {
                 _oPoint.setY(0.0f);
-            } else if (_oPoint.getY() > ((float) getHeight())) {
-                _oPoint.setY((float) getHeight());
+            } else if (_oPoint.getY() > getHeight()) {
+                _oPoint.setY(getHeight());
             }
             _oLine.addPoint(_oPoint);
             _oStrokeHelper.strokeInBound = false;
