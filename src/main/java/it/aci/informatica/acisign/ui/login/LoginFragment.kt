@@ -46,8 +46,8 @@ class LoginFragment : Fragment() {
      * A true value shows the empty-password message and false clears it, so the flag decides
      * whether the message is shown.
      */
-    private fun setPasswordError(isValid: Boolean) {
-        if (isValid) {
+    private fun setPasswordError(showError: Boolean) {
+        if (showError) {
             requireView().findViewById<TextInputLayout>(R.id.login_input_password_wrap)
                 .error = getString(R.string.password_empty_error)
         }
@@ -60,8 +60,8 @@ class LoginFragment : Fragment() {
     /**
      * Same rule as the password field: true shows the empty-username message and false clears it.
      */
-    private fun setUsernameError(isValid: Boolean) {
-        if (isValid) {
+    private fun setUsernameError(showError: Boolean) {
+        if (showError) {
             requireView().findViewById<TextInputLayout>(R.id.login_input_username_wrap)
                 .error = getString(R.string.username_empty_error)
         }
