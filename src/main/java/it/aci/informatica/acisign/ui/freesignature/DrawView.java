@@ -128,8 +128,8 @@ public class DrawView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int eventaction = event.getAction();
 
-        int X = (int)event.getX();
-        int Y = (int)event.getY();
+        int touchX = (int)event.getX();
+        int touchY = (int)event.getY();
 
         switch (eventaction ) {
 
@@ -138,7 +138,7 @@ public class DrawView extends View {
                 // -1 means no handle was hit, so the following moves drag all four handles
                 // together.
                 this.selectedEdge=-1;
-                this.lastTouch = new Point(X, Y);
+                this.lastTouch = new Point(touchX, touchY);
                 // select the first edge whose bottom-right corner is within one bitmap width of the touch
                 for(MovableBitmap edge:edges){
                     int bitmapXi = edge.getBitmapWidth() + edge.position.x;
@@ -146,7 +146,7 @@ public class DrawView extends View {
                     paint.setColor(Color.CYAN);
                     // Distance is measured from the handle's bottom-right corner: a 40 by 40
                     // handle at (500,500) is hit by a touch at (560,540), since 20 < 40.
-                    if(Math.sqrt((bitmapXi-X)*(bitmapXi-X)+(bitmapYi-Y)*(bitmapYi-Y))<edge.getBitmapWidth()){
+                    if(Math.sqrt((bitmapXi-touchX)*(bitmapXi-touchX)+(bitmapYi-touchY)*(bitmapYi-touchY))<edge.getBitmapWidth()){
                         selectedEdge=edge.index;
                         // Grabbing 1 or 3 makes that pair the reference; grabbing 0 or 2 makes the
                         // other pair the reference.
@@ -171,8 +171,8 @@ public class DrawView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if(selectedEdge>-1){
-                    edges.get(selectedEdge).position.x = X;
-                    edges.get(selectedEdge).position.y = Y;
+                    edges.get(selectedEdge).position.x = touchX;
+                    edges.get(selectedEdge).position.y = touchY;
                     paint.setColor(Color.CYAN);
 
                     // The dragged handle follows the finger, then the two non-reference handles
@@ -200,12 +200,12 @@ public class DrawView extends View {
                     // now (110,95) moves every handle by +10 in x and -5 in y.
                     if(lastTouch!=null){
                         paint.setColor(Color.CYAN);
-                        int deltaX = X - lastTouch.x;
-                        int deltaY = Y - lastTouch.y;
+                        int deltaX = touchX - lastTouch.x;
+                        int deltaY = touchY - lastTouch.y;
                         // Storing the current point makes the next delta relative to this event,
                         // not the first touch.
-                        lastTouch.x = X;
-                        lastTouch.y = Y;
+                        lastTouch.x = touchX;
+                        lastTouch.y = touchY;
                         edges.get(0).moveHorizontally(deltaX);
                         edges.get(1).moveHorizontally(deltaX);
                         edges.get(2).moveHorizontally(deltaX);
