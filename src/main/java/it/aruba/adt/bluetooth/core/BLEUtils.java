@@ -54,18 +54,18 @@ public final class BLEUtils {
                     break;
 
                 case 0x9: // Complete local name
-                    byte[] bb = new byte[dataLength];
-                    buffer.get(bb);
-                    name = new String(bb, StandardCharsets.UTF_8);
+                    byte[] completeNameBytes = new byte[dataLength];
+                    buffer.get(completeNameBytes);
+                    name = new String(completeNameBytes, StandardCharsets.UTF_8);
                     break;
 
                 // Used only if no complete name came earlier. A later complete name still replaces
                 // it.
                 case 0x8: // Incomplete local name
-                    byte[] b2 = new byte[dataLength];
-                    buffer.get(b2);
+                    byte[] shortNameBytes = new byte[dataLength];
+                    buffer.get(shortNameBytes);
                     if (name == null)
-                        name = new String(b2, StandardCharsets.UTF_8);
+                        name = new String(shortNameBytes, StandardCharsets.UTF_8);
                     break;
                 default:
                     break;
