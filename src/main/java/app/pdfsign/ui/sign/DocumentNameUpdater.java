@@ -1,7 +1,7 @@
 package app.pdfsign.ui.sign;
 
-import b.o.MutableLiveData;
-import b.o.Observer;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import it.aci.informatica.acisign.model.Document;
 import it.aci.informatica.acisign.model.network.Resource;
@@ -21,8 +21,8 @@ public final class DocumentNameUpdater<T> implements Observer {
         Resource resource = (Resource) o;
         MutableLiveData<String> mutableLiveData = this.viewModel.getDocumentName();
         Document payload = (Document) resource.getPayload();
-        // Same mapping as DocumentNameObserver: a missing payload posts null, so the shown name
+        // Same mapping as DocumentNameObserver: a missing payload sets null, so the shown name
         // stays cleared until a payload arrives.
-        mutableLiveData.b(payload != null ? payload.getDocumentName() : null);
+        mutableLiveData.setValue(payload != null ? payload.getDocumentName() : null);
     }
 }
